@@ -1,0 +1,316 @@
+package app.category.ui;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ads.AdManager;
+import app.category.model.CategoryItem;
+
+import com.velsario.livescore.ApplicationClass;
+import com.spinbitapps.mplguide.R;
+
+import d.a.b.q;
+import d.a.b.u;
+import d.a.b.w.l;
+import d.d.a.b_2;
+import d.d.a.j;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CategoryFragment extends Fragment {
+
+    public TextView errorText;
+    public CardView retryCard;
+    public List<CategoryItem> categories = new ArrayList<>();
+    public LinearLayout errorView;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public CategoryAdapter adapter;
+    public RecyclerView recyclerView;
+
+
+    public CategoryFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                  Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_videofragment, container, false);
+        errorText = v.findViewById(R.id.error_text);
+        errorView = v.findViewById(R.id.error_view);
+        retryCard = v.findViewById(R.id.retry);
+        swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
+
+        recyclerView = v.findViewById(R.id.recyclerView);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
+        gridLayoutManager.a(new GridLayoutManager.c_2() {
+            @Override
+            public int a(int position) {
+                if (categories.get(position).id.equalsIgnoreCase("ads")) {
+                    return 2;
+                } else
+                    return 1;
+            }
+        });
+
+        recyclerView.setLayoutManager(gridLayoutManager);
+        adapter = new CategoryAdapter();
+        recyclerView.setAdapter(adapter);
+
+
+        swipeRefreshLayout.setRefreshing(true);
+        loadCategories();
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                reload(CategoryFragment.this);
+            }
+        });
+
+        retryCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                reload(CategoryFragment.this);
+            }
+        });
+        return v;
+    }
+
+    public final void loadCategories() {
+
+
+        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = connectivityManager.getActiveNetworkInfo();
+        boolean isConnected = (info != null && info.isConnected());
+        if (isConnected) {
+            Context context = h();
+            String APIKEY;
+            SharedPreferences pref1 = context.getSharedPreferences("admobad", 0); // 0 - for private mode
+            String MAIN_URL = pref1.getString("data_link", "http://feed-server.example/android_apps/app/api/");
+
+            // api key: SHA-1 hash of the signing certificate, Base64 encoded with '+' replaced by '*'
+            try {
+                Signature[] signatures = context.getPackageManager()
+                        .getPackageInfo("com.spinbitapps.mplguide", PackageManager.GET_SIGNATURES).signatures;
+                if (signatures.length > 0) {
+                    MessageDigest digest = MessageDigest.getInstance("SHA");
+                    digest.update(signatures[0].toByteArray());
+                    APIKEY = Base64.encodeToString(digest.digest(), Base64.NO_WRAP).replace("+", "*");
+                } else {
+                    APIKEY = null;
+                }
+            } catch (Exception e) {
+                APIKEY = null;
+            }
+
+            String URL = MAIN_URL + "get_category_index" + "?package_name=" + context.getPackageName() + "&api_key=" + APIKEY;
+
+            Log.e("mylog", "requestPostApi: " + URL);
+            l request = new l(0, URL, new q.b_2() {
+                @Override
+                public void a(Object response) {
+                    String server = (String) response;
+                    getErrorView(CategoryFragment.this).setVisibility(View.GONE);
+
+                    try {
+                        JSONObject jsonObject = new JSONObject(server);
+                        JSONArray postArray = jsonObject.getJSONArray("categories");
+
+                        categories.clear();
+                        int i = 0;
+                        int k = 0;
+                        while (i < postArray.length()) {
+
+                            // every fifth entry is an ad slot
+                            if (k == 4) {
+                                JSONObject data = postArray.getJSONObject(i);
+                                CategoryItem item = new CategoryItem();
+                                item.id = "ads";
+                                categories.add(item);
+
+                                k = 0;
+                            }
+                            k++;
+
+                            JSONObject data = postArray.getJSONObject(i);
+                            CategoryItem item = new CategoryItem();
+                            item.id = data.getString("id");
+                            item.setName(data.getString("cat_name"));
+                            item.setLive(data.getString("live"));
+
+                            SharedPreferences pref1 = h().getSharedPreferences("admobad", 0); // 0 - for private mode
+                            String BASE_IMG = pref1.getString("file_link", "http://media-server.example/android_apps/app/upload/");
+                            item.setImage(BASE_IMG + "category/" + data.getString("cat_image"));
+
+                            i = i + 1;
+                            categories.add(item);
+                        }
+                        adapter.a.a();
+
+                        getSwipeRefreshLayout(CategoryFragment.this).setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }, new q.a_2() {
+                @Override
+                public void a(u error) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    errorText.setText(h().getResources().getString(R.string.somthing_wrong));
+                    errorView.setVisibility(View.VISIBLE);
+                }
+            }) {
+                @Override
+                public Map<String, String> e() {
+                    Map<String, String> headers = new HashMap<>();
+                    return headers;
+                }
+            };
+            ApplicationClass.c().a(request);
+
+        } else {
+            errorText.setText(h().getResources().getString(R.string.check_internet));
+            errorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public static void reload(CategoryFragment fragment) {
+        fragment.loadCategories();
+    }
+
+    public static LinearLayout getErrorView(CategoryFragment fragment) {
+        return fragment.errorView;
+    }
+
+    public static SwipeRefreshLayout getSwipeRefreshLayout(CategoryFragment fragment) {
+        return fragment.swipeRefreshLayout;
+    }
+
+    public class CategoryAdapter extends RecyclerView.f_2 {
+
+        // enclosing fragment, used by the item listeners
+        public final CategoryFragment fragment = CategoryFragment.this;
+
+
+        @Override
+        public int a() {
+            return categories.size();
+        }
+
+        @Override
+        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+            CategoryViewHolder holder;
+            View v;
+
+            v = LayoutInflater.from(h())
+                    .inflate(R.layout.cat_itemview, parent, false);
+            holder = new CategoryViewHolder(v);
+
+            return holder;
+        }
+
+        @Override
+        public void b(RecyclerView.c0 h, final int position) {
+            final CategoryViewHolder holder = (CategoryViewHolder) h;
+
+
+            if (categories.get(position).id.equalsIgnoreCase("ads")) {
+                holder.adCard.setVisibility(View.VISIBLE);
+                holder.mainCard.setVisibility(View.GONE);
+                AdManager nativeBannerAd = new AdManager(h());
+                holder.adFrame.setVisibility(View.GONE);
+                nativeBannerAd.toggleBanner(holder.adFrame);
+
+            } else {
+                holder.adFrame.setVisibility(View.GONE);
+                holder.adCard.setVisibility(View.GONE);
+                holder.mainCard.setVisibility(View.VISIBLE);
+
+                j requestBuilder = b_2.c(h())
+                        .a(categories.get(position).getImage())
+                        .a(R.drawable.imgdflt);
+
+                requestBuilder.a(holder.thumbImage);
+
+                holder.titleText.setText(categories.get(position).name);
+                holder.titleText.setSelected(true);
+
+                if (categories.get(position).getLive().equalsIgnoreCase("1")){
+                    holder.liveBadge.setVisibility(View.VISIBLE);
+                    Animation anim = new AlphaAnimation(1.0f, 0.0f);
+                    anim.setDuration(1000); //You can manage the time of the blink with this parameter
+                    anim.setStartOffset(20);
+                    anim.setRepeatMode(Animation.REVERSE);
+                    anim.setRepeatCount(Animation.INFINITE);
+                    holder.liveBadge.startAnimation(anim);
+                }
+                else
+                    holder.liveBadge.setVisibility(View.GONE);
+
+                holder.mainCard.setOnTouchListener(new CategoryScaleTouchListener(CategoryAdapter.this, holder));
+                holder.mainCard.setOnClickListener(new CategoryClickListener(this, position));
+            }
+        }
+
+        public class CategoryViewHolder extends RecyclerView.c0 {
+
+            public ImageView thumbImage;
+            public TextView titleText;
+            public CardView mainCard, adCard;
+            public LinearLayout liveBadge;
+            public FrameLayout adFrame;
+
+
+            public CategoryViewHolder(View itemView) {
+                super(itemView);
+
+                thumbImage = itemView.findViewById(R.id.video_thumb);
+                titleText = itemView.findViewById(am.appwise.components.ni.R.id.title);
+                mainCard = itemView.findViewById(R.id.main_card);
+                RelativeLayout rel = itemView.findViewById(R.id.rel);
+                liveBadge = itemView.findViewById(R.id.tv);
+                adFrame = itemView.findViewById(R.id.adfram);
+                adCard = itemView.findViewById(R.id.ads);
+
+
+            }
+        }
+    }
+
+
+}

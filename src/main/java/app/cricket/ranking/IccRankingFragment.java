@@ -1,0 +1,778 @@
+package app.cricket.ranking;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.velsario.livescore.ApplicationClass;
+import com.spinbitapps.mplguide.R;
+
+import app.ads.AdManager;
+import app.match.model.MatchRecord;
+import app.match.model.SeriesRecord;
+import app.match.model.TeamRecord;
+import app.shared.util.text.UrlBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows ICC player batting rankings for one format at a time (Test, ODI or T20), loaded from one
+ * JSON document and listed in a RecyclerView. Each format has its own list and adapter, so
+ * switching formats swaps the adapter rather than reusing one list.
+ */
+public class IccRankingFragment extends Fragment {
+    public TextView batsmanText,bowlerText,allRounderText,errorText;
+    public LinearLayout batsmanButton,bowlerButton,allRounderButton;
+    public RecyclerView recyclerView;
+    public String rankingUrl;
+
+    public SwipeRefreshLayout swipeContainer;
+    /**
+     * Rows for the Test format, filled only by loadTestBatting and read only by TestAdapter. The
+     * record types per format differ but carry the same fields.
+     */
+    public List<SeriesRecord> testPlayers=new ArrayList<>();
+    /**
+     * Rows for the ODI format, filled only by loadOdiBatting and read only by OdiAdapter.
+     */
+    public List<TeamRecord> odiPlayers =new ArrayList<>();
+    /**
+     * Rows for the T20 format, filled only by loadT20Batting and read only by T20Adapter.
+     */
+    public List<MatchRecord> t20Players=new ArrayList<>();
+    public ProgressBar progressBar;
+    // 0 = Test, 1 = ODI, 2 = T20
+    public static int selectedFormat;
+
+
+    /**
+     * Fetches rankingUrl and rebuilds odiPlayers from Player.ODI.batting. The same document is
+     * requested for every format, and only the JSON path differs.
+     */
+    public void loadOdiBatting() {
+        try {
+
+            // Volley delivers both callbacks on the main thread, so they can touch views directly.
+            // They run after the fragment's click handlers return.
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+                @Override
+                public void onResponse(Object response) {
+                    JSONObject o = (JSONObject) response;
+                    try {
+                        // Any missing key on this path, or in a row below, throws JSONException.
+                        // The catch then keeps whatever rows odiPlayers held before the clear, or
+                        // none if the clear already ran.
+                        JSONArray array = o.getJSONObject("Player").getJSONObject("ODI").getJSONArray("batting");
+                        odiPlayers.clear();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject o1 = array.getJSONObject(i);
+                            TeamRecord team=new TeamRecord();
+                            String teamId=o1.getString("id");
+                            String shortName=o1.getString("name");
+                            String countryName=o1.getString("country");
+                            String points=o1.getString("rating");
+                            // The response gives no trend, so every row gets "Flat" and the
+                            // adapter always shows the flat icon for it.
+                            String trend="Flat";
+
+                            team.id=teamId;
+                            team.shortName=shortName;
+                            team.countryName=countryName;
+                            team.trend=trend;
+                            team.points=points;
+
+                            odiPlayers.add(team);
+
+                        }
+
+                        // The old adapter is detached first so the new adapter binds every row
+                        // from the fresh list, starting at the top. An empty array gives an empty
+                        // list with no error text.
+                        recyclerView.setAdapter(null);
+                        OdiAdapter adapter = new OdiAdapter();
+                        recyclerView.setAdapter(adapter);
+                        progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        // On a parse failure only the progress bar is hidden. The error text stays
+                        // as it was, and the swipe refresh indicator is not cleared here.
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                }
+            }, new com.android.volley.Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // A network or HTTP failure shows the generic error message and stops both
+                    // loading indicators. The list is left as it was.
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
+                    swipeContainer.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            // The request goes on the app-wide Volley queue from ApplicationClass, so it can still
+            // complete after this fragment's view is gone.
+            ApplicationClass.getRequestQueue().add(jsonObjectRequest);
+        }catch (Exception e)
+        {
+
+        }
+    }
+    /**
+     * Same flow as loadOdiBatting, but reads Player.T20.batting into t20Players and installs a
+     * T20Adapter.
+     */
+    public void loadT20Batting()
+    {
+        try {
+
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+                @Override
+                public void onResponse(Object response) {
+                    JSONObject o = (JSONObject) response;
+                    try {
+                        // The key here is "T20". A different key in the response makes this throw
+                        // JSONException and leaves t20Players as described for the ODI loader.
+                        JSONArray array = o.getJSONObject("Player").getJSONObject("T20").getJSONArray("batting");
+                        t20Players.clear();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject o1 = array.getJSONObject(i);
+                            MatchRecord match=new MatchRecord();
+                            String teamId=o1.getString("id");
+                            String shortName=o1.getString("name");
+                            String countryName=o1.getString("country");
+                            String points=o1.getString("rating");
+                            String trend="Flat";
+
+                            match.id=teamId;
+                            match.shortName=shortName;
+                            match.countryName=countryName;
+                            match.trend=trend;
+                            match.points=points;
+
+                            t20Players.add(match);
+
+                        }
+
+                        recyclerView.setAdapter(null);
+                        T20Adapter adapter = new T20Adapter();
+                        recyclerView.setAdapter(adapter);
+                        progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                }
+            }, new com.android.volley.Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
+                    swipeContainer.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            ApplicationClass.getRequestQueue().add(jsonObjectRequest);
+        }catch (Exception e)
+        {
+
+        }
+    }
+
+    /**
+     * Same flow as loadOdiBatting, but reads Player.TEST.batting into testPlayers and installs a
+     * TestAdapter. This is also the first load when the view is created.
+     */
+    public void loadTestBatting() {
+        try {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+                @Override
+                public void onResponse(Object response) {
+                    JSONObject o = (JSONObject) response;
+                    try {
+                        // The format key here is upper case "TEST", unlike "ODI" and "T20".
+                        JSONArray array = o.getJSONObject("Player").getJSONObject("TEST").getJSONArray("batting");
+                        testPlayers.clear();
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject o1 = array.getJSONObject(i);
+                            SeriesRecord series=new SeriesRecord();
+                            String testId=o1.getString("id");
+                            String shortName=o1.getString("name");
+                            String countryName=o1.getString("country");
+                            String points=o1.getString("rating");
+                            String trend="Flat";
+
+                            series.id=testId;
+                            series.shortName=shortName;
+                            series.countryName=countryName;
+                            series.trend=trend;
+                            series.points=points;
+
+                            testPlayers.add(series);
+
+                        }
+
+                        recyclerView.setAdapter(null);
+                        TestAdapter adapter = new TestAdapter();
+                        recyclerView.setAdapter(adapter);
+                        progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+
+                }
+            }, new com.android.volley.Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
+                    swipeContainer.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            ApplicationClass.getRequestQueue().add(jsonObjectRequest);
+        }catch (Exception e)
+        {
+
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflates the ranking screen, attaches the banner to R.id.layout, wires the three format
+        // tabs and swipe refresh, and starts the Test load.
+        View view = inflater.inflate(R.layout.test_iccranking_fragment, container, false);
+        FrameLayout layout=view.findViewById(R.id.layout);
+        AdManager.getInstance(getActivity()).toggleBanner(layout);
+        // configList is read by fixed index, so it must hold at least 32 entries or get throws
+        // IndexOutOfBoundsException. Only index 25 is used below.
+        String testRankingString = ApplicationClass.configList.get(0);
+        String rankingUrl = ApplicationClass.configList.get(1);
+        String noImage = ApplicationClass.configList.get(2);
+        String passPhraseKey = ApplicationClass.configList.get(3);
+        String adClickKey = ApplicationClass.configList.get(4);
+        String adShowKey = ApplicationClass.configList.get(5);
+        String bannerAdKey = ApplicationClass.configList.get(6);
+        String feedbackEmailKey = ApplicationClass.configList.get(7);
+        String inAppUpdateKey = ApplicationClass.configList.get(8);
+        String specialCalssTitleKey = ApplicationClass.configList.get(9);
+        String specialCalssContentKey = ApplicationClass.configList.get(10);
+        String specialCalssImageKey = ApplicationClass.configList.get(11);
+        String specialCalssShowKey = ApplicationClass.configList.get(12);
+        String welcomeMessageKey = ApplicationClass.configList.get(13);
+        String welcomeMessageShowKey = ApplicationClass.configList.get(14);
+        String paidPlanPageShowKey = ApplicationClass.configList.get(15);
+        String duringAdsMessageKey = ApplicationClass.configList.get(16);
+        String liveMatchUrl = ApplicationClass.configList.get(17);
+        String matchInfoUrl = ApplicationClass.configList.get(18);
+        String playerUrl = ApplicationClass.configList.get(19);
+        String playerImage = ApplicationClass.configList.get(20);
+        String matchSeriesKey = ApplicationClass.configList.get(21);
+        String seriesMatchesKey = ApplicationClass.configList.get(22);
+        String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
+        String matchScoredUrol = ApplicationClass.configList.get(24);
+        String testRankingUrl = ApplicationClass.configList.get(25);
+        String testRankingNoImage = ApplicationClass.configList.get(26);
+        String pointsTableUrl = ApplicationClass.configList.get(27);
+        String pointsTableBody = ApplicationClass.configList.get(28);
+        String shortVideoKey = ApplicationClass.configList.get(29);
+        String dailyLimitKey = ApplicationClass.configList.get(30);
+        String rewardAddKey = ApplicationClass.configList.get(31);
+
+        // Appending "" turns a null config entry into the string "null" instead of a null URL.
+        // Every loader requests this URL.
+        this.rankingUrl=testRankingUrl+"";
+
+        batsmanButton=(LinearLayout)view.findViewById(R.id.batsman);
+        batsmanText=(TextView)view.findViewById(R.id.batsman_text);
+        bowlerButton=(LinearLayout)view.findViewById(R.id.bowler);
+        bowlerText=(TextView)view.findViewById(R.id.bowler_text);
+        allRounderButton=(LinearLayout)view.findViewById(R.id.all_round);
+        allRounderText=(TextView)view.findViewById(R.id.all_round_text);
+        recyclerView=(RecyclerView)view.findViewById(R.id.recycal_view);
+        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
+        errorText=(TextView)view.findViewById(R.id.error_textview);
+
+        // The spinner is shown before the first request starts. Each loader's callbacks are the
+        // only place that hides it again.
+        progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+
+        swipeContainer = view.findViewById(R.id.swipe_container);
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // A refresh drops the rows of all three formats but reloads only the selected one.
+                // Switching to another format later always fetches again anyway.
+                errorText.setVisibility(View.GONE);
+                testPlayers.clear();
+                odiPlayers.clear();
+                t20Players.clear();
+
+                if (selectedFormat==0)
+                {
+                    loadTestBatting();
+
+                }else if (selectedFormat==1)
+                {
+                    loadOdiBatting();
+
+                }else if(selectedFormat==2){
+                    loadT20Batting();
+                }
+
+            }
+        });
+
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(mLayoutManager);
+
+        // Test is loaded first, but selectedFormat is not reset here. Because it is static, a
+        // refresh after recreation still follows the format chosen last.
+        loadTestBatting();
+
+        // The "batsman" tab selects the Test format (0). Its label refers to the button, not the
+        // ranking kind; all three tabs load batting rankings.
+        batsmanButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ApplicationClass.resetCache(getActivity(), null);
+                AdManager.getInstance(getActivity()).onAdFinished();
+                // The request is only queued here. Its response arrives after this handler
+                // finishes, so selectedFormat and the cleared adapter below are already in place
+                // before the new rows appear.
+                loadTestBatting();
+
+                selectedFormat=0;
+
+                // Clearing the adapter hides the previous format's rows while the new request is
+                // in flight. The adapter for the new format is set again in the response.
+                recyclerView.setAdapter(null);
+                progressBar.setVisibility(View.VISIBLE);
+                // The chosen tab gets a red background with white text, and the other two get
+                // white backgrounds with black text. Each handler sets all six colours so no
+                // earlier highlight is left behind.
+                batsmanButton.setBackgroundColor(Color.parseColor("#f44336"));
+                batsmanText.setTextColor(Color.parseColor("#ffffff"));
+                bowlerButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                allRounderButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                bowlerText.setTextColor(Color.parseColor("#000000"));
+                allRounderText.setTextColor(Color.parseColor("#000000"));
+
+            }
+        });
+        // The "bowler" tab selects the ODI format (1).
+        bowlerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ApplicationClass.resetCache(getActivity(), null);
+                AdManager.getInstance(getActivity()).onAdFinished();
+                loadOdiBatting();
+
+                selectedFormat=1;
+
+                recyclerView.setAdapter(null);
+                progressBar.setVisibility(View.VISIBLE);
+                bowlerButton.setBackgroundColor(Color.parseColor("#f44336"));
+                bowlerText.setTextColor(Color.parseColor("#ffffff"));
+                batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                allRounderButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                batsmanText.setTextColor(Color.parseColor("#000000"));
+                allRounderText.setTextColor(Color.parseColor("#000000"));
+            }
+        });
+
+        // The "all rounder" tab selects the T20 format (2).
+        allRounderButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                ApplicationClass.resetCache(getActivity(), null);
+                AdManager.getInstance(getActivity()).onAdFinished();
+                loadT20Batting();
+                selectedFormat=2;
+
+                recyclerView.setAdapter(null);
+                progressBar.setVisibility(View.VISIBLE);
+                allRounderButton.setBackgroundColor(Color.parseColor("#f44336"));
+                allRounderText.setTextColor(Color.parseColor("#ffffff"));
+                batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                batsmanText.setTextColor(Color.parseColor("#000000"));
+                bowlerButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                bowlerText.setTextColor(Color.parseColor("#000000"));
+            }
+        });
+
+        return view;
+
+    }
+
+    /**
+     * Binds testPlayers rows into R.layout.ranking_custom. The size is read live from the list, so
+     * the list must not change without notifying or replacing this adapter.
+     */
+    public class TestAdapter extends RecyclerView.Adapter {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.ranking_custom, parent, false);
+            return new TestViewHolder(view);
+        }
+
+        /**
+         * Position 4 gets view type 1 and every other position gets 0. onCreateViewHolder ignores
+         * viewType, so both types inflate the same row layout.
+         */
+        @Override
+        public int getItemViewType(int position) {
+            if (position>0)
+            {
+                if (position==4)
+                {
+                    return 1;
+                }else {
+                    return 0;
+                }
+
+            }else{
+                return 0;
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+            TestViewHolder viewHolder = (TestViewHolder) holder;
+            // Ranks come from list position, not from the data. For example, position 0 shows "1."
+            // and position 9 shows "10.", so the list order must match the ranking order.
+            viewHolder.rank.setText(position + 1 + ".");
+            viewHolder.name.setText(testPlayers.get(position).shortName);
+            viewHolder.countryName.setText(testPlayers.get(position).countryName);
+            viewHolder.points.setText(testPlayers.get(position).points);
+
+            // The same fixed config indexes as in onCreateView are read again for every bound row.
+            // Only index 2, noImage, is used.
+            String testRankingString = ApplicationClass.configList.get(0);
+            String rankingUrl = ApplicationClass.configList.get(1);
+            String noImage = ApplicationClass.configList.get(2);
+            String passPhraseKey = ApplicationClass.configList.get(3);
+            String adClickKey = ApplicationClass.configList.get(4);
+            String adShowKey = ApplicationClass.configList.get(5);
+            String bannerAdKey = ApplicationClass.configList.get(6);
+            String feedbackEmailKey = ApplicationClass.configList.get(7);
+            String inAppUpdateKey = ApplicationClass.configList.get(8);
+            String specialCalssTitleKey = ApplicationClass.configList.get(9);
+            String specialCalssContentKey = ApplicationClass.configList.get(10);
+            String specialCalssImageKey = ApplicationClass.configList.get(11);
+            String specialCalssShowKey = ApplicationClass.configList.get(12);
+            String welcomeMessageKey = ApplicationClass.configList.get(13);
+            String welcomeMessageShowKey = ApplicationClass.configList.get(14);
+            String paidPlanPageShowKey = ApplicationClass.configList.get(15);
+            String duringAdsMessageKey = ApplicationClass.configList.get(16);
+            String liveMatchUrl = ApplicationClass.configList.get(17);
+            String matchInfoUrl = ApplicationClass.configList.get(18);
+            String playerUrl = ApplicationClass.configList.get(19);
+            String playerImage = ApplicationClass.configList.get(20);
+            String matchSeriesKey = ApplicationClass.configList.get(21);
+            String seriesMatchesKey = ApplicationClass.configList.get(22);
+            String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
+            String matchScoredUrol = ApplicationClass.configList.get(24);
+            String testRankingUrl = ApplicationClass.configList.get(25);
+            String testRankingNoImage = ApplicationClass.configList.get(26);
+            String pointsTableUrl = ApplicationClass.configList.get(27);
+            String pointsTableBody = ApplicationClass.configList.get(28);
+            String shortVideoKey = ApplicationClass.configList.get(29);
+            String dailyLimitKey = ApplicationClass.configList.get(30);
+            String rewardAddKey = ApplicationClass.configList.get(31);
+
+            // The player image URL is built from config entry 2, the "*" marker and the row's id.
+            // An id that is not in the form that template expects still loads, and the placeholder
+            // is shown until it succeeds.
+            String image = UrlBuilder.buildUrl(noImage, "*", testPlayers.get(position).id, new StringBuilder());
+            // Glide is tied to the activity. Binding after the fragment has detached makes
+            // getActivity() return null.
+            RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
+            requestBuilder.into(viewHolder.playerImage);
+
+            // Trend strings are matched by exact, case-sensitive text. Anything unknown falls back
+            // to the flat icon. A null trend would throw, but the loaders always set "Flat".
+            if(testPlayers.get(position).trend.equals("Flat"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.flate);
+            }else if (testPlayers.get(position).trend.equals("Down"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.down);
+            }else if (testPlayers.get(position).trend.equals("Up"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.up);
+            }else if (testPlayers.get(position).trend.equals("New"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.new_player);
+            }else {
+                viewHolder.trendIcon.setImageResource(R.drawable.flate);
+
+            }
+
+
+            // The listener is given the adapter and the bound position. That position can be out
+            // of date if rows are later inserted without rebinding.
+            viewHolder.itemView.setOnClickListener(new TeamAllRounderClickListener(TestAdapter.this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return testPlayers.size();
+        }
+
+        public class TestViewHolder extends RecyclerView.ViewHolder{
+            public TextView rank,name,countryName,points;
+            public ImageView playerImage,trendIcon;
+
+            public TestViewHolder(@NonNull View itemView) {
+                super(itemView);
+                rank=(TextView)itemView.findViewById(R.id.rank);
+                name=(TextView)itemView.findViewById(R.id.name);
+                countryName=(TextView)itemView.findViewById(R.id.country_name);
+                points=(TextView)itemView.findViewById(R.id.point);
+                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
+                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+
+            }
+        }
+    }
+
+    /**
+     * Binds odiPlayers rows into the shared ranking_custom layout, in the same way as TestAdapter
+     * but with no special view type.
+     */
+    public class OdiAdapter extends RecyclerView.Adapter {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.ranking_custom, parent, false);
+            return new OdiViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+            OdiViewHolder viewHolder = (OdiViewHolder) holder;
+            // For example, position 0 shows "1.".
+            viewHolder.rank.setText(position+1+".");
+            viewHolder.name.setText(odiPlayers.get(position).shortName);
+            viewHolder.countryName.setText(odiPlayers.get(position).countryName);
+            viewHolder.points.setText(odiPlayers.get(position).points);
+
+            String testRankingString = ApplicationClass.configList.get(0);
+            String rankingUrl= ApplicationClass.configList.get(1);
+            String noImage= ApplicationClass.configList.get(2);
+            String passPhraseKey = ApplicationClass.configList.get(3);
+            String adClickKey = ApplicationClass.configList.get(4);
+            String adShowKey = ApplicationClass.configList.get(5);
+            String bannerAdKey = ApplicationClass.configList.get(6);
+            String feedbackEmailKey = ApplicationClass.configList.get(7);
+            String inAppUpdateKey = ApplicationClass.configList.get(8);
+            String specialCalssTitleKey = ApplicationClass.configList.get(9);
+            String specialCalssContentKey = ApplicationClass.configList.get(10);
+            String specialCalssImageKey = ApplicationClass.configList.get(11);
+            String specialCalssShowKey = ApplicationClass.configList.get(12);
+            String welcomeMessageKey = ApplicationClass.configList.get(13);
+            String welcomeMessageShowKey = ApplicationClass.configList.get(14);
+            String paidPlanPageShowKey = ApplicationClass.configList.get(15);
+            String duringAdsMessageKey = ApplicationClass.configList.get(16);
+            String liveMatchUrl = ApplicationClass.configList.get(17);
+            String matchInfoUrl = ApplicationClass.configList.get(18);
+            String playerUrl = ApplicationClass.configList.get(19);
+            String playerImage = ApplicationClass.configList.get(20);
+            String matchSeriesKey = ApplicationClass.configList.get(21);
+            String seriesMatchesKey = ApplicationClass.configList.get(22);
+            String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
+            String matchScoredUrol = ApplicationClass.configList.get(24);
+            String testRankingUrl = ApplicationClass.configList.get(25);
+            String testRankingNoImage = ApplicationClass.configList.get(26);
+            String pointsTableUrl = ApplicationClass.configList.get(27);
+            String pointsTableBody = ApplicationClass.configList.get(28);
+            String shortVideoKey = ApplicationClass.configList.get(29);
+            String dailyLimitKey = ApplicationClass.configList.get(30);
+            String rewardAddKey = ApplicationClass.configList.get(31);
+
+            String image= UrlBuilder.buildUrl(noImage,"*",odiPlayers.get(position).id,new StringBuilder());
+            RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
+            requestBuilder.into(viewHolder.playerImage);
+
+            if(odiPlayers.get(position).trend.equals("Flat"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.flate);
+            }else if (odiPlayers.get(position).trend.equals("Down"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.down);
+            }else if (odiPlayers.get(position).trend.equals("Up"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.up);
+            }else if (odiPlayers.get(position).trend.equals("New"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.new_player);
+            }else{
+                viewHolder.trendIcon.setImageResource(R.drawable.flate);
+            }
+
+            // ODI rows use TeamClickListener, Test rows use TeamAllRounderClickListener and T20
+            // rows use TeamBowlerClickListener.
+            viewHolder.itemView.setOnClickListener(new TeamClickListener(OdiAdapter.this,position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return odiPlayers.size();
+        }
+
+        public class OdiViewHolder extends RecyclerView.ViewHolder {
+            public TextView rank,name,countryName,points;
+            public ImageView playerImage,trendIcon;
+            public OdiViewHolder(@NonNull View itemView) {
+                super(itemView);
+                rank=(TextView)itemView.findViewById(R.id.rank);
+                name=(TextView)itemView.findViewById(R.id.name);
+                countryName=(TextView)itemView.findViewById(R.id.country_name);
+                points=(TextView)itemView.findViewById(R.id.point);
+                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
+                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+
+            }
+        }
+    }
+
+    /**
+     * Binds t20Players rows into the shared ranking_custom layout, in the same way as OdiAdapter.
+     */
+    public class T20Adapter extends RecyclerView.Adapter {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.ranking_custom, parent, false);
+            return new T20ViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+
+            T20ViewHolder viewHolder = (T20ViewHolder) holder;
+            viewHolder.rank.setText(position+1+".");
+            viewHolder.name.setText(t20Players.get(position).shortName);
+            viewHolder.countryName.setText(t20Players.get(position).countryName);
+            viewHolder.points.setText(t20Players.get(position).points);
+
+            String testRankingString = ApplicationClass.configList.get(0);
+            String rankingUrl= ApplicationClass.configList.get(1);
+            String noImage= ApplicationClass.configList.get(2);
+            String passPhraseKey = ApplicationClass.configList.get(3);
+            String adClickKey = ApplicationClass.configList.get(4);
+            String adShowKey = ApplicationClass.configList.get(5);
+            String bannerAdKey = ApplicationClass.configList.get(6);
+            String feedbackEmailKey = ApplicationClass.configList.get(7);
+            String inAppUpdateKey = ApplicationClass.configList.get(8);
+            String specialCalssTitleKey = ApplicationClass.configList.get(9);
+            String specialCalssContentKey = ApplicationClass.configList.get(10);
+            String specialCalssImageKey = ApplicationClass.configList.get(11);
+            String specialCalssShowKey = ApplicationClass.configList.get(12);
+            String welcomeMessageKey = ApplicationClass.configList.get(13);
+            String welcomeMessageShowKey = ApplicationClass.configList.get(14);
+            String paidPlanPageShowKey = ApplicationClass.configList.get(15);
+            String duringAdsMessageKey = ApplicationClass.configList.get(16);
+            String liveMatchUrl = ApplicationClass.configList.get(17);
+            String matchInfoUrl = ApplicationClass.configList.get(18);
+            String playerUrl = ApplicationClass.configList.get(19);
+            String playerImage = ApplicationClass.configList.get(20);
+            String matchSeriesKey = ApplicationClass.configList.get(21);
+            String seriesMatchesKey = ApplicationClass.configList.get(22);
+            String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
+            String matchScoredUrol = ApplicationClass.configList.get(24);
+            String testRankingUrl = ApplicationClass.configList.get(25);
+            String testRankingNoImage = ApplicationClass.configList.get(26);
+            String pointsTableUrl = ApplicationClass.configList.get(27);
+            String pointsTableBody = ApplicationClass.configList.get(28);
+            String shortVideoKey = ApplicationClass.configList.get(29);
+            String dailyLimitKey = ApplicationClass.configList.get(30);
+            String rewardAddKey = ApplicationClass.configList.get(31);
+
+            String image= UrlBuilder.buildUrl(noImage,"*",t20Players.get(position).id,new StringBuilder());
+            RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
+            requestBuilder.into(viewHolder.playerImage);
+
+            if(t20Players.get(position).trend.equals("Flat"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.flate);
+            }else if (t20Players.get(position).trend.equals("Down"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.down);
+            }else if (t20Players.get(position).trend.equals("Up"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.up);
+            }else if (t20Players.get(position).trend.equals("New"))
+            {
+                viewHolder.trendIcon.setImageResource(R.drawable.new_player);
+            }else{
+                viewHolder.trendIcon.setImageResource(R.drawable.flate);
+            }
+
+            // T20 rows use TeamBowlerClickListener with the bound position.
+            viewHolder.itemView.setOnClickListener(new TeamBowlerClickListener(T20Adapter.this,position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return t20Players.size();
+        }
+
+        public class T20ViewHolder extends RecyclerView.ViewHolder{
+            public TextView rank,name,countryName,points;
+            public ImageView playerImage,trendIcon;
+
+            public T20ViewHolder(@NonNull View itemView) {
+                super(itemView);
+                rank=(TextView)itemView.findViewById(R.id.rank);
+                name=(TextView)itemView.findViewById(R.id.name);
+                countryName=(TextView)itemView.findViewById(R.id.country_name);
+                points=(TextView)itemView.findViewById(R.id.point);
+                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
+                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+
+            }
+        }
+
+
+    }
+}

@@ -1,0 +1,711 @@
+package app.cricket.ranking;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velsario.livescore.ApplicationClass;
+import com.spinbitapps.mplguide.R;
+
+import app.ads.AdManager;
+import app.match.model.MatchRecord;
+import app.match.model.SeriesRecord;
+import app.match.model.TeamRecord;
+
+import d.a.b.q;
+import d.a.b.u;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Hosts three ranking tabs (TEST, ODI, T20) over one RecyclerView. All three load from the same
+ * feed and read different sections of the response.
+ */
+public class RankingFragment extends Fragment {
+    public LinearLayout batsmanLayout, bowlerLayout, allRoundLayout;
+    public TextView batsmanText, bowlerText, allRoundText;
+    public RecyclerView recyclerView;
+    /**
+     * These lists are the adapters' only data. The adapters keep no copy and read these fields
+     * live, so clearing a list changes what the attached adapter reports.
+     */
+    public List<SeriesRecord> testList = new ArrayList();
+    public List<TeamRecord> odiList = new ArrayList();
+    public List<MatchRecord> t20List = new ArrayList();
+    public ProgressBar progressBar;
+    public TextView errorTextView;
+    public SwipeRefreshLayout swipeContainer;
+    /**
+     * Static, so the selected tab is shared by every instance of this fragment and outlives the
+     * fragment itself. A new instance starts on the Test load but keeps whatever index was stored
+     * last.
+     */
+    public static int selectedTab = 0;
+    public String apiUrl;
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.test_ranking_fragment, container, false);
+
+        FrameLayout layout = v.findViewById(R.id.layout);
+        // The banner is attached to the frame before any of the ranking views are looked up.
+        AdManager.getInstance(h()).toggleBanner(layout);
+        // every config entry up to index 31 is read; entry 25 is the rankings feed
+        String config0 = ApplicationClass.configValues.get(0);
+        String config1 = ApplicationClass.configValues.get(1);
+        String config2 = ApplicationClass.configValues.get(2);
+        String config3 = ApplicationClass.configValues.get(3);
+        String config4 = ApplicationClass.configValues.get(4);
+        String config5 = ApplicationClass.configValues.get(5);
+        String config6 = ApplicationClass.configValues.get(6);
+        String config7 = ApplicationClass.configValues.get(7);
+        String config8 = ApplicationClass.configValues.get(8);
+        String config9 = ApplicationClass.configValues.get(9);
+        String config10 = ApplicationClass.configValues.get(10);
+        String config11 = ApplicationClass.configValues.get(11);
+        String config12 = ApplicationClass.configValues.get(12);
+        String config13 = ApplicationClass.configValues.get(13);
+        String config14 = ApplicationClass.configValues.get(14);
+        String config15 = ApplicationClass.configValues.get(15);
+        String config16 = ApplicationClass.configValues.get(16);
+        String config17 = ApplicationClass.configValues.get(17);
+        String config18 = ApplicationClass.configValues.get(18);
+        String config19 = ApplicationClass.configValues.get(19);
+        String config20 = ApplicationClass.configValues.get(20);
+        String config21 = ApplicationClass.configValues.get(21);
+        String config22 = ApplicationClass.configValues.get(22);
+        String config23 = ApplicationClass.configValues.get(23);
+        String config24 = ApplicationClass.configValues.get(24);
+        String config25 = ApplicationClass.configValues.get(25);
+        String config26 = ApplicationClass.configValues.get(26);
+        String config27 = ApplicationClass.configValues.get(27);
+        String config28 = ApplicationClass.configValues.get(28);
+        String config29 = ApplicationClass.configValues.get(29);
+        String config30 = ApplicationClass.configValues.get(30);
+        String config31 = ApplicationClass.configValues.get(31);
+        // Every tab request uses this one URL. Only the JSON section each loader picks (TEST, ODI
+        // or T20) differs between tabs.
+        apiUrl = "" + config25;
+        batsmanLayout = v.findViewById(R.id.batsman);
+        batsmanText = v.findViewById(R.id.batsman_text);
+
+        bowlerLayout = v.findViewById(R.id.bowler);
+        bowlerText = v.findViewById(R.id.bowler_text);
+
+        allRoundLayout = v.findViewById(R.id.all_round);
+        allRoundText = v.findViewById(R.id.all_round_text);
+
+
+        recyclerView = v.findViewById(R.id.recycal_view);
+        // 1 is the vertical orientation and false means the list is not reversed, so rank 1 sits
+        // at the top.
+        LinearLayoutManager manager=new LinearLayoutManager(1,false);
+        recyclerView.setLayoutManager(manager);
+
+        progressBar=v.findViewById(R.id.progress_bar);
+        errorTextView=v.findViewById(R.id.error_textview);
+        // The spinner is shown before the first request is queued. Only the response and error
+        // callbacks hide it.
+        progressBar.setVisibility(View.VISIBLE);
+        errorTextView.setVisibility(View.GONE);
+        swipeContainer=v.findViewById(R.id.swipe_container);
+        // Refresh reloads only the tab stored in selectedTab. Any other value leaves the lists
+        // empty and starts no request.
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.h() {
+            @Override
+            public void a() {
+                errorTextView.setVisibility(View.GONE);
+                // All three lists are emptied, not just the current one. A tab switch therefore
+                // always refetches, because each loader clears and refills only its own list.
+                testList.clear();
+                odiList.clear();
+                t20List.clear();
+                if (selectedTab == 0) {
+                    loadTestAllRounders();
+                } else if (selectedTab == 1) {
+                    loadOdiAllRounders();
+                }else if (selectedTab == 2) {
+                    loadT20AllRounders();
+                }
+            }
+        });
+
+        // The initial load is always Test, whatever selectedTab holds, so the highlighted tab and
+        // the loaded data can differ.
+        loadTestAllRounders();
+        batsmanLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Each tab tap first goes through the ad calls and only then starts its load.
+                ApplicationClass.showAd(h(), null);
+                AdManager.getInstance(h()).onAdFinished();
+                // Queuing the request before the adapter is cleared is harmless. The response is
+                // delivered later, after this handler has finished, so the new adapter is never
+                // wiped by the setAdapter(null) below.
+                loadTestAllRounders();
+                selectedTab = 0;
+                recyclerView.setAdapter(null);
+                progressBar.setVisibility(View.VISIBLE);
+                // Selected tab: red background with white text. The other two: white background
+                // with black text. The same pattern repeats in each handler.
+                batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
+                batsmanText.setTextColor(Color.parseColor("#ffffff"));
+                bowlerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                allRoundLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                bowlerText.setTextColor(Color.parseColor("#000000"));
+                allRoundText.setTextColor(Color.parseColor("#000000"));
+
+            }
+        });
+        bowlerLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ApplicationClass.showAd(h(), null);
+                AdManager.getInstance(h()).onAdFinished();
+                loadOdiAllRounders();
+                selectedTab = 1;
+                recyclerView.setAdapter(null);
+                progressBar.setVisibility(View.VISIBLE);
+                bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
+                bowlerText.setTextColor(Color.parseColor("#ffffff"));
+                batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                allRoundLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                batsmanText.setTextColor(Color.parseColor("#000000"));
+                allRoundText.setTextColor(Color.parseColor("#000000"));
+
+            }
+        });
+        allRoundLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ApplicationClass.showAd(h(), null);
+                AdManager.getInstance(h()).onAdFinished();
+                loadT20AllRounders();
+                selectedTab = 2;
+                recyclerView.setAdapter(null);
+                progressBar.setVisibility(View.VISIBLE);
+                allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
+                allRoundText.setTextColor(Color.parseColor("#ffffff"));
+                batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                bowlerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
+                batsmanText.setTextColor(Color.parseColor("#000000"));
+                bowlerText.setTextColor(Color.parseColor("#000000"));
+
+            }
+        });
+
+        return v;
+    }
+    /**
+     * Fetches the feed and fills testList from Player.TEST.allrounder, then swaps in a fresh
+     * TestRankAdapter.
+     */
+    public void loadTestAllRounders() {
+        try {
+            // Request method 0 with no body. The first callback handles the parsed JSON object and
+            // the second handles transport or HTTP errors.
+            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(
+                    0, apiUrl, null,new q.b<JSONObject>() {
+                @Override
+                public void a(JSONObject response) {
+                    try {
+                        JSONObject jsonObject = response.getJSONObject("Player");
+                        JSONObject jo = jsonObject.getJSONObject("TEST");
+                            JSONArray ar = jo.getJSONArray("allrounder");
+                            // The list is cleared inside the callback, so the old rows stay
+                            // visible until a response arrives.
+                            testList.clear();
+                            // An empty array gives an empty list. The adapter is still replaced,
+                            // so the screen shows no rows and no error text.
+                            for (int i = 0; i < ar.length(); i++) {
+                                JSONObject ball = ar.getJSONObject(i);
+                                SeriesRecord seriesRecord = new SeriesRecord();
+                                // getString throws when a key is missing. The catch then ends the
+                                // loop, and entries added before that point stay in the list.
+                                String id = ball.getString("id");
+                                String name = ball.getString("name");
+                                String country = ball.getString("country");
+                                String rating = ball.getString("rating");
+                                seriesRecord.id = id;
+                                seriesRecord.name = name;
+                                seriesRecord.country = country;
+                                // The trend is fixed to "Flat" here, so rows built by this loader
+                                // always show the flat icon.
+                                seriesRecord.trend = "Flat";
+                                seriesRecord.rating = rating;
+                                testList.add(seriesRecord);
+                            }
+                            recyclerView.setAdapter(null);
+                            TestRankAdapter testRankAdapter = new TestRankAdapter();
+                            recyclerView.setAdapter(testRankAdapter);
+                        progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+            }, new q.a() {
+                @Override
+                public void a(u error) {
+                    // Only transport or HTTP failures reach this callback and show the error text.
+                    // The old adapter, if any, stays in place.
+                    errorTextView.setVisibility(View.VISIBLE);
+                    errorTextView.setText(R.string.somthing_wrong);
+                    swipeContainer.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            ApplicationClass.getInstance().addToRequestQueue(jsonObjectRequest);
+
+        } catch (Exception ignored) {
+
+        }
+    }
+
+
+    /**
+     * Same flow as the Test loader, but reads Player.ODI.allrounder into odiList and shows
+     * OdiRankAdapter.
+     */
+    public void loadOdiAllRounders() {
+        try {
+            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(
+                    0, apiUrl, null,new q.b<JSONObject>() {
+                @Override
+                public void a(JSONObject response) {
+                    try {
+                        JSONObject jsonObject = response.getJSONObject("Player");
+                        JSONObject jo = jsonObject.getJSONObject("ODI");
+                            JSONArray ar = jo.getJSONArray("allrounder");
+                            odiList.clear();
+                            for (int i = 0; i < ar.length(); i++) {
+                                JSONObject ball = ar.getJSONObject(i);
+                                TeamRecord teamRecord = new TeamRecord();
+                                String id = ball.getString("id");
+                                String name = ball.getString("name");
+                                String country = ball.getString("country");
+                                String rating = ball.getString("rating");
+                                teamRecord.id = id;
+                                teamRecord.name = name;
+                                teamRecord.country = country;
+                                teamRecord.trend = "Flat";
+                                teamRecord.rating = rating;
+                                odiList.add(teamRecord);
+                            }
+                            recyclerView.setAdapter(null);
+                            OdiRankAdapter odiRankAdapter = new OdiRankAdapter();
+                            recyclerView.setAdapter(odiRankAdapter);
+                        progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+            }, new q.a() {
+                @Override
+                public void a(u error) {
+                    errorTextView.setVisibility(View.VISIBLE);
+                    errorTextView.setText(R.string.somthing_wrong);
+                    swipeContainer.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+
+                }
+            });
+            ApplicationClass.getInstance().addToRequestQueue(jsonObjectRequest);
+
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Same flow as the Test loader, but reads Player.T20.allrounder into t20List and shows
+     * T20RankAdapter.
+     */
+    public void loadT20AllRounders() {
+        try {
+            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(
+                    0, apiUrl, null,new q.b<JSONObject>() {
+                @Override
+                public void a(JSONObject response) {
+                    try {
+                        JSONObject jsonObject = response.getJSONObject("Player");
+                        JSONObject jo = jsonObject.getJSONObject("T20");
+                            JSONArray ar = jo.getJSONArray("allrounder");
+                            t20List.clear();
+                            for (int i = 0; i < ar.length(); i++) {
+                                JSONObject ball = ar.getJSONObject(i);
+                                MatchRecord matchRecord = new MatchRecord();
+                                String id = ball.getString("id");
+                                String name = ball.getString("name");
+                                String country = ball.getString("country");
+                                String rating = ball.getString("rating");
+                                matchRecord.id = id;
+                                matchRecord.name = name;
+                                matchRecord.country = country;
+                                matchRecord.trend = "Flat";
+                                matchRecord.rating = rating;
+                                t20List.add(matchRecord);
+                            }
+                            recyclerView.setAdapter(null);
+                            T20RankAdapter t20RankAdapter = new T20RankAdapter();
+                            recyclerView.setAdapter(t20RankAdapter);
+                        progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+
+                    } catch (JSONException e) {
+                        progressBar.setVisibility(View.GONE);
+
+                    }
+                }
+            }, new q.a() {
+                @Override
+                public void a(u error) {
+                    errorTextView.setVisibility(View.VISIBLE);
+                    errorTextView.setText(R.string.somthing_wrong);
+                    swipeContainer.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+
+                }
+            });
+            ApplicationClass.getInstance().addToRequestQueue(jsonObjectRequest);
+
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    /**
+     * Binds testList rows into the shared ranking_custom layout. Its item count always follows the
+     * current size of testList.
+     */
+    public class TestRankAdapter extends RecyclerView.f<TestRankAdapter.TestViewHolder> {
+        @Override
+        public TestViewHolder b(final ViewGroup parent, final int viewType) {
+            LayoutInflater inflater = RankingFragment.this.o();
+            View listItem = inflater.inflate(R.layout.ranking_custom, parent, false);
+            TestViewHolder viewHolder = new TestViewHolder(listItem);
+            return viewHolder;
+        }
+
+        @Override
+        public void b(TestViewHolder holder, int position) {
+            // position + 1 is added as ints before the string is joined, so position 0 shows "1."
+            // and position 9 shows "10.".
+            holder.rank.setText(position + 1 + ".");
+            holder.playerName.setText(testList.get(position).name);
+            holder.countryName.setText(testList.get(position).country);
+            holder.points.setText(testList.get(position).rating);
+            // every config entry up to index 31 is read; entry 2 is the image base
+            String config0 = ApplicationClass.configValues.get(0);
+            String config1 = ApplicationClass.configValues.get(1);
+            String config2 = ApplicationClass.configValues.get(2);
+            String config3 = ApplicationClass.configValues.get(3);
+            String config4 = ApplicationClass.configValues.get(4);
+            String config5 = ApplicationClass.configValues.get(5);
+            String config6 = ApplicationClass.configValues.get(6);
+            String config7 = ApplicationClass.configValues.get(7);
+            String config8 = ApplicationClass.configValues.get(8);
+            String config9 = ApplicationClass.configValues.get(9);
+            String config10 = ApplicationClass.configValues.get(10);
+            String config11 = ApplicationClass.configValues.get(11);
+            String config12 = ApplicationClass.configValues.get(12);
+            String config13 = ApplicationClass.configValues.get(13);
+            String config14 = ApplicationClass.configValues.get(14);
+            String config15 = ApplicationClass.configValues.get(15);
+            String config16 = ApplicationClass.configValues.get(16);
+            String config17 = ApplicationClass.configValues.get(17);
+            String config18 = ApplicationClass.configValues.get(18);
+            String config19 = ApplicationClass.configValues.get(19);
+            String config20 = ApplicationClass.configValues.get(20);
+            String config21 = ApplicationClass.configValues.get(21);
+            String config22 = ApplicationClass.configValues.get(22);
+            String config23 = ApplicationClass.configValues.get(23);
+            String config24 = ApplicationClass.configValues.get(24);
+            String config25 = ApplicationClass.configValues.get(25);
+            String config26 = ApplicationClass.configValues.get(26);
+            String config27 = ApplicationClass.configValues.get(27);
+            String config28 = ApplicationClass.configValues.get(28);
+            String config29 = ApplicationClass.configValues.get(29);
+            String config30 = ApplicationClass.configValues.get(30);
+            String config31 = ApplicationClass.configValues.get(31);
+            // The image address is the config base, then "*", then the player id. An id of "253"
+            // gives the base followed by "*253".
+            String imageUrl = config2 + "*" + testList.get(position).id;
+
+            d.d.a.j<Drawable> requestBuilder = d.d.a.b.c(RankingFragment.this.h()).a(imageUrl);
+
+            // The placeholder is shown until the image loads, and also replaces whatever image the
+            // recycled holder was showing before.
+            requestBuilder.a(R.drawable.glide_placehoder).a(holder.flagImage);
+            // Every branch sets an icon, including the fallback. This matters because holders are
+            // recycled and would otherwise keep the previous row's icon.
+            if (testList.get(position).trend.equals("Flat")) {
+                holder.trendIcon.setImageResource(R.drawable.flate);
+            } else if (testList.get(position).trend.equals("Down")) {
+                holder.trendIcon.setImageResource(R.drawable.down);
+            } else if (testList.get(position).trend.equals("Up")) {
+                holder.trendIcon.setImageResource(R.drawable.up);
+            } else if (testList.get(position).trend.equals("New")) {
+                holder.trendIcon.setImageResource(R.drawable.new_player);
+            } else {
+                holder.trendIcon.setImageResource(R.drawable.flate);
+            }
+            // A new listener is set on every bind, carrying this adapter and the bound position.
+            holder.a.setOnClickListener(new AllRounderClickListener(this, position));
+        }
+
+        @Override
+        public int a() {
+            return testList.size();
+        }
+
+        /**
+         * Holds the row views. flagImage is looked up with an id from a different R class than the
+         * other views.
+         */
+        public class TestViewHolder extends RecyclerView.c0 {
+            public TextView rank, playerName, countryName, points;
+            public ImageView trendIcon, flagImage;
+
+
+            public TestViewHolder(View v) {
+                super(v);
+                rank = v.findViewById(R.id.rank);
+                playerName = v.findViewById(R.id.name);
+                countryName = v.findViewById(R.id.country_name);
+                points = v.findViewById(R.id.point);
+                trendIcon = v.findViewById(R.id.trend);
+                flagImage = v.findViewById(am.appwise.components.ni.R.id.image);
+            }
+        }
+    }
+
+
+    /**
+     * Binds odiList rows. Apart from its data list and click listener type, it matches
+     * TestRankAdapter.
+     */
+    public class OdiRankAdapter extends RecyclerView.f<OdiRankAdapter.OdiViewHolder> {
+
+        @Override
+        public OdiViewHolder b(final ViewGroup parent, final int viewType) {
+            LayoutInflater inflater = RankingFragment.this.o();
+            View view = inflater.inflate(R.layout.ranking_custom, parent, false);
+            OdiViewHolder viewHolder = new OdiViewHolder(view);
+            return viewHolder;
+        }
+
+        @Override
+        public void b(OdiViewHolder holder, int position) {
+            // Worked example: position 2 displays "3.".
+            holder.rank.setText(position + 1 + ".");
+            holder.playerName.setText(odiList.get(position).name);
+            holder.countryName.setText(odiList.get(position).country);
+            holder.points.setText(odiList.get(position).rating);
+            // every config entry up to index 31 is read; entry 2 is the image base
+            String config0 = ApplicationClass.configValues.get(0);
+            String config1 = ApplicationClass.configValues.get(1);
+            String config2 = ApplicationClass.configValues.get(2);
+            String config3 = ApplicationClass.configValues.get(3);
+            String config4 = ApplicationClass.configValues.get(4);
+            String config5 = ApplicationClass.configValues.get(5);
+            String config6 = ApplicationClass.configValues.get(6);
+            String config7 = ApplicationClass.configValues.get(7);
+            String config8 = ApplicationClass.configValues.get(8);
+            String config9 = ApplicationClass.configValues.get(9);
+            String config10 = ApplicationClass.configValues.get(10);
+            String config11 = ApplicationClass.configValues.get(11);
+            String config12 = ApplicationClass.configValues.get(12);
+            String config13 = ApplicationClass.configValues.get(13);
+            String config14 = ApplicationClass.configValues.get(14);
+            String config15 = ApplicationClass.configValues.get(15);
+            String config16 = ApplicationClass.configValues.get(16);
+            String config17 = ApplicationClass.configValues.get(17);
+            String config18 = ApplicationClass.configValues.get(18);
+            String config19 = ApplicationClass.configValues.get(19);
+            String config20 = ApplicationClass.configValues.get(20);
+            String config21 = ApplicationClass.configValues.get(21);
+            String config22 = ApplicationClass.configValues.get(22);
+            String config23 = ApplicationClass.configValues.get(23);
+            String config24 = ApplicationClass.configValues.get(24);
+            String config25 = ApplicationClass.configValues.get(25);
+            String config26 = ApplicationClass.configValues.get(26);
+            String config27 = ApplicationClass.configValues.get(27);
+            String config28 = ApplicationClass.configValues.get(28);
+            String config29 = ApplicationClass.configValues.get(29);
+            String config30 = ApplicationClass.configValues.get(30);
+            String config31 = ApplicationClass.configValues.get(31);
+            // Same URL rule as the Test rows: base, then "*", then the ODI entry's id.
+            String imageUrl = config2 + "*" + odiList.get(position).id;
+
+            d.d.a.j<Drawable> requestBuilder = d.d.a.b.c(RankingFragment.this.h()).a(imageUrl);
+
+            requestBuilder.a(R.drawable.glide_placehoder).a(holder.flagImage);
+            if (odiList.get(position).trend.equals("Flat")) {
+                holder.trendIcon.setImageResource(R.drawable.flate);
+            } else if (odiList.get(position).trend.equals("Down")) {
+                holder.trendIcon.setImageResource(R.drawable.down);
+            } else if (odiList.get(position).trend.equals("Up")) {
+                holder.trendIcon.setImageResource(R.drawable.up);
+            } else if (odiList.get(position).trend.equals("New")) {
+                holder.trendIcon.setImageResource(R.drawable.new_player);
+            } else {
+                holder.trendIcon.setImageResource(R.drawable.flate);
+            }
+            // ODI rows use BatsmanClickListener, with this adapter and the bound position.
+            holder.a.setOnClickListener(new BatsmanClickListener(this, position));
+
+        }
+
+        @Override
+        public int a() {
+            return odiList.size();
+        }
+
+        public class OdiViewHolder extends RecyclerView.c0 {
+            public TextView rank, playerName, countryName, points;
+            public ImageView trendIcon, flagImage;
+
+            public OdiViewHolder(View v) {
+                super(v);
+                rank = v.findViewById(R.id.rank);
+                playerName = v.findViewById(R.id.name);
+                countryName = v.findViewById(R.id.country_name);
+                points = v.findViewById(R.id.point);
+                trendIcon = v.findViewById(R.id.trend);
+                flagImage = v.findViewById(am.appwise.components.ni.R.id.image);
+            }
+        }
+    }
+
+
+    /**
+     * Binds t20List rows. It is the only adapter of the three that reports more than one view
+     * type.
+     */
+    public class T20RankAdapter extends RecyclerView.f<T20RankAdapter.T20ViewHolder> {
+
+        @Override
+        public T20RankAdapter.T20ViewHolder b(final ViewGroup parent, final int viewType) {
+            LayoutInflater inflater = RankingFragment.this.o();
+            View view = inflater.inflate(R.layout.ranking_custom, parent, false);
+            T20RankAdapter.T20ViewHolder viewHolder = new T20RankAdapter.T20ViewHolder(view);
+            return viewHolder;
+        }
+
+        @Override
+        public int b(int position) {
+            // Both view types inflate the same ranking_custom layout, so type 1 differs only in
+            // how the view pool groups its holders.
+            if (position <= 0 || position != 4) {
+                return 0;
+            }
+            return 1;
+        }
+
+        @Override
+        public void b(T20RankAdapter.T20ViewHolder holder, int position) {
+            // Worked example: position 4 displays "5.".
+            holder.rank.setText(position + 1 + ".");
+            holder.playerName.setText(t20List.get(position).name);
+            holder.countryName.setText(t20List.get(position).country);
+            holder.points.setText(t20List.get(position).rating);
+            // every config entry up to index 31 is read; entry 2 is the image base
+            String config0 = ApplicationClass.configValues.get(0);
+            String config1 = ApplicationClass.configValues.get(1);
+            String config2 = ApplicationClass.configValues.get(2);
+            String config3 = ApplicationClass.configValues.get(3);
+            String config4 = ApplicationClass.configValues.get(4);
+            String config5 = ApplicationClass.configValues.get(5);
+            String config6 = ApplicationClass.configValues.get(6);
+            String config7 = ApplicationClass.configValues.get(7);
+            String config8 = ApplicationClass.configValues.get(8);
+            String config9 = ApplicationClass.configValues.get(9);
+            String config10 = ApplicationClass.configValues.get(10);
+            String config11 = ApplicationClass.configValues.get(11);
+            String config12 = ApplicationClass.configValues.get(12);
+            String config13 = ApplicationClass.configValues.get(13);
+            String config14 = ApplicationClass.configValues.get(14);
+            String config15 = ApplicationClass.configValues.get(15);
+            String config16 = ApplicationClass.configValues.get(16);
+            String config17 = ApplicationClass.configValues.get(17);
+            String config18 = ApplicationClass.configValues.get(18);
+            String config19 = ApplicationClass.configValues.get(19);
+            String config20 = ApplicationClass.configValues.get(20);
+            String config21 = ApplicationClass.configValues.get(21);
+            String config22 = ApplicationClass.configValues.get(22);
+            String config23 = ApplicationClass.configValues.get(23);
+            String config24 = ApplicationClass.configValues.get(24);
+            String config25 = ApplicationClass.configValues.get(25);
+            String config26 = ApplicationClass.configValues.get(26);
+            String config27 = ApplicationClass.configValues.get(27);
+            String config28 = ApplicationClass.configValues.get(28);
+            String config29 = ApplicationClass.configValues.get(29);
+            String config30 = ApplicationClass.configValues.get(30);
+            String config31 = ApplicationClass.configValues.get(31);
+            // Same URL rule as the other rows: base, then "*", then the T20 entry's id.
+            String imageUrl = config2 + "*" + t20List.get(position).id;
+
+            d.d.a.j<Drawable> requestBuilder = d.d.a.b.c(RankingFragment.this.h()).a(imageUrl);
+
+            requestBuilder.a(R.drawable.glide_placehoder).a(holder.flagImage);
+            if (t20List.get(position).trend.equals("Flat")) {
+                holder.trendIcon.setImageResource(R.drawable.flate);
+            } else if (t20List.get(position).trend.equals("Down")) {
+                holder.trendIcon.setImageResource(R.drawable.down);
+            } else if (t20List.get(position).trend.equals("Up")) {
+                holder.trendIcon.setImageResource(R.drawable.up);
+            } else if (t20List.get(position).trend.equals("New")) {
+                holder.trendIcon.setImageResource(R.drawable.new_player);
+            } else {
+                holder.trendIcon.setImageResource(R.drawable.flate);
+            }
+            // T20 rows use BowlerClickListener, with this adapter and the bound position.
+            holder.a.setOnClickListener(new BowlerClickListener(this, position));
+
+        }
+
+        @Override
+        public int a() {
+            return t20List.size();
+        }
+
+        /**
+         * Same row views as the other holders. flagImage again comes from the other R class.
+         */
+        public class T20ViewHolder extends RecyclerView.c0 {
+            public TextView rank, playerName, countryName, points;
+            public ImageView trendIcon, flagImage;
+            public T20ViewHolder(View v) {
+                super(v);
+                rank = v.findViewById(R.id.rank);
+                playerName = v.findViewById(R.id.name);
+                countryName = v.findViewById(R.id.country_name);
+                points = v.findViewById(R.id.point);
+                trendIcon = v.findViewById(R.id.trend);
+                flagImage = v.findViewById(am.appwise.components.ni.R.id.image);
+            }
+        }
+    }
+}

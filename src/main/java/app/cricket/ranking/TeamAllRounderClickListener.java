@@ -1,0 +1,35 @@
+package app.cricket.ranking;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+/**
+ * Opens player details for a row of testPlayers in IccRankingFragment's TestAdapter.
+ */
+public class TeamAllRounderClickListener implements View.OnClickListener{
+    public final IccRankingFragment.TestAdapter holder;
+    /**
+     * This index is captured when the row is bound. testPlayers must keep that index valid until
+     * the row is tapped.
+     */
+    public final int position;
+
+    public TeamAllRounderClickListener(IccRankingFragment.TestAdapter holder, int position) {
+        this.holder=holder;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdManager.getInstance(holder.fragment.h()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        // Each click reads the list afresh. If the list shrank below position+1, this lookup
+        // throws instead of opening a screen.
+        intent.putExtra("player_id", holder.fragment.testPlayers.get(position).playerId);
+        ApplicationClass.openActivity(holder.fragment.h(), intent);
+    }
+}

@@ -1,0 +1,33 @@
+package app.cricket.ranking;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+/**
+ * Opens player details for a row of t20Players in IccRankingFragment's T20Adapter.
+ */
+public class TeamBowlerClickListener implements View.OnClickListener{
+    public final IccRankingFragment.T20Adapter holder;
+    /**
+     * This index is captured at bind time. t20Players must still hold it on click, or get throws.
+     */
+    public final int position;
+
+    public TeamBowlerClickListener(IccRankingFragment.T20Adapter holder, int position) {
+        this.holder=holder;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdManager.getInstance(holder.fragment.h()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        // The id is read at click time from the current list, not stored when the row was bound.
+        intent.putExtra("player_id", holder.fragment.t20Players.get(position).playerId);
+        ApplicationClass.openActivity(holder.fragment.h(), intent);
+    }
+}

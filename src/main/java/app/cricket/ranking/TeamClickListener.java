@@ -1,0 +1,34 @@
+package app.cricket.ranking;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+/**
+ * Opens player details for a row of odiPlayers in IccRankingFragment's OdiAdapter.
+ */
+public class TeamClickListener implements View.OnClickListener{
+    public final IccRankingFragment.OdiAdapter holder;
+    /**
+     * This index is captured when the row is bound. odiPlayers must keep at least position+1
+     * entries until the click.
+     */
+    public final int position;
+
+    public TeamClickListener(IccRankingFragment.OdiAdapter holder, int position) {
+        this.holder=holder;
+        this.position=position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdManager.getInstance(holder.fragment.h()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        // The lookup happens on click, so a refreshed list maps this index to its new occupant.
+        intent.putExtra("player_id", holder.fragment.odiPlayers.get(position).playerId);
+        ApplicationClass.openActivity(holder.fragment.h(), intent);
+    }
+}

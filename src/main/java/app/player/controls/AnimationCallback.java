@@ -1,0 +1,4 @@
+package app.player.controls;
+
+public interface AnimationCallback {
+}

@@ -1,0 +1,49 @@
+package app.rankings;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.j;
+import b.m.a.r;
+
+import app.cricket.ranking.BowlerFragment;
+import app.cricket.ranking.IccRankingFragment;
+import app.cricket.ranking.RankingFragment;
+import app.cricket.ranking.TeamRankingFragment;
+
+/**
+ * Each tab position maps to one ranking page. The page count comes in separately, so it must not
+ * exceed the pages the switch knows how to build.
+ */
+public class TabPagerAdapter extends r {
+    public int count;
+
+    /**
+     * The count is usually the tab count, so the pager shows exactly one page per tab.
+     */
+    public TabPagerAdapter(j fm, int count) {
+        super(fm);
+        this.count=count;
+    }
+
+    // page shown for the given tab position
+    @Override
+    public Fragment a(int position) {
+        // The cases must follow the tab order set up in RankingsFragment: 0 Batsman, 1 Bowler, 2
+        // All Rounders, 3 Teams.
+        switch (position){
+            case 0:return new IccRankingFragment();
+            case 1:return new BowlerFragment();
+            case 2:return new RankingFragment();
+            case 3:return new TeamRankingFragment();
+        }
+        // Any position outside 0..3 falls back to the first page. A count of 6 would show that
+        // page again at positions 4 and 5.
+        return new IccRankingFragment();
+    }
+
+    // number of pages
+    @Override
+    public int a() {
+        return count;
+    }
+}

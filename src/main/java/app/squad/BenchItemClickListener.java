@@ -1,0 +1,34 @@
+package app.squad;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+import app.ads.AdManager;
+
+/**
+ * Opens player details for a bench row. Unlike the squad listener, it starts the activity through
+ * the fragment's method a.
+ */
+public class BenchItemClickListener implements View.OnClickListener {
+
+    public final SquadFragment.BenchAdapter adapter;
+    public final int position;
+
+    public BenchItemClickListener(SquadFragment.BenchAdapter benchAdapter,int position){
+        this.adapter = benchAdapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        AdManager.getInstance(this.adapter.fragment.h()).setInterstitialShowEligible();
+
+
+        Intent i = new Intent(this.adapter.fragment.h(), Player_info_Activity.class);
+        i.putExtra("player_id", this.adapter.fragment.benchNames.get(position));
+        this.adapter.fragment.a(i);
+    }
+}

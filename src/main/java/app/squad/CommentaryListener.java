@@ -1,0 +1,68 @@
+package app.squad;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ScoreTriple;
+
+/**
+ * Collects commentary lines for one innings into owner.highlights, then updates the owner's
+ * loading state.
+ */
+public class CommentaryListener implements d.a.b.q.b_2<JSONObject> {
+    public final HighlightsFragment owner;
+    public final int index;
+
+    public CommentaryListener(HighlightsFragment owner, int index) {
+        super();
+        this.owner = owner;
+        this.index = index;
+    }
+
+    @Override
+    public void a(JSONObject response) {
+        {
+
+            try {
+
+                JSONArray jsonArray = response.getJSONArray("comm_lines");
+                ScoreTriple triple;
+
+                for (int i = 0; i < jsonArray.length(); i++) {
+
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+
+                    // i_id is compared as a 1-based string. For example, index 0 matches "1" and
+                    // index 1 matches "2".
+                    if (("" + (index + 1)).equalsIgnoreCase(jsonObject.getString("i_id"))) {
+                        triple = new ScoreTriple();
+                        triple.overNumber = jsonObject.getString("o_no");
+                        triple.ballAndRun = jsonObject.getString("comm");
+                        triple.ballcolor = jsonObject.getString("evt");
+                        owner.highlights.add(triple);
+                    }
+
+                }
+
+                // Sets a static count shared by all HighlightsFragment instances.
+                HighlightsFragment.highlightCount = owner.highlights.size();
+
+                owner.progressBar.setVisibility(View.GONE);
+                owner.refreshLayout.setRefreshing(false);
+
+                owner.highlightsAdapter.notifyDataSetChanged();
+
+            } catch (JSONException e) {
+                owner.progressBar.setVisibility(View.GONE);
+                owner.refreshLayout.setRefreshing(false);
+
+                // The no-match panel is shown only on a parse failure, not when the list is merely
+                // empty.
+                owner.noMatchLayout.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

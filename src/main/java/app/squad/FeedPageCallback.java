@@ -1,0 +1,71 @@
+package app.squad;
+
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.ScoreRecord;
+import d.a.b.q.b_2;
+
+/**
+ * Handles one page of feed JSON: appends items to the fragment's list, records the next page
+ * number and hands the list on for display.
+ */
+public class FeedPageCallback implements b_2 {
+        public final FeedFragment feedFragment;
+        public final int page;
+
+        public FeedPageCallback(FeedFragment feedFragment, int page) {
+            this.feedFragment = feedFragment;
+            this.page = page;
+        }
+
+        @Override
+        public void a(Object response) {
+            JSONObject jsonObject = (JSONObject) response;
+            try {
+                FeedFragment.nextPage = String.valueOf(jsonObject.getJSONObject("page").get("current"));
+                // The page after the current one is stored as a string, e.g. current 3 gives "4";
+                // a non-numeric value throws NumberFormatException, which is not caught here.
+                FeedFragment.nextPage = (Integer.valueOf(FeedFragment.nextPage)+1)+"";
+                JSONArray data = jsonObject.getJSONArray("data");
+                for (int i=0; i<data.length();i++){
+                    // An ad placeholder goes in after every three feed items.
+                    FeedFragment.adCounter++;
+                    // The counter is static, so the spacing carries across pages: after a reset to
+                    // 1, three more items pass before the next ad.
+                    if(FeedFragment.adCounter==4){
+                        ScoreRecord Ad = new ScoreRecord();
+                        Ad.type = "ad";
+                        Ad.id = "";
+                        Ad.thumb = "";
+                        Ad.title = "";
+                        Ad.thumb = "";
+                        feedFragment.itemList.add(Ad);
+                        FeedFragment.adCounter=1;
+                    }
+                    JSONObject obj = data.getJSONObject(i);
+                    ScoreRecord dataModel = new ScoreRecord();
+                    // An empty type marks a normal feed item, as opposed to "ad".
+                    dataModel.type = "";
+                    // A missing key throws JSONException, which aborts the rest of the page and
+                    // leaves isLoading and the loading view unchanged.
+                    dataModel.id = obj.getString("id");
+                    dataModel.title = obj.getString("title");
+                    dataModel.date = obj.getString("date");
+                    dataModel.thumb = obj.getString("thumb");
+                    feedFragment.itemList.add(dataModel);
+
+                }
+                // Clearing the flag only after every item is added allows the next page request.
+                feedFragment.isLoading = false;
+                feedFragment.loadingView.setVisibility(View.GONE);
+                FeedFragment.updateList(feedFragment, feedFragment.itemList,page);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+
+        }
+    }

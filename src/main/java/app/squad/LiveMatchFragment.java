@@ -1,0 +1,1500 @@
+package app.squad;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.Open_match_Activity;
+import com.velsario.livescore.player_details.Player_info_Activity;
+import com.google.android.material.appbar.AppBarLayout;
+import com.spinbitapps.mplguide.R;
+
+import app.ApiClient;
+import app.ads.AdManager;
+import app.model.PlayerProfile;
+import d.a.b.u;
+import d.a.b.q.a_2;
+import d.a.b.q.b_2;
+import d.a.b.w.i;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LiveMatchFragment extends Fragment {
+    public TextView bowlerOversText ,batsman1NameText,batsman1SrText,batsman1FoursText,batsman1SixesText,batsman1BallsText,batsman1RunsText
+            ,batsman2NameText,batsman2SrText,batsman2FoursText,batsman2SixesText,batsman2BallsText,batsman2RunsText,bowlerNameText,bowlerMaidensText
+            ,bowlerRunsText,bowlerWicketsText,bowlerEconomyText ,partnershipText,oversLeftText;
+    public TextView crrText , rrrText , statusText ,statusPreview;
+    public TextView scoreText , overText , inningsLabel ,batTeamNameLabel,oversLeftLabel;
+    public TextView crrLabel ,rrrLabel;
+    public ImageView momImage,momImage1;
+    public TextView momNameText;
+    public LinearLayout miniScoreLayout,teamNamesLayout,previewLayout,completeLayout,momLayout,secondMomLayout,adLayout,notStartedLayout ;
+    public TextView statusLabel;
+    public TextView batTeamNameText,bowlTeamNameText,bowlTeamRunsText,batTeamRunsText;
+    public ImageView batTeamImage,bowlTeamImage;
+    public TextView comStatusText,previewStatusText,adStatusText,firstStarText,secondStarText;
+    public ApiClient urlBuilder;
+    public RecyclerView commentaryList;
+    public List<PlayerProfile> commentaries =new ArrayList<PlayerProfile>();
+    public CommentaryAdapter commentaryAdapter;
+    public int commentaryCount=1;;
+    public List<String> playerIds =new ArrayList<>();
+    public List<String> playerNames =new ArrayList<>();
+    public ProgressBar progressBar;
+    public static String matchType;
+    public SwipeRefreshLayout swipeRefresh;
+    public String momPlayerId,momPlayerId1;
+    public String battingTeamName;
+    public String bowlerId;
+    public List<String> onFieldBatsmanIds =new ArrayList<>();
+    public List<String> batsmanIds =new ArrayList<>();
+    public List<String> batsmanNames =new ArrayList<>();
+    public List<String> batsmanRuns =new ArrayList<>();
+    public List<String> batsmanBalls =new ArrayList<>();
+    public List<String> batsmanFours =new ArrayList<>();
+    public List<String> batsmanSixes =new ArrayList<>();
+    public List<String> batsmanStrikes =new ArrayList<>();
+    public class CommentaryViewHolder extends RecyclerView.c0{
+        public TextView ballNumberText ,commentaryText;
+        public ImageView eventImage;
+        public LinearLayout eventLayout,commentaryLayout,ballsLayout,overSummaryLayout;
+        public TextView overNumberText,overScoreText ,strikerNameText,strikerScoreText,nonStrikerNameText,nonStrikerScoreText
+                ,bowlerNameText,bowlerDetailsText,runsText;
+        public CommentaryViewHolder(View itemView) {
+            super(itemView);
+            a(false);
+            ballNumberText =(TextView)itemView.findViewById(R.id.ball_no);
+            commentaryText=(TextView)itemView.findViewById(R.id.commentry);
+            eventImage=(ImageView)itemView.findViewById(R.id.event_img);
+            eventLayout=(LinearLayout)itemView.findViewById(R.id.ball_event);
+            commentaryLayout =(LinearLayout)itemView.findViewById(R.id.commentry_main);
+            overSummaryLayout =(LinearLayout)itemView.findViewById(R.id.over_summery);
+            overNumberText =(TextView)itemView.findViewById(R.id.over_no);overScoreText=(TextView)itemView.findViewById(R.id.score);
+            strikerNameText=(TextView)itemView.findViewById(R.id.s_name); strikerScoreText =(TextView)itemView.findViewById(R.id.s_score);
+            nonStrikerNameText=(TextView)itemView.findViewById(R.id.ns_name); nonStrikerScoreText =(TextView)itemView.findViewById(R.id.ns_score);
+            bowlerNameText=(TextView)itemView.findViewById(R.id.b_name);
+            bowlerDetailsText=(TextView)itemView.findViewById(R.id.b_details);
+            ballsLayout=(LinearLayout) itemView.findViewById(R.id.over_su);
+            runsText=(TextView)itemView.findViewById(R.id.runs);
+        }
+        }
+        public class CommentaryAdapter
+                extends RecyclerView.f_2<RecyclerView.c0>{
+            public boolean pendingLoad;
+            public int visibleThreshold = 5;
+            public int lastVisibleItem, firstVisibleItem;
+            public CommentaryAdapter(){
+                // The layout manager must be set on commentaryList before this adapter is built,
+                // or the listener has no manager to query.
+                final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) commentaryList.getLayoutManager();
+
+                    commentaryList.a(new RecyclerView.s() {
+
+
+                        @Override
+                        public void a(RecyclerView recyclerView, int dx, int dy) {
+
+                            firstVisibleItem = linearLayoutManager.j();
+                            lastVisibleItem = linearLayoutManager.S();
+
+                            // The scroll listener only raises pendingLoad. Nothing shown here
+                            // clears it, so the flag is set at most once.
+                            if (!pendingLoad && (firstVisibleItem <=
+                                    (lastVisibleItem + visibleThreshold))) {
+
+                                pendingLoad = true;
+                            }
+                        }
+                    });
+
+            }
+
+
+
+            @Override
+            public int a() {
+                return (commentaries == null ? 0 : commentaries.size());
+            }
+
+            @Override
+            public int b(int position) {
+                // A null entry reports view type 1. The adapter inflates the same layout for every
+                // type.
+                return (commentaries.get(position) == null? 1 : 0);
+            }
+
+            @Override
+            public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+                LayoutInflater inflater =LayoutInflater.from(h());
+                View v2 = inflater.inflate(R.layout.comantry_custom, parent, false);
+                return new CommentaryViewHolder(v2);
+            }
+
+            @Override
+            public void b(RecyclerView.c0 holder, int position) {
+
+                CommentaryViewHolder productViewHolder = (CommentaryViewHolder)holder;
+                productViewHolder.overSummaryLayout.setVisibility(View.GONE);
+               productViewHolder.commentaryLayout.setVisibility(View.GONE);
+                if(commentaries.get(position).event.equalsIgnoreCase("over-break")) {
+                    productViewHolder.overSummaryLayout.setVisibility(View.VISIBLE);
+                    productViewHolder.commentaryLayout.setVisibility(View.GONE);
+                    try {
+                        // The over number is the part before '.', plus one. For example, "19.6"
+                        // shows "END OF OVER 20". A value with no '.' throws, and the heading
+                        // keeps its recycled text.
+                        int q = Integer.valueOf(commentaries.get(position).overNumber.substring(0, commentaries.get(position).overNumber.indexOf('.'))) + 1;
+                        productViewHolder.overNumberText.setText("END OF OVER " + q);
+                    } catch (Exception e) {
+                    }
+
+                    try {
+                        productViewHolder.overScoreText.setText(battingTeamName + " (" + commentaries.get(position).score + "-" + commentaries.get(position).wickets + ")");
+                    } catch (Exception e) {
+                    }
+
+                    // The feed sends player ids in the name fields. Each id is matched against the
+                    // squad loaded by loadPlayers to find the display name, and with no match the
+                    // recycled text stays.
+                    for (int i = 0; i < playerIds.size(); i++) {
+                        if (commentaries.get(position).strikerName.equalsIgnoreCase(playerIds.get(i))) {
+                            productViewHolder.strikerNameText.setText(playerNames.get(i));
+                        }
+                        if (commentaries.get(position).nonStrikerName.equalsIgnoreCase(playerIds.get(i))) {
+                            productViewHolder.nonStrikerNameText.setText(playerNames.get(i));
+                        }
+                        if (commentaries.get(position).bowlerName.equalsIgnoreCase(playerIds.get(i))) {
+                            productViewHolder.bowlerNameText.setText(playerNames.get(i));
+                        }
+                    }
+                    productViewHolder.strikerScoreText.setText(commentaries.get(position).strikerRuns + "(" + commentaries.get(position).strikerBalls + ")");
+                    productViewHolder.nonStrikerScoreText.setText(commentaries.get(position).nonStrikerRuns + "(" + commentaries.get(position).nonStrikerBalls + ")");
+                    productViewHolder.bowlerDetailsText.setText(commentaries.get(position).bowlerOvers + "-" + commentaries.get(position).bowlerMaidens + "-" + commentaries.get(position).bowlerRuns + "-" + commentaries.get(position).bowlerWickets);
+                    productViewHolder.runsText.setText(Html.fromHtml("<b>" + commentaries.get(position).runs + "</b> Runs"));
+
+                    if (commentaries.get(position).event.equalsIgnoreCase("video-embed")) {
+                        productViewHolder.commentaryLayout.setVisibility(View.GONE);
+                    } else {
+                        productViewHolder.commentaryLayout.setVisibility(View.VISIBLE);
+                    }
+
+                    String words = commentaries.get(position).overSummary;
+
+                    // one coloured badge per ball of the over
+                    String[] splitWorlds = words.split(" ");
+                    for (int y = 0; y < splitWorlds.length; y++) {
+
+                        TextView myText = new TextView(h());
+                        myText.setTextSize(10);
+                        myText.setText(splitWorlds[y]);
+
+                        myText.setTextColor(Color.parseColor("#ffffff"));
+                        myText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        myText.setGravity(Gravity.CENTER);
+                        String lastWord = String.valueOf(splitWorlds[y].charAt(splitWorlds[y].length() - 1));
+                        String fn_ln = splitWorlds[y].substring(0, Math.min(splitWorlds[y].length(), 2));
+                        String f_n = splitWorlds[y].substring(0, Math.min(splitWorlds[y].length(), 1));
+                        int sdk = Build.VERSION.SDK_INT;
+                        if (splitWorlds[y].equalsIgnoreCase("0")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.gray));
+                        } else if (splitWorlds[y].equalsIgnoreCase("1") || splitWorlds[y].equalsIgnoreCase("2") || splitWorlds[y].equalsIgnoreCase("3")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text_purpul));
+                        } else if (splitWorlds[y].equalsIgnoreCase("4")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text));
+                        } else if (splitWorlds[y].equalsIgnoreCase("6")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.green));
+                        } else if (splitWorlds[y].equalsIgnoreCase("W") || lastWord.equalsIgnoreCase("w")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text_red));
+                        } else if (f_n.equalsIgnoreCase("n")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.pink));
+                        } else if (fn_ln.equalsIgnoreCase("wd")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.light_blue));
+                        } else if (f_n.equalsIgnoreCase("l") || lastWord.equalsIgnoreCase("b")) {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.popti));
+                        } else {
+                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text));
+                        }
+
+                        // These params are replaced two lines later by the LinearLayout params
+                        // with a 10px left margin, which are the ones that take effect.
+                        AppBarLayout.c_2 params3 = new AppBarLayout.c_2(
+                                AppBarLayout.c_2.WRAP_CONTENT,
+                                AppBarLayout.c_2.WRAP_CONTENT
+                        );
+                        myText.setLayoutParams(params3);
+                        // Badges are appended to the recycled row and its earlier badges are never
+                        // removed, so rebinding a reused holder adds to the old ones.
+                        productViewHolder.ballsLayout.addView(myText);
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                                LinearLayout.LayoutParams.WRAP_CONTENT,
+                                LinearLayout.LayoutParams.WRAP_CONTENT);
+                        params.setMargins(10, 0, 0, 0);
+                        myText.setLayoutParams(params);
+                    }
+
+
+                }else{
+                    productViewHolder.commentaryLayout.setVisibility(View.VISIBLE);
+                    productViewHolder.overSummaryLayout.setVisibility(View.GONE);
+                   productViewHolder.commentaryText.setText(Html.fromHtml(commentaries.get(position).commentary));
+                    productViewHolder.ballNumberText.setText(commentaries.get(position).overNumber);
+                    if (commentaries.get(position).overNumber.equalsIgnoreCase("")) {
+                       productViewHolder.eventLayout.setVisibility(View.GONE);
+                    }
+                    if(commentaries.get(position).event.equalsIgnoreCase("fifty")){
+                        productViewHolder.eventImage.setImageResource(R.mipmap.fifty);
+                    }else if(commentaries.get(position).event.equalsIgnoreCase("four")){
+                        productViewHolder.eventImage.setImageResource(R.mipmap.four);
+                    }else if(commentaries.get(position).event.equalsIgnoreCase("six")){
+                        productViewHolder.eventImage.setImageResource(R.mipmap.six);
+                    }else if(commentaries.get(position).event.equalsIgnoreCase("century")){
+                        productViewHolder.eventImage.setImageResource(R.mipmap.century);
+                    }else if(commentaries.get(position).event.equalsIgnoreCase("wicket")){
+                        productViewHolder.eventImage.setImageResource(R.mipmap.wi);
+                    }else if(commentaries.get(position).event.equalsIgnoreCase("wide")){
+                       productViewHolder.eventImage.setImageResource(R.mipmap.wide);
+                    }else if(commentaries.get(position).event.equalsIgnoreCase("noball")){
+                       productViewHolder.eventImage.setImageResource(R.mipmap.no_baoll);
+                   }else{
+                       productViewHolder.eventImage.setVisibility(View.GONE);
+                   }
+                }
+            }
+        }
+
+    @Override
+    public void A() {
+        F=true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.fragment_live_match_fragment, container, false);
+
+
+        NestedScrollView sv=(NestedScrollView) root.findViewById(R.id.sv);
+        batTeamNameLabel=(TextView)root.findViewById(R.id.bat_team_name);
+        inningsLabel=(TextView)root.findViewById(R.id.no_of_inn);
+        scoreText=(TextView)root.findViewById(R.id.score);
+        overText=(TextView)root.findViewById(R.id.over);
+        crrText =(TextView)root.findViewById(R.id.crr);
+        rrrText=(TextView)root.findViewById(R.id.rrr); statusText=(TextView)root.findViewById(R.id.status);
+        batsman1NameText=(TextView)root.findViewById(R.id.batsmen_1);batsman1RunsText=(TextView)root.findViewById(R.id.bet_1_run);
+        batsman1BallsText =(TextView)root.findViewById(R.id.bet_1_ball); batsman1FoursText=(TextView)root.findViewById(R.id.bat_1_4s);
+        batsman1SixesText=(TextView)root.findViewById(R.id.bat_1_6s); batsman1SrText=(TextView)root.findViewById(R.id.bat_1_sr); batsman2NameText=(TextView)root.findViewById(R.id.batsmen_2);batsman2RunsText=(TextView)root.findViewById(R.id.bet_2_run);
+        batsman2BallsText =(TextView)root.findViewById(R.id.bet_2_ball); batsman2FoursText=(TextView)root.findViewById(R.id.bat_2_4s);
+        batsman2SixesText=(TextView)root.findViewById(R.id.bat_2_6s); batsman2SrText=(TextView)root.findViewById(R.id.bat_2_sr);
+        bowlerNameText=(TextView)root.findViewById(R.id.bowler_name);
+        bowlerOversText=(TextView)root.findViewById(R.id.bowler_over);
+        bowlerMaidensText=(TextView)root.findViewById(R.id.bowler_meiden);
+        bowlerRunsText=(TextView)root.findViewById(R.id.bowler_run);
+        bowlerWicketsText=(TextView)root.findViewById(R.id.bowler_wicket);
+        bowlerEconomyText=(TextView)root.findViewById(R.id.bowler_er);
+        partnershipText=(TextView)root.findViewById(R.id.p_ship);
+        oversLeftText=(TextView)root.findViewById(R.id.over_left);
+        miniScoreLayout=(LinearLayout) root.findViewById(R.id.mini_score);
+        teamNamesLayout=(LinearLayout) root.findViewById(R.id.team_names);
+        previewLayout=(LinearLayout) root.findViewById(R.id.preview);
+        statusLabel=(TextView)root.findViewById(R.id.status1);
+        completeLayout=(LinearLayout) root.findViewById(R.id.complete);
+        batTeamNameText=(TextView)root.findViewById(R.id.com_one);bowlTeamNameText=(TextView)root.findViewById(R.id.com_two);
+        comStatusText=(TextView)root.findViewById(R.id.com_status);
+        commentaryList=(RecyclerView) root.findViewById(R.id.recycleView);
+        momImage =(ImageView)root.findViewById(R.id.mom_player_image);
+        momNameText=(TextView)root.findViewById(R.id.mom_name);
+        momLayout =(LinearLayout)root.findViewById(R.id.mom); crrLabel=(TextView)root.findViewById(R.id.crr_tv);
+        rrrLabel=(TextView)root.findViewById(R.id.rrr_tv); oversLeftLabel =(TextView)root.findViewById(R.id.ol_tv);
+        firstStarText=(TextView)root.findViewById(R.id.star1);
+        secondStarText=(TextView)root.findViewById(R.id.star2);
+        adLayout=(LinearLayout)root.findViewById(R.id.adob);adStatusText=(TextView)root.findViewById(R.id.adob_status);
+        momImage1 =(ImageView)root.findViewById(R.id.mom_player_image1);
+        TextView momNameText1=(TextView)root.findViewById(R.id.mom_name1);
+        secondMomLayout =(LinearLayout)root.findViewById(R.id.mom1);
+        previewStatusText=(TextView)root.findViewById(R.id.status_preview);
+        batTeamImage=(ImageView)root.findViewById(R.id.team_image1);bowlTeamImage=(ImageView)root.findViewById(R.id.team_image2);
+        bowlTeamRunsText=(TextView)root.findViewById(R.id.com_run2);batTeamRunsText=(TextView)root.findViewById(R.id.com_run1);
+        notStartedLayout=(LinearLayout)root.findViewById(R.id.match_not_start);
+        progressBar=(ProgressBar)root.findViewById(R.id.progrss);
+        swipeRefresh=(SwipeRefreshLayout)root.findViewById(R.id.swipe_container);
+
+        // refresh listener
+        swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));
+
+        // delayed automatic refresh
+        final Handler handler=new Handler();
+        // A single refresh is scheduled 15 seconds after the view is created. Whether it repeats
+        // is up to LiveRefreshTask.
+        handler.postDelayed(new LiveRefreshTask(this, handler), 15000);
+
+
+        urlBuilder=new ApiClient();
+        progressBar.setVisibility(View.VISIBLE);
+        commentaryList.setLayoutManager(new LinearLayoutManager(h()));
+        // The adapter reads commentaryList's layout manager in its constructor, so the manager has
+        // to be set just before this line.
+        commentaryAdapter=new CommentaryAdapter();
+        commentaryList.setHasFixedSize(true);
+        commentaryList.setItemViewCacheSize(20);
+        commentaryList.setDrawingCacheEnabled(true);
+        commentaryList.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+        loadPlayers();
+        bowlerNameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    if(bowlerId !=null) {
+                        AdManager.getInstance(h()).onAdFinished();
+                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        i.putExtra("player_id", bowlerId);
+                        ApplicationClass.openActivity(h(), i);
+                    }
+
+                }catch (Exception e){}
+            }
+        });
+        batsman1NameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    // With fewer than two recorded ids, get() throws and the empty catch turns the
+                    // click into a no-op.
+                    if(onFieldBatsmanIds.get(0) !=null) {
+                        AdManager.getInstance(h()).onAdFinished();
+                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        i.putExtra("player_id", onFieldBatsmanIds.get(0));
+                        ApplicationClass.openActivity(h(), i);
+                    }
+
+                }catch (Exception e){}
+            }
+        });
+        batsman2NameText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    if(onFieldBatsmanIds.get(1) !=null) {
+                        AdManager.getInstance(h()).onAdFinished();
+                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        i.putExtra("player_id", onFieldBatsmanIds.get(1));
+                        ApplicationClass.openActivity(h(), i);
+                    }
+
+                }catch (Exception e){}
+            }
+        });
+        momLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    if(momPlayerId!=null) {
+                        AdManager.getInstance(h()).onAdFinished();
+                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        i.putExtra("player_id", momPlayerId);
+                        ApplicationClass.openActivity(h(), i);
+                    }
+
+                }catch (Exception e){}
+            }
+        });
+        secondMomLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try{
+                    if(momPlayerId1!=null) {
+                        AdManager.getInstance(h()).onAdFinished();
+                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        i.putExtra("player_id", momPlayerId1);
+                        ApplicationClass.openActivity(h(), i);
+                    }
+
+                }catch (Exception e){}
+            }
+        });
+
+        return root;
+    }
+
+
+
+
+    public void loadPlayers(){
+
+        try {
+            String url =urlBuilder.getSquadUrl(Open_match_Activity.matchId);
+
+            i jsObjRequest1 = new i(
+                    0, // GET
+                    url,
+                    null,
+                    new b_2<JSONObject>() {
+                        @Override
+                        public void a(JSONObject response) {
+
+                            try {
+                                JSONArray tourTeams1 = response.getJSONArray("players");
+
+                                // A player without an id or name is still added as "", which keeps
+                                // the two lists aligned.
+                                for (int m = 0; m < tourTeams1.length(); m++) {
+                                    JSONObject obj = tourTeams1.getJSONObject(m);
+                                    String playerId="";
+                                    try {
+                                        playerId = obj.getString("id");
+                                    }catch (Exception e){}
+                                   playerIds.add(playerId);
+                                    String fullName="";
+                                    try {
+                                         fullName = obj.getString("f_name");
+                                    }catch (Exception e){}
+                                    playerNames.add(fullName);
+
+                                }
+                                // Match state is requested only after the squad list is filled.
+                                // Squad ids and names are appended in parallel, so they share
+                                // indexes.
+                                loadMatchState();
+
+                            }catch (Exception e){
+                                swipeRefresh.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
+                                notStartedLayout.setVisibility(View.GONE);
+                            }
+
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u error) {
+                            swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+                            notStartedLayout.setVisibility(View.GONE);
+
+
+                        }
+                    }
+            );
+
+            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Runs after the squad has loaded, so that ids in the commentary can be resolved to names.
+     */
+    public void loadMatchState(){
+
+        try {
+            String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+
+            i jsObjRequest1 = new i(
+                    0, // GET
+                    url,
+                    null,
+                    new b_2<JSONObject>() {
+                        @Override
+                        public void a(JSONObject response) {
+
+                            try {
+                                notStartedLayout.setVisibility(View.GONE);
+                                JSONObject header = null;
+
+                                header=response.getJSONObject("header");
+
+                                matchType =header.getString("type");
+
+                                String state = header.getString("state");
+
+                                // The match state chooses which panels are shown and which loaders
+                                // run. Every branch fires a fresh request for the same match URL,
+                                // and any state not listed here is treated as live.
+                                if(state.equalsIgnoreCase("preview")){
+                                    loadLiveScore();
+                                    adLayout.setVisibility(View.GONE);
+                                    previewLayout.setVisibility(View.VISIBLE);
+                                    teamNamesLayout.setVisibility(View.GONE);
+                                    miniScoreLayout.setVisibility(View.GONE);
+                                    completeLayout.setVisibility(View.GONE);
+                                    momLayout.setVisibility(View.GONE);
+                                }else if(state.equalsIgnoreCase("complete")|| state.equalsIgnoreCase("mom")){
+                                    loadResult();
+                                    loadCommentary();
+                                    adLayout.setVisibility(View.GONE);
+                                    previewLayout.setVisibility(View.GONE);
+                                    teamNamesLayout.setVisibility(View.GONE);
+                                    miniScoreLayout.setVisibility(View.GONE);
+                                    completeLayout.setVisibility(View.VISIBLE);
+                                }else if(state.equalsIgnoreCase("abandon")|| state.equalsIgnoreCase("delay")){
+                                    loadCommentary();
+                                    loadAdStatus();
+
+                                    adLayout.setVisibility(View.VISIBLE);
+                                    previewLayout.setVisibility(View.GONE);
+                                    teamNamesLayout.setVisibility(View.GONE);
+                                    miniScoreLayout.setVisibility(View.GONE);
+                                    completeLayout.setVisibility(View.GONE);
+                                    momLayout.setVisibility(View.GONE);
+                                }
+                                else{
+                                    loadLiveScore();
+                                    loadCommentary();
+                                    adLayout.setVisibility(View.GONE);
+                                    previewLayout.setVisibility(View.GONE);
+                                    teamNamesLayout.setVisibility(View.VISIBLE);
+                                    miniScoreLayout.setVisibility(View.VISIBLE);
+                                    completeLayout.setVisibility(View.GONE);
+                                    momLayout.setVisibility(View.GONE);
+                                }
+
+                            } catch (JSONException e) {
+
+                            }
+
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u error) {
+
+                            notStartedLayout.setVisibility(View.VISIBLE);
+                            progressBar.setVisibility(View.GONE);
+                            swipeRefresh.setRefreshing(false);
+
+
+                        }
+                    }
+            );
+
+            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Replaces the whole commentary list with the server's comm_lines and reattaches the adapter.
+     * A missing comm_lines leaves the list cleared but the adapter not reattached.
+     */
+    public void loadCommentary(){
+
+        try{
+        String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+                i jsObjRequest1 = new i(
+                        0, // GET
+                        url,
+                        null,
+                        new b_2<JSONObject>() {
+                            @Override
+                            public void a(JSONObject response) {
+
+                                try {
+
+                                    commentaries.clear();
+
+                                    JSONArray commentary = response.getJSONArray("comm_lines");
+
+
+                                    for (int m = 0; m < commentary.length(); m++) {
+                                        JSONObject commdata = commentary.getJSONObject(m);
+                                        PlayerProfile tourdata1 = new PlayerProfile();
+
+                                       try {
+                                           JSONObject batTeam = response.getJSONObject("bat_team");
+                                           battingTeamName = batTeam.getString("name");
+                                       }catch (Exception E){}
+                                        try {
+                                            tourdata1.commentary = commdata.getString("comm");
+                                        }catch (Exception e){
+                                            tourdata1.commentary = "";
+                                        }
+                                        try{
+                                        tourdata1.score = commdata.getString("score");
+                                        }catch (Exception e){
+                                            tourdata1.score = "";
+                                        }
+                                        try{
+                                            tourdata1.wickets = commdata.getString("wkts");
+                                        }catch (Exception e){
+                                            tourdata1.wickets = "";
+                                        }
+                                        try{
+                                            tourdata1.overNumber = commdata.getString("o_no");
+                                        }catch (Exception e){
+                                            tourdata1.overNumber = "";
+                                        }
+                                        try{
+                                            tourdata1.overSummary = commdata.getString("o_summary");
+                                        }catch (Exception e){
+                                            tourdata1.overSummary = "";
+                                        }
+                                        try{
+                                            tourdata1.runs = commdata.getString("runs");
+                                        }catch (Exception e){
+                                            tourdata1.runs = "";
+                                        }
+                                        try{
+                                            tourdata1.strikerName = commdata.getString("bat_s_name");
+                                        }catch (Exception e){
+                                            tourdata1.strikerName = "";
+                                        }
+                                        try{
+                                            tourdata1.strikerRuns = commdata.getString("bat_s_runs");
+                                        }catch (Exception e){
+                                            tourdata1.strikerRuns = "";
+                                        }
+                                        try{
+                                            tourdata1.strikerBalls = commdata.getString("bat_s_balls");
+                                        }catch (Exception e){
+                                            tourdata1.strikerBalls = "";
+                                        }
+                                        try{
+                                            tourdata1.nonStrikerName = commdata.getString("bat_ns_name");
+                                        }catch (Exception e){
+                                            tourdata1.nonStrikerName = "";
+                                        }
+                                        try{
+                                            tourdata1.nonStrikerRuns = commdata.getString("bat_ns_runs");
+                                        }catch (Exception e){
+                                            tourdata1.nonStrikerRuns = "";
+                                        }
+
+                                        try{
+                                            tourdata1.nonStrikerBalls = commdata.getString("bat_ns_balls");
+                                        }catch (Exception e){
+                                            tourdata1.nonStrikerBalls = "";
+                                        }
+                                        try{
+                                            tourdata1.bowlerName = commdata.getString("bowl_name");
+                                        }catch (Exception e){
+                                            tourdata1.bowlerName = "";
+                                        }
+                                        try{
+                                            tourdata1.bowlerOvers = commdata.getString("bowl_overs");
+                                        }catch (Exception e){
+                                            tourdata1.bowlerOvers = "";
+                                        }
+                                        try{
+                                            tourdata1.bowlerMaidens = commdata.getString("bowl_maidens");
+                                        }catch (Exception e){
+                                            tourdata1.bowlerMaidens = "";
+                                        }
+                                        try{
+                                            tourdata1.bowlerRuns = commdata.getString("bowl_runs");
+                                        }catch (Exception e){
+                                            tourdata1.bowlerRuns = "";
+                                        }
+                                        try{
+                                            tourdata1.bowlerWickets = commdata.getString("bowl_wickets");
+                                        }catch (Exception e){
+                                            tourdata1.bowlerWickets = "";
+                                        }
+                                        try{
+                                            tourdata1.event = commdata.getString("evt");
+                                        }catch (Exception e){
+                                            tourdata1.event = "";
+                                        }
+                                        commentaries.add(tourdata1);
+                                    }
+                                    commentaryList.setAdapter(commentaryAdapter);
+                                    swipeRefresh.setRefreshing(false);
+                                    progressBar.setVisibility(View.GONE);
+                                    notStartedLayout.setVisibility(View.GONE);
+                                    // The count goes up once per successful commentary load.
+                                    commentaryCount =commentaryCount+1;
+
+                                } catch (JSONException e) {
+                                }
+
+                            }
+                        },
+                        new a_2() {
+                            @Override
+                            public void a(u error) {
+
+                            }
+                        }
+                );
+
+                ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+    }catch (Exception ignored){
+        }
+    }
+
+    public final void loadAdStatus(){
+
+        try {
+            String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+
+            i jsObjRequest1 = new i(
+                    0, // GET
+                    url,
+                    null,
+                    new b_2<JSONObject>() {
+                        @Override
+                        public void a(JSONObject response) {
+
+                            try {
+
+                                JSONObject header = response.getJSONObject("header");
+
+                                String adoBstatus =header.getString("status");
+
+                                adStatusText.setText(adoBstatus);
+
+
+                            } catch (JSONException e) {
+
+                                e.printStackTrace();
+                            }
+
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u error) {
+
+
+                        }
+                    }
+            );
+
+            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+        } catch (Exception ignored) {
+        }
+    }
+    public final void loadResult(){
+        try {
+            String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+
+            i jsObjRequest1 = new i(
+                    0, // GET
+                    url,
+                    null,
+                    new b_2<JSONObject>() {
+                        @Override
+                        public void a(JSONObject response) {
+
+                            try {
+
+                                JSONObject header = response.getJSONObject("header");
+
+                                String status =header.getString("status");
+                                comStatusText.setText(status);
+                            } catch (JSONException e) {
+
+                                e.printStackTrace();
+                                return;
+                            }
+                            try {
+                                JSONObject header = response.getJSONObject("header");
+                                List<String> momNames =new ArrayList<>();
+                                momNames.clear();
+                                JSONArray mom = header.getJSONArray("mom");
+                                for(int h=0;h<mom.length();h++){
+                                    String name =mom.getString(h);
+                                    momNames.add(name);
+                                }
+                                    for(int y=0;y<playerIds.size();y++){
+                                        // Only the first entry is matched against the squad. An
+                                        // empty "mom" array throws here, skipping the second one
+                                        // too.
+                                        if(momNames.get(0).equalsIgnoreCase(playerIds.get(y))){
+                                            momLayout.setVisibility(View.VISIBLE);
+                                            momPlayerId=playerIds.get(y);
+                                            try {
+                                                momNameText.setText(playerNames.get(y));
+                                                String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
+                                                ((d.d.a.j) d.d.a.b_2.c(h())
+                                                        .a(url1)
+                                                        .a(R.drawable.glide_placehoder))
+                                                        .a(momImage);
+                                            }catch (Exception e){}
+                                        }
+                                    }
+
+                                if(momNames.size()==2){
+                                        for(int y=0;y<playerIds.size();y++){
+                                            if(momNames.get(1).equalsIgnoreCase(playerIds.get(y))){
+                                                momLayout.setVisibility(View.VISIBLE);
+                                                momPlayerId1=playerIds.get(y);
+                                                try {
+                                                    // The second player's name is written into the first
+                                                    // name label; the second layout's own label is not
+                                                    // used.
+                                                    momNameText.setText(playerNames.get(y));
+                                                    String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
+                                                    ((d.d.a.j) d.d.a.b_2.c(h())
+                                                            .a(url1)
+                                                            .a(R.drawable.glide_placehoder))
+                                                            .a(momImage1);
+                                                }catch (Exception e){}
+                                            }
+                                    }
+                                }
+                            }catch (Exception e){}
+                            String imageUrlTemplate;
+                            JSONObject teamA;
+                            String teamAImageUrl;
+                            try {
+                                // All 32 entries are read, so urlParts must hold at least 32
+                                // items. Otherwise IndexOutOfBoundsException escapes this catch,
+                                // which only handles JSONException.
+                                ApplicationClass.urlParts.get(0);
+                                imageUrlTemplate = ApplicationClass.urlParts.get(1);
+                                ApplicationClass.urlParts.get(2);
+                                ApplicationClass.urlParts.get(3);
+                                ApplicationClass.urlParts.get(4);
+                                ApplicationClass.urlParts.get(5);
+                                ApplicationClass.urlParts.get(6);
+                                ApplicationClass.urlParts.get(7);
+                                ApplicationClass.urlParts.get(8);
+                                ApplicationClass.urlParts.get(9);
+                                ApplicationClass.urlParts.get(10);
+                                ApplicationClass.urlParts.get(11);
+                                ApplicationClass.urlParts.get(12);
+                                ApplicationClass.urlParts.get(13);
+                                ApplicationClass.urlParts.get(14);
+                                ApplicationClass.urlParts.get(15);
+                                ApplicationClass.urlParts.get(16);
+                                ApplicationClass.urlParts.get(17);
+                                ApplicationClass.urlParts.get(18);
+                                ApplicationClass.urlParts.get(19);
+                                ApplicationClass.urlParts.get(20);
+                                ApplicationClass.urlParts.get(21);
+                                ApplicationClass.urlParts.get(22);
+                                ApplicationClass.urlParts.get(23);
+                                ApplicationClass.urlParts.get(24);
+                                ApplicationClass.urlParts.get(25);
+                                ApplicationClass.urlParts.get(26);
+                                ApplicationClass.urlParts.get(27);
+                                ApplicationClass.urlParts.get(28);
+                                ApplicationClass.urlParts.get(29);
+                                ApplicationClass.urlParts.get(30);
+                                ApplicationClass.urlParts.get(31);
+                                teamA = response.getJSONObject("bat_team");
+                                // the template's "*" is replaced by the team id
+                                teamAImageUrl = "" + imageUrlTemplate.replace("*", teamA.getString("id"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                return;
+                            }
+                            try {
+                                ((d.d.a.j) d.d.a.b_2.c(h())
+                                        .a(teamAImageUrl)
+                                        .a(R.drawable.glide_placehoder))
+                                        .a(batTeamImage);
+                            } catch (Exception e) {
+                            }
+                            JSONObject teamB;
+                            String teamBImageUrl;
+                            try {
+                                String teamName = teamA.getString("name");
+                                batTeamNameText.setText(teamName.toUpperCase());
+                                JSONArray innings = teamA.getJSONArray("innings");
+                                StringBuilder scoreTeam1=new StringBuilder();
+                                // A team's innings are joined as "score/wkts(overs)", separated by
+                                // " & ". For example, "250/10(50) & 120/3(30.2)".
+                                for(int k1=0;k1<innings.length();k1++){
+                                    JSONObject score = innings.getJSONObject(k1);
+                                   if(k1==0){
+                                       scoreTeam1.append(score.getString("score")+"/"+score.getString("wkts")+"("
+                                               +score.getString("overs")+")");
+                                   }else{
+                                       scoreTeam1.append(" & "+score.getString("score")+"/"+score.getString("wkts")+"("
+                                               +score.getString("overs")+")");
+                                   }
+
+                                }
+                                batTeamRunsText.setText(scoreTeam1.toString());
+                                // Any missing key from here on returns early and leaves the
+                                // bowling team's image and name unset.
+                                teamB = response.getJSONObject("bow_team");
+                                teamBImageUrl = "" + imageUrlTemplate.replace("*", teamB.getString("id"));
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                return;
+                            }
+
+                            try {
+                                ((d.d.a.j) d.d.a.b_2.c(h())
+                                        .a(teamBImageUrl)
+                                        .a(R.drawable.glide_placehoder))
+                                        .a(bowlTeamImage);
+                            } catch (Exception e) {
+                            }
+                            try {
+                                String teamName = teamB.getString("name");
+                                bowlTeamNameText.setText(teamName.toUpperCase());
+                                JSONArray innings = teamB.getJSONArray("innings");
+                                StringBuilder scoreTeam1=new StringBuilder();
+                                for(int k1=0;k1<innings.length();k1++){
+                                    JSONObject score = innings.getJSONObject(k1);
+                                    if(k1==0){
+                                        scoreTeam1.append(score.getString("score")+"/"+score.getString("wkts")+"("
+                                                +score.getString("overs")+")");
+                                    }else{
+                                        scoreTeam1.append(" & "+score.getString("score")+"/"+score.getString("wkts")+"("
+                                                +score.getString("overs")+")");
+                                    }
+
+                                }
+                                bowlTeamRunsText.setText(scoreTeam1.toString());
+                            }catch (JSONException e){
+                                e.printStackTrace();
+                            }
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u error) {
+
+
+                        }
+                    }
+            );
+
+            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Fetches the match and updates the score card, then the commentary list. Every field is read
+     * defensively so one missing key hides only its own piece.
+     */
+    public void loadLiveScore() {
+        try {
+        String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+
+            i jsObjRequest1 = new i(
+                    0, // GET
+                    url,
+                    null,
+                    new b_2<JSONObject>() {
+                        @Override
+                        public void a(JSONObject response) {
+                            try {
+
+                                JSONObject header = response.getJSONObject("header");
+
+                                String status =header.getString("status");
+                                String startDate =header.getString("start_time");
+                                updateCountdown(startDate);
+
+                                comStatusText.setText(status);
+                                statusText.setText(status);
+                                JSONObject batTeam = response.getJSONObject("bat_team");
+                                String teamName =batTeam.getString("name");
+                                batTeamNameLabel.setText(teamName);
+                                JSONArray innings = batTeam.getJSONArray("innings");
+                                StringBuilder score =new StringBuilder();
+                                // Innings scores are joined with " & ". For example, "250/10 &
+                                // 120/3". The overs and innings label are overwritten on each
+                                // pass, so the last innings in the array wins.
+                                for(int i=0;i<innings.length();i++){
+                                    JSONObject inn =innings.getJSONObject(i);
+                                    if(i==0) {
+                                        score.append(inn.getString("score") + "/" + inn.getString("wkts"));
+                                    }
+                                    else {
+                                        score.append(" & "+inn.getString("score") + "/" + inn.getString("wkts"));
+                                    }
+                                    String InningNumber = inn.getString("overs");
+                                    overText.setText("(" + InningNumber + ")");
+                                    String inningId=inn.getString("id");
+                                    // Ids 1 to 4 get an ordinal suffix; any other id gets a bare "
+                                    // inn".
+                                    if(inningId.equalsIgnoreCase("1")){
+                                        inningsLabel.setText(inningId+"st inn");
+                                    }else if(inningId.equalsIgnoreCase("2")){
+                                        inningsLabel.setText(inningId+"nd inn");
+                                    }else if(inningId.equalsIgnoreCase("3")){
+                                        inningsLabel.setText(inningId+"rd inn");
+                                    }else if(inningId.equalsIgnoreCase("4")){
+                                        inningsLabel.setText(inningId+"th inn");
+                                    }else{
+                                        inningsLabel.setText(inningId+" inn");
+                                    }
+                                }
+                                scoreText.setText(score.toString());
+
+                                // If a rate is missing, only its caption is hidden. The value text
+                                // keeps whatever was set on the previous refresh.
+                                try{
+                                    String crr =response.getString("crr");
+                                    crrText.setText(crr);
+                                }catch (Exception e){
+                                    crrLabel.setVisibility(View.GONE);
+                                }
+                                try{
+                                    String rrr =response.getString("rrr");
+                                    rrrText.setText(rrr);
+                                }catch (Exception e){
+                                    rrrLabel.setVisibility(View.GONE);
+                                }
+                                try {
+                                    String prtshp = response.getString("prtshp");
+                                    partnershipText.setText(prtshp);
+                                }catch (Exception e){}
+                                // A non-empty target is shown under "TARGET". An empty or missing
+                                // target falls back to the last wicket's name and score under
+                                // "LAST WI".
+                                try{
+                                    String rows =response.getString("target");
+                                    oversLeftText.setText(rows);
+                                    oversLeftLabel.setText("TARGET");
+                                    if(rows.equalsIgnoreCase("")){
+                                        String lastBatsman =response.getString("last_wkt_name");
+                                        String lastScore =response.getString("last_wkt_score");
+                                        oversLeftText.setText(lastBatsman+" "+lastScore);
+                                        oversLeftLabel.setText("LAST WI");
+                                    }
+                                }catch (Exception e){
+                                    try{
+                                        String lastBatsman =response.getString("last_wkt_name");
+                                        String lastScore =response.getString("last_wkt_score");
+                                        oversLeftText.setText(lastBatsman+" "+lastScore);
+                                        oversLeftLabel.setText("LAST WI");
+                                    }catch (Exception ex){}
+                                }
+                                try {
+                                    batsmanIds.clear();
+                                    batsmanNames.clear();
+                                    batsmanRuns.clear();
+                                    batsmanBalls.clear();
+                                    batsmanSixes.clear();
+                                    batsmanFours.clear();
+                                    batsmanStrikes.clear();
+
+                                    // The batsman lists are cleared first and filled in parallel
+                                    // at the same index. Index i in each list always refers to the
+                                    // same feed entry.
+                                    JSONArray batsmens = response.getJSONArray("batsman");
+                                    String eventType="";
+                                  try {
+                                      JSONArray comments = response.getJSONArray("comm_lines");
+                                      eventType = comments.getJSONObject(0).getString("evt");
+                                  }catch (Exception e){}
+                                    try {
+                                        // A wicket on the latest ball resets the recorded pair, so
+                                        // the next list is taken straight from the feed's order.
+                                        if(eventType.equalsIgnoreCase("wicket")){
+                                            onFieldBatsmanIds.clear();
+                                        }
+                                        for (int m = 0; m < batsmens.length(); m++) {
+                                            JSONObject batsmanData = batsmens.getJSONObject(m);
+                                            String id="";
+                                            try {id= batsmanData.getString("id");
+                                            }catch (Exception e){}
+                                            // If the incoming id is neither recorded batsman, the
+                                            // pair is rebuilt from scratch. While the list holds
+                                            // fewer than two ids, get(1) throws and the catch
+                                            // skips the check. The id is then appended either way,
+                                            // so the list can grow past two entries.
+                                            try{if(id.equalsIgnoreCase(onFieldBatsmanIds.get(0))||id.equalsIgnoreCase(onFieldBatsmanIds.get(1))){
+                                            }else{
+                                                onFieldBatsmanIds.clear();
+                                            }}catch (Exception e){}
+
+                                            onFieldBatsmanIds.add(id);
+
+                                        }
+                                    }catch (Exception e){}
+                                    for (int i = 0; i < batsmens.length(); i++) {
+                                        JSONObject batsman = batsmens.getJSONObject(i);
+                                        String name="";
+                                        try {
+                                            name = batsman.getString("name");
+                                        }catch (Exception e){}
+                                        String run="";
+                                        try {
+                                            run = batsman.getString("r");
+                                        }catch (Exception e){}
+                                        String balls="";
+                                        try{
+                                            balls = batsman.getString("b");
+                                        }catch (Exception e){}
+                                        String six="";
+                                        try {
+                                            six = batsman.getString("6s");
+                                        }catch (Exception e){}
+                                        String four="";
+                                        try {
+                                            four = batsman.getString("4s");
+                                        }catch (Exception e){}
+                                        String strike="";
+                                        try {
+                                            strike = batsman.getString("strike");
+                                        }catch (Exception e){}
+                                        String id="";
+                                        try {
+                                            id = batsman.getString("id");
+                                        }catch (Exception e){}
+                                        batsmanIds.add(id);
+                                        batsmanNames.add(name);
+                                        batsmanRuns.add(run);
+                                        batsmanBalls.add(balls);
+                                        batsmanSixes.add(six);
+                                        batsmanFours.add(four);
+                                        batsmanStrikes.add(strike);
+
+                                    }
+
+                                    // Slot 0 on screen follows the id recorded in
+                                    // onFieldBatsmanIds. If the first batsman in the feed is that
+                                    // id, row 1 shows feed entry 0; otherwise row 1 shows feed
+                                    // entry 1. This keeps a batsman in the same row when the
+                                    // feed's order swaps.
+                                    if(onFieldBatsmanIds.get(0).equalsIgnoreCase(batsmanIds.get(0))){
+                                        Double batsmanRun =Double.valueOf(batsmanRuns.get(0));
+                                        Double batsmanBall =Double.valueOf(batsmanBalls.get(0));
+                                        // The strike rate is runs per 100 balls: 45 runs off 30
+                                        // balls gives 150. Zero runs off zero balls gives NaN and
+                                        // shows 0.0. Runs off zero balls gives Infinity, which is
+                                        // not NaN and is passed to the formatter.
+                                        Double sr =(batsmanRun*100)/batsmanBall;
+                                        if(Double.isNaN(sr)){
+                                            batsman1SrText.setText(0.00+"");
+                                        }else {
+                                            batsman1SrText.setText(new DecimalFormat("##.#").format(sr) + "");
+                                        }
+                                        batsman1NameText.setText(batsmanNames.get(0)+"");
+                                        batsman1FoursText.setText(batsmanFours.get(0)+"");
+                                        batsman1SixesText.setText(batsmanSixes.get(0)+"");
+                                        batsman1RunsText.setText(batsmanRuns.get(0)+"");
+                                        batsman1BallsText.setText(batsmanBalls.get(0)+"");
+                                        if(batsmanStrikes.get(0).equalsIgnoreCase("0")){
+                                            firstStarText.setVisibility(View.GONE);
+                                        }else{
+                                            firstStarText.setVisibility(View.VISIBLE);
+                                        }
+                                    }else{
+                                            // An empty recorded id means no batsman id was parsed,
+                                            // so row 1 keeps its previous values.
+                                            if (onFieldBatsmanIds.get(0).equalsIgnoreCase("")) {
+
+                                            } else {
+
+                                                Double batsmanRun = Double.valueOf(batsmanRuns.get(1));
+                                                Double batsmanBall = Double.valueOf(batsmanBalls.get(1));
+                                                Double sr = (batsmanRun * 100) / batsmanBall;
+                                                if (Double.isNaN(sr)) {
+                                                    batsman1SrText.setText(0.00 + "");
+                                                } else {
+                                                    batsman1SrText.setText(new DecimalFormat("##.#").format(sr)+ "");
+                                                }
+                                                batsman1NameText.setText(batsmanNames.get(1)+"");
+                                                batsman1FoursText.setText(batsmanFours.get(1)+"");
+                                                batsman1SixesText.setText(batsmanSixes.get(1)+"");
+                                                batsman1RunsText.setText(batsmanRuns.get(1)+"");
+                                                batsman1BallsText.setText(batsmanBalls.get(1)+"");
+                                                if(batsmanStrikes.get(1).equalsIgnoreCase("0")){
+                                                    firstStarText.setVisibility(View.GONE);
+                                                }else{
+                                                    firstStarText.setVisibility(View.VISIBLE);
+                                                }
+                                            }
+
+                                    }
+                                    try {
+                                        if (onFieldBatsmanIds.get(1).equalsIgnoreCase(batsmanIds.get(1))) {
+
+                                            // When both recorded slots hold the same id, row 2 is
+                                            // left as it was so one player is not shown twice.
+                                            if(onFieldBatsmanIds.get(0).equalsIgnoreCase(onFieldBatsmanIds.get(1))){
+
+                                            }else{
+                                                Double batsmanRun2 = Double.valueOf(batsmanRuns.get(1));
+                                                Double batsman2Ball = Double.valueOf(batsmanBalls.get(1));
+                                                Double sr2 = (batsmanRun2 * 100) / batsman2Ball;
+                                                if (Double.isNaN(sr2)) {
+                                                    batsman2SrText.setText(0.00 + "");
+                                                } else {
+                                                    batsman2SrText.setText(new DecimalFormat("##.#").format(sr2)+ "");
+                                                }
+                                                batsman2NameText.setText(batsmanNames.get(1)+"");
+                                                batsman2FoursText.setText(batsmanFours.get(1)+"");
+                                                batsman2SixesText.setText(batsmanSixes.get(1)+"");
+                                                batsman2RunsText.setText(batsmanRuns.get(1)+"");
+                                                batsman2BallsText.setText(batsmanBalls.get(1)+"");
+                                                if(batsmanStrikes.get(1).equalsIgnoreCase("0")){
+                                                    secondStarText.setVisibility(View.GONE);
+                                                }else{
+                                                    secondStarText.setVisibility(View.VISIBLE);
+                                                }
+                                            }
+                                        }else{
+                                            try {
+                                                // This mirrors the swap in row 1: when the feed
+                                                // order differs from the recorded order, row 2 takes
+                                                // feed entry 0.
+                                                if (onFieldBatsmanIds.get(1).equalsIgnoreCase("")||onFieldBatsmanIds.get(0).equalsIgnoreCase(onFieldBatsmanIds.get(1))) {
+
+                                                } else {
+
+                                                    Double batsmanRun2 = Double.valueOf(batsmanRuns.get(0));
+                                                    Double batsman2Ball = Double.valueOf(batsmanBalls.get(0));
+                                                    Double sr2 = (batsmanRun2 * 100) / batsman2Ball;
+                                                    if (Double.isNaN(sr2)) {
+                                                        batsman2SrText.setText(0.00 + "");
+                                                    } else {
+                                                        batsman2SrText.setText(new DecimalFormat("##.#").format(sr2) + "");
+                                                    }
+                                                    batsman2NameText.setText(batsmanNames.get(0)+"");
+                                                    batsman2FoursText.setText(batsmanFours.get(0)+"");
+                                                    batsman2SixesText.setText(batsmanSixes.get(0)+"");
+                                                    batsman2RunsText.setText(batsmanRuns.get(0)+"");
+                                                    batsman2BallsText.setText(batsmanBalls.get(0)+"");
+                                                    if(batsmanStrikes.get(0).equalsIgnoreCase("0")){
+                                                        secondStarText.setVisibility(View.GONE);
+                                                    }else{
+                                                        secondStarText.setVisibility(View.VISIBLE);
+                                                    }
+                                                }
+
+                                            }catch (Exception e){}
+                                        }
+                                    }catch (Exception e){}
+                                }catch (Exception e){}
+                                try {
+                                    JSONArray bowlers =response.getJSONArray("bowler");
+                                    // Each bowler overwrites the same fields, so the last entry in
+                                    // the array is the one displayed, and its id is what the name
+                                    // click opens.
+                                    for(int k=0;k<bowlers.length();k++) {
+                                        JSONObject bowler = bowlers.getJSONObject(k);
+                                        bowlerId =bowler.getString("id");
+                                          String name = bowler.getString("name");
+                                        String over = bowler.getString("o");
+                                        String maidens = bowler.getString("m");
+                                        String runs = bowler.getString("r");
+                                        String wickets = bowler.getString("w");
+                                        Double bowlerRuns =Double.valueOf(runs);
+                                        Double bowlerOver =Double.valueOf(over);
+                                        // Economy is runs divided by the value of the overs
+                                        // string. Overs such as "3.4" are read as a decimal, not
+                                        // as 3 overs and 4 balls. 0/0 shows 0.0.
+                                        Double er =bowlerRuns/bowlerOver;
+                                        if(Double.isNaN(er)) {
+                                            bowlerEconomyText.setText(new String("0.0"));
+                                        }else {
+                                            bowlerEconomyText.setText(new DecimalFormat("##.#").format(er) + "");
+                                        }
+                                        bowlerNameText.setText(name+"");
+                                        bowlerOversText.setText(over+"");
+                                        bowlerMaidensText.setText(maidens+"");
+                                        bowlerRunsText.setText(runs+"");
+                                        bowlerWicketsText.setText(wickets+"");
+
+                                    }
+
+                                }catch (Exception e){}
+
+
+                                swipeRefresh.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
+                                notStartedLayout.setVisibility(View.GONE);
+
+                            } catch (JSONException e) {
+                            }
+
+                            // Commentary is rebuilt from this same response. The list is cleared
+                            // even when the score part above failed to parse.
+                            commentaries.clear();
+                            try {
+                                JSONArray commentary = response.getJSONArray("comm_lines");
+
+                                for (int m = 0; m < commentary.length(); m++) {
+                                    JSONObject commdata = commentary.getJSONObject(m);
+                                    PlayerProfile tourdata1 = new PlayerProfile();
+
+                                    try {
+                                        JSONObject batTeam = response.getJSONObject("bat_team");
+                                        battingTeamName = batTeam.getString("name");
+                                    }catch (Exception E){}
+                                    try {
+                                        tourdata1.setCommentary(commdata.getString("comm"));
+                                    }catch (Exception e){
+                                        tourdata1.setCommentary("");
+                                    }
+                                    try{
+                                        tourdata1.setScore(commdata.getString("score"));
+                                    }catch (Exception e){
+                                        tourdata1.setScore("");
+                                    }
+                                    try{
+                                        tourdata1.setWickets(commdata.getString("wkts"));
+                                    }catch (Exception e){
+                                        tourdata1.setWickets("");
+                                    }
+                                    try{
+                                        tourdata1.setOverNumber(commdata.getString("o_no"));
+                                    }catch (Exception e){
+                                        tourdata1.setOverNumber("");
+                                    }
+                                    try{
+                                        tourdata1.setOverSummary(commdata.getString("o_summary"));
+                                    }catch (Exception e){
+                                        tourdata1.setOverSummary("");
+                                    }
+                                    try{
+                                        tourdata1.setRuns(commdata.getString("runs"));
+                                    }catch (Exception e){
+                                        tourdata1.setRuns("");
+                                    }
+                                    try{
+                                        tourdata1.setStrikerName(commdata.getString("bat_s_name"));
+                                    }catch (Exception e){
+                                        tourdata1.setStrikerName("");
+                                    }
+                                    try{
+                                        tourdata1.setStrikerRuns(commdata.getString("bat_s_runs"));
+                                    }catch (Exception e){
+                                        tourdata1.setStrikerRuns("");
+                                    }
+                                    try{
+                                        tourdata1.setStrikerBalls(commdata.getString("bat_s_balls"));
+                                    }catch (Exception e){
+                                        tourdata1.setStrikerBalls("");
+                                    }
+                                    try{
+                                        tourdata1.setNonStrikerName(commdata.getString("bat_ns_name"));
+                                    }catch (Exception e){
+                                        tourdata1.setNonStrikerName("");
+                                    }
+                                    try{
+                                        tourdata1.setNonStrikerRuns(commdata.getString("bat_ns_runs"));
+                                    }catch (Exception e){
+                                        tourdata1.setNonStrikerRuns("");
+                                    }
+
+                                    try{
+                                        tourdata1.setNonStrikerBalls(commdata.getString("bat_ns_balls"));
+                                    }catch (Exception e){
+                                        tourdata1.setNonStrikerBalls("");
+                                    }
+                                    try{
+                                        tourdata1.setBowlerName(commdata.getString("bowl_name"));
+                                    }catch (Exception e){
+                                        tourdata1.setBowlerName("");
+                                    }
+                                    try{
+                                        tourdata1.setBowlerOvers(commdata.getString("bowl_overs"));
+                                    }catch (Exception e){
+                                        tourdata1.setBowlerOvers("");
+                                    }
+                                    try{
+                                        tourdata1.setBowlerMaidens(commdata.getString("bowl_maidens"));
+                                    }catch (Exception e){
+                                        tourdata1.setBowlerMaidens("");
+                                    }
+                                    try{
+                                        tourdata1.setBowlerRuns(commdata.getString("bowl_runs"));
+                                    }catch (Exception e){
+                                        tourdata1.setBowlerRuns("");
+                                    }
+                                    try{
+                                        tourdata1.setBowlerWickets(commdata.getString("bowl_wickets"));
+                                    }catch (Exception e){
+                                        tourdata1.setBowlerWickets("");
+                                    }
+                                    try{
+                                        tourdata1.setEvent(commdata.getString("evt"));
+                                    }catch (Exception e){
+                                        tourdata1.setEvent("");
+                                    }
+                                    commentaries.add(tourdata1);
+                                }
+                                commentaryList.setAdapter(commentaryAdapter);
+                                swipeRefresh.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
+                                notStartedLayout.setVisibility(View.GONE);
+                                commentaryCount =commentaryCount+1;
+
+                            } catch (JSONException e) {
+                             }
+
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u error) {
+
+                        }
+                    }
+            );
+
+            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+        } catch (Exception ignored) {
+        }
+    }
+
+
+
+    /**
+     * Fills the countdown label and the "Starts on" preview text from a start time given in epoch
+     * seconds. The caller calls this before setting any score text, so a bad start time skips the
+     * whole live-score update.
+     */
+    public final void updateCountdown(String startDate) {
+
+        long currentTimeMillis = System.currentTimeMillis();
+        // The start time arrives in whole seconds; appending "000" turns it into milliseconds by
+        // text rather than by multiplying. For example, "1700000000" becomes 1700000000000. A
+        // non-numeric value throws NumberFormatException, which escapes to the caller's JSON
+        // handler.
+        long callTime = Long.parseLong(startDate+"000");
+
+        //difference
+        long diff = callTime - currentTimeMillis; //result in millis
+
+        // Casting to int keeps the count in range for about 68 years either side of now. A start
+        // time already past gives a negative diff, so hours and minutes come out negative.
+        final int total_secs = (int) (diff / 1000);
+        int hours = total_secs / 3600;
+        // The minutes left after whole hours are taken off. For 5400 seconds, hours is 1 and
+        // minutes is (5400 - 3600) / 60 = 30, shown as "01h 30m".
+        int minutes = (total_secs - hours * 3600) / 60;
+
+        // Values below 10 are zero-padded to two digits. Negative values are also below 10, so -2
+        // becomes "0-2".
+        String hourString = hours < 10 ? "0" + hours : hours+ "";
+        String minuteString = minutes < 10 ? "0" + minutes : minutes+"";
+        String text = hourString + "h " + minuteString + "m";
+        statusLabel.setText(text);
+
+        // This is the same seconds-to-milliseconds conversion as above, written with format, so
+        // both displays read the same instant.
+        String timeStamp = String.format("%s000", startDate);
+        String cal2 = b.w.w.a("EEE, MMM dd - hh:mm a", timeStamp);
+        String text2=String.format("Starts on %s", cal2);
+        previewStatusText.setText(text2);
+
+
+    }
+}

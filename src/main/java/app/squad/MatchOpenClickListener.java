@@ -1,0 +1,45 @@
+package app.squad;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.Open_match_Activity;
+
+import app.ads.AdManager;
+import app.model.MatchInfo;
+
+public class MatchOpenClickListener implements View.OnClickListener {
+    public final ScheduleFragment.ScheduleAdapter adapter;
+    public final int position;
+
+    public MatchOpenClickListener(ScheduleFragment.ScheduleAdapter scheduleAdapter, int i) {
+        this.adapter = scheduleAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any exception here, including an index no longer in matches after a refresh, is
+        // swallowed and no screen opens.
+        try {
+            AdManager adManager = AdManager.getInstance(this.adapter.scheduleFragment.h());
+            this.adapter.scheduleFragment.h();
+            // The ad manager is told an ad has finished before the match screen opens.
+            adManager.onAdFinished();
+            Intent intent = new Intent(this.adapter.scheduleFragment.h(), Open_match_Activity.class);
+            // These extra keys must match the ones Open_match_Activity reads. "position" is the
+            // row index in matches at bind time, and "status" carries the match state, not the
+            // status text.
+            intent.putExtra("position", this.position);
+            intent.putExtra("datapath", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).dataPath);
+            intent.putExtra("match_id", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).matchId);
+            intent.putExtra("team_1", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).team1Name);
+            intent.putExtra("team_2", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).team2Name);
+            intent.putExtra("mumn", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).matchDesc);
+            intent.putExtra("status", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).state);
+            ApplicationClass.launchActivity(this.adapter.scheduleFragment.h(), intent);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.squad;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+/**
+ * Opens player details for squad at the stored position, going through ApplicationClass.showNextAd
+ * rather than starting the activity directly.
+ */
+public class SquadClickListener implements View.OnClickListener {
+
+    public final int position;
+    public final BowlerFragment.SquadAdapter adapter;
+
+    public SquadClickListener(BowlerFragment.SquadAdapter adapter, int position) {
+
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AdManager.getInstance(adapter.getFragment().h()).onAdFinished();
+
+        Intent intent = new Intent(adapter.getFragment().h(), Player_info_Activity.class);
+        // The id is read from squad at click time, not at bind time.
+        intent.putExtra("player_id", adapter.getFragment().squad.get(position));
+        ApplicationClass.showNextAd(adapter.getFragment().h(), intent);
+    }
+
+}

@@ -1,0 +1,514 @@
+package app.squad;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.Open_match_Activity;
+import com.spinbitapps.mplguide.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.ApiClient;
+import app.model.TeamSummary;
+
+/**
+ * Shows one team's squad and bench for the match in Open_match_Activity.matchId. Squad and bench
+ * rows hold player ids; names and roles come from the separate players list.
+ */
+public class SquadFragment extends Fragment {
+
+
+    public RecyclerView squadRecycler;
+    public RecyclerView benchRecycler;
+    public SwipeRefreshLayout swipeRefresh;
+    public LinearLayout benchTitle;
+    public LinearLayout squadTitle;
+    /**
+     * Parsed player records, looked up by id when each squad or bench row binds. Cleared only on
+     * swipe refresh, so a repeated load without clearing adds duplicates.
+     */
+    public List<TeamSummary> players = new ArrayList<>();
+    public ProgressBar progressBar;
+
+    /**
+     * Player ids from team1.squad, in response order. Row positions index into this list.
+     */
+    public List<String> squadNames = new ArrayList<>();
+    /**
+     * Player ids from team1.squad_bench, in response order. Row positions index into this list.
+     */
+    public List<String> benchNames = new ArrayList<>();
+    public ApiClient apiClient;
+
+    public LinearLayout matchNotStarted;
+
+    public SquadAdapter squadAdapter;
+    public BenchAdapter benchAdapter;
+
+
+    /**
+     * Sends a second request to the same match URL that only shows or hides the squad and bench
+     * sections. The lists are filled by loadSquad, and both requests can finish in either order.
+     */
+    public void refreshSquadLayout() {
+
+        try {
+            String url = apiClient.getMatchUrl(Open_match_Activity.matchId);
+            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new d.a.b.q.b_2<JSONObject>() {
+                @Override
+                public void a(JSONObject response) {
+
+
+                    try {
+                        // Only team1 is read, so this fragment always shows the first team.
+                        JSONArray squadNameArray = response.getJSONObject("team1").getJSONArray("squad");
+
+                        JSONArray benchSquadNameArray = response.getJSONObject("team1").getJSONArray("squad_bench");
+
+                        // An empty array hides both the header and the list, so no bare title is
+                        // shown.
+                        if (squadNameArray.length() == 0) {
+                            squadTitle.setVisibility(View.GONE);
+                            squadRecycler.setVisibility(View.GONE);
+                        } else {
+                            squadTitle.setVisibility(View.VISIBLE);
+                            squadRecycler.setVisibility(View.VISIBLE);
+                        }
+
+                        if (benchSquadNameArray.length() == 0) {
+                            benchTitle.setVisibility(View.GONE);
+                            benchRecycler.setVisibility(View.GONE);
+                        } else {
+                            benchTitle.setVisibility(View.VISIBLE);
+                            benchRecycler.setVisibility(View.VISIBLE);
+                        }
+
+
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }, new d.a.b.q.a_2() {
+                @Override
+                public void a(d.a.b.u error) {
+
+                }
+            });
+            // The request runs asynchronously on the application-wide queue. The callbacks above
+            // run later, after this method has returned.
+            ApplicationClass.getInstance().addToRequestQueue(request);
+        } catch (Exception e) {
+
+        }
+
+
+    }
+
+    /**
+     * Fetches the match, fills players, squadNames and benchNames, then notifies both adapters. It
+     * appends and never clears, so callers must clear the lists first to avoid duplicates.
+     */
+    public void loadSquad() {
+
+        try {
+            String url = apiClient.getMatchUrl(Open_match_Activity.matchId);
+            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new d.a.b.q.b_2<JSONObject>() {
+                @Override
+                public void a(JSONObject response) {
+
+                    {
+
+                        try {
+                            JSONArray players = response.getJSONArray("players");
+                            for (int i = 0; i < players.length(); i++) {
+                                TeamSummary teamSummary = new TeamSummary();
+                                JSONObject player = players.getJSONObject(i);
+
+                                // A missing field falls back to "" so one incomplete player does
+                                // not abort the loop. An id of "" matches no squad entry, so that
+                                // player is never shown.
+                                String id;
+                                try {
+                                    id = player.getString("id");
+                                } catch (Exception e) {
+                                    id = "";
+                                }
+                                teamSummary.id = id;
+
+                                String fname;
+                                try {
+                                    fname = player.getString("f_name");
+                                } catch (Exception e) {
+                                    fname = "";
+                                }
+                                // f_name is stored in team and speciality in name. The adapters
+                                // read them back under those same field names.
+                                teamSummary.team = fname;
+
+                                String name;
+                                try {
+                                    name = player.getString
+                                            ("speciality");
+                                } catch (Exception e) {
+                                    name = "";
+                                }
+                                teamSummary.name = name;
+
+
+                                String role;
+                                try {
+                                    role = player.getString
+                                            ("role");
+
+                                } catch (Exception e) {
+                                    role = "";
+                                }
+                                teamSummary.role = role;
+
+
+                                SquadFragment.this.players.add(teamSummary);
+
+                            }
+
+                            // This is read after the players loop. A missing team1 or squad key
+                            // throws and skips every step below, leaving players filled but both
+                            // lists empty.
+                            JSONArray squadNameArray = response.getJSONObject("team1").getJSONArray("squad");
+
+                            if (squadNameArray.length() == 0) {
+                                squadTitle.setVisibility(View.GONE);
+                                squadRecycler.setVisibility(View.GONE);
+                            } else {
+                                squadTitle.setVisibility(View.VISIBLE);
+                                squadRecycler.setVisibility(View.VISIBLE);
+                            }
+
+
+                            for (int j = 0; j < squadNameArray.length(); j++) {
+
+                                String name = squadNameArray.getString(j);
+                                squadNames.add(name);
+                                // This notifies once per added id. The single notify after the
+                                // bench loop would be enough for both lists.
+                                squadAdapter.notifyDataSetChanged();
+
+                            }
+
+                            JSONArray benchSquadNameArray = response.getJSONObject("team1").getJSONArray("squad_bench");
+
+                            if (benchSquadNameArray.length() == 0) {
+                                benchTitle.setVisibility(View.GONE);
+                                benchRecycler.setVisibility(View.GONE);
+                            } else {
+                                benchTitle.setVisibility(View.VISIBLE);
+                                benchRecycler.setVisibility(View.VISIBLE);
+                            }
+
+
+                            for (int j = 0; j < benchSquadNameArray.length(); j++) {
+
+                                String name = benchSquadNameArray.getString(j);
+                                benchNames.add(name);
+
+
+                            }
+                            benchAdapter.notifyDataSetChanged();
+                            squadAdapter.notifyDataSetChanged();
+                            // On success, both the progress bar and the swipe spinner stop only
+                            // here. A JSONException stops them in the catch below.
+                            progressBar.setVisibility(View.GONE);
+                            swipeRefresh.setRefreshing(false);
+
+
+                        } catch (JSONException e) {
+                            swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+
+
+                        }
+
+
+                    }
+                }
+
+            }, new d.a.b.q.a_2() {
+                @Override
+                public void a(d.a.b.u error) {
+
+                    // Any network error is shown as the not-started panel. It is never hidden
+                    // again, even after a later successful refresh.
+                    matchNotStarted.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+
+                }
+            });
+
+            ApplicationClass.getInstance().addToRequestQueue(request);
+        } catch (Exception e) {
+
+        }
+
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_sqaud_team_1, container, false);
+
+        // Both requests build their URL through apiClient, so it must exist before either one is
+        // sent.
+        apiClient = new ApiClient();
+
+        squadRecycler = (RecyclerView) view.findViewById(R.id.squad);
+        benchRecycler = (RecyclerView) view.findViewById(R.id.squad_bench);
+
+        squadTitle = (LinearLayout) view.findViewById(R.id.title_1);
+        benchTitle = (LinearLayout) view.findViewById(R.id.title_2);
+
+
+        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        squadRecycler.setLayoutManager(layoutManager1);
+        squadAdapter = new SquadAdapter();
+        squadRecycler.setAdapter(squadAdapter);
+
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        benchRecycler.setLayoutManager(layoutManager2);
+        progressBar = (ProgressBar) view.findViewById(R.id.progrss);
+        matchNotStarted = (LinearLayout) view.findViewById(R.id.match_not_start);
+
+        benchAdapter = new BenchAdapter();
+        benchRecycler.setAdapter(benchAdapter);
+
+
+        // Hidden only in loadSquad's callbacks. The response from refreshSquadLayout never touches
+        // it.
+        progressBar.setVisibility(View.VISIBLE);
+
+        refreshSquadLayout();
+        loadSquad();
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+
+                // All three lists are cleared before reloading, because loadSquad appends to them.
+                // The adapters are not notified here, so rows can still show old data until the
+                // response arrives.
+                squadNames.clear();
+                benchNames.clear();
+                players.clear();
+
+                SquadFragment.this.refreshSquadLayout();
+                SquadFragment.this.loadSquad();
+
+
+            }
+        });
+
+        return view;
+    }
+
+
+    /**
+     * Binds squadNames positions to rows. Player details come from a linear search of players by
+     * id.
+     */
+    public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
+
+        // Outer fragment, used by the item click listener
+        final SquadFragment fragment = SquadFragment.this;
+
+        @Override
+        public SquadViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+            final View view = o().inflate(R.layout.squad_custom, parent, false);
+
+            return new SquadViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(final SquadViewHolder holder, final int position) {
+
+            String name = "", role = "";
+            // The image URL is built from the player id alone, so the image can load before player
+            // details arrive.
+            String imgurl = apiClient.getPlayerImageUrl(squadNames.get(position));
+
+            d.d.a.j cc = ((d.d.a.j) d.d.a.b_2.c(h()).a(imgurl).a(R.drawable.glide_placehoder));
+
+            cc.a(holder.playerImage);
+            // This search is linear per bind, which is O(squad × players). If no id matches, the
+            // holder's texts are not reset and can show a recycled row's values.
+            for (int i = 0; i < players.size(); i++) {
+
+
+                if (players.get(i).id.equals(squadNames.get(position))) {
+
+                    StringBuilder stringBuilder = new StringBuilder();
+                    // The display name is f_name followed directly by role, with no separator. For
+                    // example, "Rohit" and "Captain" give "RohitCaptain".
+                    stringBuilder.append(players.get(i).team);
+
+                    try {
+                        stringBuilder.append(players.get(i).role);
+                    } catch (Exception e) {
+                    }
+                    name = stringBuilder.toString();
+
+                    // The role line shows the speciality, which was stored in the name field.
+                    role = players.get(i).name;
+
+
+                    holder.nameText.setText(name);
+                    holder.roleText.setText(role);
+
+
+                }
+
+            }
+
+            // The click listener holds the adapter position captured at bind time and reads
+            // squadNames when clicked.
+            holder.itemView.setOnClickListener(new SquadItemClickListener(this,position));
+
+
+        }
+
+
+        @Override
+        public int getItemCount() {
+            return squadNames.size();
+        }
+
+        public class SquadViewHolder extends RecyclerView.ViewHolder {
+
+
+            public ImageView playerImage;
+            public TextView nameText, roleText;
+
+            public SquadViewHolder(View view) {
+                super(view);
+
+                playerImage = (ImageView) view
+                        .findViewById(R.id.b_img);
+                nameText = (TextView) view.findViewById(R.id.name);
+                roleText = (TextView) view.findViewById(R.id.role);
+                // main is looked up but never stored. Squad clicks go to the whole itemView
+                // instead.
+                LinearLayout main = (LinearLayout) view.findViewById(R.id.main);
+
+
+            }
+
+        }
+    }
+
+
+    /**
+     * Same as SquadAdapter but backed by benchNames. Clicks attach to the inner main layout
+     * instead of itemView.
+     */
+    public class BenchAdapter extends RecyclerView.Adapter<BenchAdapter.BenchViewHolder> {
+
+        // Outer fragment, used by the item click listener
+        final SquadFragment fragment = SquadFragment.this;
+
+        @Override
+        public BenchViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
+            final View view = o().inflate(R.layout.squad_custom, parent, false);
+
+            return new BenchViewHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(final BenchViewHolder holder, final int position) {
+
+            String name = "", role = "";
+            String imgurl = apiClient.getPlayerImageUrl(benchNames.get(position));
+
+            d.d.a.j cc = ((d.d.a.j) d.d.a.b_2.c(h()).a(imgurl).a(R.drawable.glide_placehoder));
+
+            cc.a(holder.playerImage);
+            for (int i = 0; i < players.size(); i++) {
+
+
+                if (players.get(i).id.equals(benchNames.get(position))) {
+
+                    StringBuilder stringBuilder = new StringBuilder();
+                    stringBuilder.append(players.get(i).team);
+
+                    try {
+                        stringBuilder.append(players.get(i).role);
+                    } catch (Exception e) {
+                    }
+                    name = stringBuilder.toString();
+
+                    role = players.get(i).name;
+
+
+                    holder.nameText.setText(name);
+                    holder.roleText.setText(role);
+
+
+                }
+
+            }
+
+
+            // A click on row padding outside main does nothing.
+            holder.mainLayout.setOnClickListener(new BenchItemClickListener(this,position));
+
+
+        }
+
+
+        @Override
+        public int getItemCount() {
+            return benchNames.size();
+        }
+
+        public class BenchViewHolder extends RecyclerView.ViewHolder {
+
+
+            public ImageView playerImage;
+            public TextView nameText, roleText;
+            public LinearLayout mainLayout;
+
+            public BenchViewHolder(View view) {
+                super(view);
+
+                playerImage = (ImageView) view
+                        .findViewById(R.id.b_img);
+                nameText = (TextView) view.findViewById(R.id.name);
+                roleText = (TextView) view.findViewById(R.id.role);
+                mainLayout = (LinearLayout) view.findViewById(R.id.main);
+
+
+            }
+
+        }
+    }
+
+
+}

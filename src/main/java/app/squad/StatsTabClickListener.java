@@ -1,0 +1,34 @@
+package app.squad;
+
+import android.view.View;
+
+import app.ads.AdManager;
+
+import com.velsario.livescore.activity.Points_table_Activity;
+
+public class StatsTabClickListener implements View.OnClickListener {
+
+    /**
+     * This holds the schedule adapter; fragment.fragment reaches the ScheduleFragment that owns
+     * it.
+     */
+    public final ScheduleFragment.ScheduleAdapter fragment;
+
+    public StatsTabClickListener(ScheduleFragment.ScheduleAdapter fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            AdManager adManager = AdManager.getInstance(fragment.fragment.h());
+            fragment.fragment.h();
+            adManager.onAdFinished();
+            // Switches the static pager of Points_table_Activity to page index 2. Any exception,
+            // such as an unset pager, is swallowed.
+            Points_table_Activity.viewPager.setCurrentItem(2);
+        } catch (Exception e) {
+
+        }
+    }
+}

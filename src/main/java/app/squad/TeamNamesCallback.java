@@ -1,0 +1,32 @@
+package app.squad;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import d.a.b.q.b_2;
+
+/**
+ * Fills the two team name labels from the "s_name" field of "team1" and "team2".
+ */
+public class TeamNamesCallback implements b_2 {
+        public final SquadFragment2 scoreFragment;
+
+        public TeamNamesCallback(SquadFragment2 scoreFragment) {
+            this.scoreFragment = scoreFragment;
+        }
+
+        @Override
+        public void a(Object response) {
+            JSONObject jsonObject = (JSONObject) response;
+            try {
+                // Both names are read before either label is set, so a missing key leaves both
+                // labels as they were.
+                String first_team_name = jsonObject.getJSONObject("team1").getString("s_name");
+                String second_team_name = jsonObject.getJSONObject("team2").getString("s_name");
+                scoreFragment.firstTeamText.setText(first_team_name);
+                scoreFragment.secondTeamText.setText(second_team_name);
+            } catch (JSONException e1) {
+                e1.printStackTrace();
+            }
+        }
+    }

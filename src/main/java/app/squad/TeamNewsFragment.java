@@ -1,0 +1,302 @@
+package app.squad;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ApiClient;
+import app.ads.AdManager;
+import b.w.w;
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.team_detais_activity;
+import com.spinbitapps.mplguide.R;
+import d.a.b.q.a_2;
+import d.a.b.u;
+import d.a.b.w.i;
+import d.d.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a team's news list with a banner row inserted after every five news items.
+ */
+public class TeamNewsFragment extends Fragment {
+
+
+    public ProgressBar progressBar;
+
+
+
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView recyclerView;
+    public NewsAdapter newsAdapter;
+
+    public ApiClient apiEndpoints;
+    /**
+     * These five lists are parallel: index i in each belongs to the same news item, so they must
+     * be cleared and filled together.
+     */
+    public List<String> newsIds = new ArrayList<>();
+    public List<String> headlines = new ArrayList<>();
+    public List<String> summaries = new ArrayList<>();
+    public List<String> timestamps = new ArrayList<>();
+    public List<String> images = new ArrayList<>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.team_news, container, false);
+
+        apiEndpoints = new ApiClient();
+
+        progressBar = v.findViewById(R.id.progress_bar);
+        swipeRefresh = v.findViewById(R.id.swipe_container);
+        progressBar.setVisibility(View.VISIBLE);
+        recyclerView = v.findViewById(R.id.recycalview_news);
+        newsAdapter = new NewsAdapter();
+        LinearLayoutManager llm = new LinearLayoutManager(h(), 1, false);
+        recyclerView.setLayoutManager(llm);
+        recyclerView.setAdapter(newsAdapter);
+        loadNews();
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadNews();
+
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        // Stop the refresh animation after 5 seconds
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }, 5000); // Delay in millis
+            }
+        });
+        return v;
+    }
+
+
+    public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.NewsViewHolder> {
+
+
+        /**
+         * Set in onCreateViewHolder just before the holder is built, so the holder constructor
+         * knows which views to look up; it only holds for the holder being created.
+         */
+        public boolean isAdItem = false;
+
+        // outer fragment, used by the item click listeners
+        public final TeamNewsFragment owner = TeamNewsFragment.this;
+
+        @Override
+        public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView;
+            NewsViewHolder newsviewHolder;
+
+            // View type 0 is a news row, any other value is an ad row.
+            if (viewType == 0) {
+                itemView = o().inflate(R.layout.news_custom, parent, false);
+                isAdItem = false;
+                newsviewHolder = new NewsViewHolder(itemView); // view holder for normal items
+            } else {
+                isAdItem = true;
+                // view holder for ad items
+                itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.nativ_ad_iteam_gallery_adpter, parent, false);
+                newsviewHolder=new NewsViewHolder(itemView);
+            }
+
+            return newsviewHolder;
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            // Every fifth adapter position except 0 is an ad: positions 5, 10, 15 and so on.
+            if (position > 0 && position % 5 == 0)
+                return 1;
+            else
+                return 0;
+        }
+
+        @Override
+        public void onBindViewHolder(NewsViewHolder holder, int position) {
+
+            if (getItemViewType(position) == 1) {
+
+                AdManager.getInstance(h()).toggleBanner(holder.adContainer);
+            }
+
+            else {
+                try {
+                    // Adapter positions count the ad rows, so they are mapped back to an index
+                    // into the news lists.
+                    int pos = toNewsIndex(position);
+                    holder.titleView.setText(headlines.get(pos));
+                    holder.descView.setText(summaries.get(pos));
+
+                    String imageUrl = images.get(pos);
+                    String baseUrl = apiEndpoints.getBaseUrl();
+                    // The image request always uses this empty URL, so the placeholder is what
+                    // shows.
+                    String logoUrl = "";
+                    b_2.c(h()).a(logoUrl)
+                            .a(R.drawable.placeholder_news_paper)
+                            .a(holder.newsImage);
+
+                    // The timestamp must parse as a long; if it doesn't, the catch below leaves
+                    // the row partly bound.
+                    holder.timeView.setText(w.a(Long.parseLong(timestamps.get(pos))));
+
+                    // The listener gets the news index, not the adapter position, so it reads the
+                    // matching entries in the lists.
+                    holder.a.setOnClickListener(new NewsClickListener(NewsAdapter.this, pos));
+                } catch (Exception ignored) {
+                }
+
+            }
+
+
+
+        }
+
+        @Override
+        public int getItemCount() {
+            // One ad row per full five news items; for example 12 items give 12 + 2 = 14 rows.
+            int count = newsIds.size() + newsIds.size() / 5;
+
+            return count;
+        }
+
+        public class NewsViewHolder extends RecyclerView.ViewHolder {
+            public ImageView newsImage;
+           public  TextView titleView, timeView, descView;
+            public FrameLayout adContainer;
+
+
+            public NewsViewHolder(View v) {
+                super(v);
+
+                // Ad rows only have the ad container and news rows only have the text and image
+                // views; the other fields stay null.
+                if (isAdItem){
+                    adContainer = v.findViewById(R.id.native_ad_container);
+                }else {
+                    newsImage = v.findViewById(R.id.news_image);
+                    titleView = v.findViewById(R.id.news_title);
+                    timeView = v.findViewById(R.id.news_time);
+                    descView = v.findViewById(R.id.desc_news);
+                    LinearLayout mainLayout = (LinearLayout) v.findViewById(R.id.main);
+                }
+
+            }
+
+        }
+    }
+
+
+
+    /**
+     * Fetches the news for the team in team_detais_activity.teamId and refills the lists; errors
+     * just hide the spinners.
+     */
+    public void loadNews() {
+
+        try {
+
+            // The "*" in the URL template is replaced by the team id.
+            String ts = apiEndpoints.teamNewsUrl.replace("*", team_detais_activity.teamId);
+
+            i request = new i(
+                    0,
+                    ts,
+                    null,
+                    new d.a.b.q.b_2() {
+                        @Override
+                        public void a(Object response) {
+                            JSONObject resp = (JSONObject) response;
+                            try {
+                                // The lists are cleared before parsing, so a bad response leaves
+                                // the list empty rather than stale.
+                                newsIds.clear();
+                                headlines.clear();
+                                summaries.clear();
+                                timestamps.clear();
+                                images.clear();
+                                progressBar.setVisibility(View.VISIBLE);
+                                JSONArray items = resp.getJSONArray("news_list");
+                                for (int i = 0; i < items.length(); i++) {
+                                    JSONObject obj = items.getJSONObject(i);
+
+                                    String id = obj.getString("id");
+                                    newsIds.add(id);
+
+                                    String h = obj.getString("headline");
+                                    headlines.add(h);
+
+                                    String s = obj.getString("summary");
+                                    summaries.add(s);
+
+                                    String t = obj.getString("timestamp");
+                                    timestamps.add(t);
+
+                                    String img = obj.getString("image");
+                                    images.add(img);
+
+                                    // Notifies the adapter after each item, so rows show as they
+                                    // are parsed.
+                                    newsAdapter.a.a();
+                                }
+                                progressBar.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
+                            } catch (JSONException j) {
+
+                                progressBar.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
+                            }
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u volleyError) {
+
+                            progressBar.setVisibility(View.GONE);
+                            swipeRefresh.setRefreshing(false);
+                        }
+                    });
+
+
+            ApplicationClass.getInstance().addToRequestQueue(request);
+
+        } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * Removes the ads placed before this position; for example position 7 becomes 7 - 1 = 6.
+     * Positions that are ads themselves are not passed here.
+     */
+    private int toNewsIndex(int position) {
+
+        int tobeRemoved = position / 5;
+
+        return position - tobeRemoved;
+    }
+
+}

@@ -1,0 +1,226 @@
+package app.squad;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.ApiClient;
+import app.model.TeamSummary;
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.team_detais_activity;
+import com.spinbitapps.mplguide.R;
+import d.a.b.q.a_2;
+import d.a.b.u;
+import d.a.b.w.h;
+import d.d.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows a team's squad for one series, one row per player.
+ */
+public class TeamSquadFragment extends Fragment {
+
+
+    public ApiClient apiEndpoints;
+
+
+    public SquadAdapter squadAdapter;
+
+    public SwipeRefreshLayout swipeRefresh;
+    public RecyclerView recyclerView;
+    public ProgressBar progressBar;
+    public LinearLayout noMatchLayout;
+    /**
+     * Cleared on each load but never filled; players is what the adapter shows.
+     */
+    public List<String> playerIds = new ArrayList<>();
+    public List<TeamSummary> players = new ArrayList<>();
+
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.team_squad, container, false);
+        apiEndpoints = new ApiClient();
+        recyclerView = v.findViewById(R.id.squad);
+        swipeRefresh = v.findViewById(R.id.swipe_container);
+        LinearLayoutManager llm = new LinearLayoutManager(h(), 1, false);
+        recyclerView.setLayoutManager(llm);
+        squadAdapter = new SquadAdapter();
+        recyclerView.setAdapter(squadAdapter);
+        progressBar = v.findViewById(R.id.progrss);
+        noMatchLayout = v.findViewById(R.id.match_not_start);
+
+        // The spinner is shown only on first load; a pull-to-refresh relies on the refresh
+        // indicator.
+        progressBar.setVisibility(View.VISIBLE);
+        loadSquad();
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadSquad();
+            }
+        });
+        return v;
+    }
+
+
+    public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
+
+        @Override
+        public SquadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = o().inflate(R.layout.squad_custom, parent, false);
+            return new SquadViewHolder(itemView);
+        }
+
+        @Override
+        public void onBindViewHolder(final SquadViewHolder holder, int position) {
+
+              // The image URL is built from the player's id; an id that was missing becomes an
+              // empty string.
+              String imageUrl = apiEndpoints.getPlayerImageUrl(players.get(position).id);
+            b_2.c(h()).a(imageUrl).a(R.drawable.glide_placehoder).a(holder.playerImage);
+
+
+            // Prefixing "" turns a null name into the text "null" instead of failing.
+            holder.nameView.setText("" + players.get(position).name);
+
+            holder.roleView.setText(players.get(position).role);
+
+            holder.a.setOnClickListener(new PlayerClickListener2(SquadAdapter.this, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return players.size();
+        }
+
+        public class SquadViewHolder extends RecyclerView.ViewHolder {
+            public ImageView playerImage;
+           public TextView nameView, roleView;
+
+            public SquadViewHolder(View v) {
+                super(v);
+                playerImage = v.findViewById(R.id.b_img);
+                nameView = v.findViewById(R.id.name);
+                roleView = v.findViewById(R.id.role);
+                LinearLayout mainLayout = (LinearLayout) v.findViewById(R.id.main);
+
+            }
+
+        }
+    }
+
+    /**
+     * Fetches the squad for the series and team held in team_detais_activity; the response must be
+     * a JSON array.
+     */
+    public void loadSquad() {
+        try {
+
+
+            // "*" becomes the series id and "#" the team id in the URL template.
+            String s = apiEndpoints.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId);
+            String ts = s;
+            h request = new h(
+                    0,
+                    ts,
+                    null,
+                    new d.a.b.q.b_2() {
+                        @Override
+                        public void a(Object response) {
+                              JSONArray responseObject = (JSONArray) response;
+
+                            // Both lists are cleared before parsing, so one failed item drops the
+                            // whole list after the items already read.
+                            playerIds.clear();
+                            players.clear();
+                            try {
+                                for (int i=0;i<responseObject.length();i++){
+
+                                    TeamSummary summary = new TeamSummary();
+                                    JSONObject obj = responseObject.getJSONObject(i);
+                                    // Each field falls back to an empty string when it is missing,
+                                    // so one missing field never drops a player.
+                                    String x = "";
+                                    try {
+                                        x = obj.getString("id");
+                                    } catch (Exception e) {
+                                    }
+                                    String id = x;
+                                    summary.id=id;
+
+                                    String n = "";
+                                    try {
+                                        n = obj.getString("f_name");
+                                    } catch (Exception e) {
+                                    }
+                                    String name123 = n;
+                                    summary.name=name123;
+
+                                    x = "";
+                                    try {
+                                        x = obj.getString("speciality");
+                                    } catch (Exception e) {
+                                    }
+                                    String speciality = x;
+                                    summary.speciality=speciality;
+
+                                    x = "";
+                                    try {
+                                        x = obj.getString("role");
+                                    } catch (Exception e) {
+                                    }
+                                    String role = x;
+                                    summary.role=role;
+                                    players.add(summary);
+                                }
+
+                                // The adapter is notified once after the whole array is parsed.
+                                squadAdapter.a.a();
+                                progressBar.setVisibility(View.GONE);
+                                swipeRefresh.setRefreshing(false);
+                            } catch (JSONException e) {
+                                swipeRefresh.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
+                            }
+
+                        }
+                    },
+                    new a_2() {
+                        @Override
+                        public void a(u error) {
+                            // The "not started" layout is shown only on a network error and never
+                            // hidden again by a later success.
+                            noMatchLayout.setVisibility(View.VISIBLE);
+                            swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    });
+
+
+            ApplicationClass.getInstance().addToRequestQueue(request);
+
+
+        } catch (Exception ignored) {
+        }
+    }
+
+}

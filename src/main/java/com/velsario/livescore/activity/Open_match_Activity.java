@@ -1,0 +1,168 @@
+package com.velsario.livescore.activity;
+
+import am.appwise.components.ni.NoInternetDialog;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.k.l;
+
+import app.ads.AdManager;
+import app.cricket.ui.adapters.MatchTabsAdapter;
+
+import com.velsario.livescore.ApplicationClass;
+import com.google.android.material.tabs.TabLayout;
+import com.spinbitapps.mplguide.R;
+
+/**
+ * Match screen with five tabs (Info, Squad, Live, Scorecard, Highlight) backed by
+ * MatchTabsAdapter.
+ */
+public class Open_match_Activity extends l {
+    public Toolbar toolbar;
+    public ViewPager viewPager;
+    public TabLayout tabLayout;
+
+    /**
+     * Static, so other classes can read the current match id and path; opening a second match
+     * overwrites the values for everyone.
+     */
+    public static String matchId;
+    public static String dataPath;
+    public TextView team1View, team2View,mumnView ;
+    public String team1, team2,mumn;
+    public NoInternetDialog noInternetDialog;
+    public int openMain;
+    public FrameLayout adContainer;
+
+    @Override
+    public void onBackPressed() {
+        AdManager.getInstance(Open_match_Activity.this).onAdFinished();
+        if (openMain == 1) {
+            startActivity(new Intent(this, MainActivity.class));
+        } else {
+            f.a();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        setContentView(R.layout.activity_open_match);
+
+        adContainer = findViewById(R.id.native_ad_container);
+        AdManager.getInstance(this).toggleBanner(adContainer);
+        Intent intent = getIntent();
+        // Position, status and series_id are read here and then discarded.
+        intent.getIntExtra("position", 0);
+        dataPath = getIntent().getStringExtra("datapath");
+        matchId = intent.getStringExtra("match_id");
+        intent.getStringArrayExtra("status");
+        intent.getStringExtra("series_id");
+        mumn = intent.getStringExtra("mumn");
+        team1 = intent.getStringExtra("team_1");
+        team2 = intent.getStringExtra("team_2");
+        openMain = intent.getIntExtra("open_main", 0);
+        team1View = findViewById(R.id.team_1);
+        team2View = findViewById(R.id.team_2);
+        mumnView = findViewById(R.id.mumn);
+
+        // team_1 and team_2 extras are required; if either is null, toUpperCase throws and the
+        // activity crashes on start.
+        team1View.setText(team1.toUpperCase());
+        team2View.setText(team2.toUpperCase());
+        mumnView.setText(mumn);
+
+        toolbar = findViewById(R.id.toolbar);
+
+        toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Runs the back logic and then always finishes, so with open_main == 1
+                // MainActivity starts and this screen closes.
+                Open_match_Activity.this.onBackPressed();
+                Open_match_Activity.this.finish();
+            }
+        });
+
+        tabLayout = findViewById(R.id.tablayout);
+        viewPager = findViewById(R.id.viewpager);
+
+        NoInternetDialog.Builder builder = new NoInternetDialog.Builder(Open_match_Activity.this);
+        builder.setBgGradientStart(Color.parseColor("#f44336"));
+        builder.setBgGradientCenter(Color.parseColor("#f44336"));
+        builder.setBgGradientEnd(Color.parseColor("#004D92"));
+        builder.setCancelable(false);
+        noInternetDialog = builder.build();
+
+        TabLayout.g_2 tab1 = tabLayout.d();
+        tab1.a("Info");
+        tabLayout.a(tab1);
+
+        TabLayout.g_2 tab2 = tabLayout.d();
+        tab2.a("Squad");
+        tabLayout.a(tab2);
+
+        TabLayout.g_2 Live = tabLayout.d();
+        Live.a("Live");
+        tabLayout.a(Live);
+
+        TabLayout.g_2 scorecard = tabLayout.d();
+        scorecard.a("Scorecard");
+        tabLayout.a(scorecard);
+
+        TabLayout.g_2 highlight = tabLayout.d();
+        highlight.a("Highlight");
+        tabLayout.a(highlight);
+
+        // The tab count is taken after all five tabs are added, so the adapter gets 5.
+        MatchTabsAdapter tabsAdapter = new MatchTabsAdapter(o(), tabLayout.getTabCount());
+        viewPager.setAdapter(tabsAdapter);
+
+        // Opens on the third tab, "Live".
+        viewPager.setCurrentItem(2);
+
+        tabLayout.a(new TabLayout.d_2() {
+            @Override
+            public void c(TabLayout.g_2 tab) {
+                AdManager.getInstance(Open_match_Activity.this).onAdFinished();
+                // Keeps the pager in step with tab clicks; the listener added below keeps the tabs
+                // in step with swipes.
+                viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
+                ApplicationClass.onTabClicked(Open_match_Activity.this, null);
+            }
+
+            @Override
+            public void a(TabLayout.g_2 tab) {
+
+            }
+
+            @Override
+            public void b(TabLayout.g_2 tab) {
+
+            }
+        });
+        viewPager.a(new TabLayout.h(tabLayout));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Dialog cleanup errors are ignored so that destroying the activity never fails.
+        try {
+            noInternetDialog.onDestroy();
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,1195 @@
+package com.velsario.livestraming.LiveCricetStramingMyVideoPlayer;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import b.b.k.l;
+import b.w.w;
+
+import com.velsario.livescore.ApplicationClass;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.spinbitapps.mplguide.R;
+
+import app.player.controls.AnimationCallback;
+import app.player.controls.HideControlsTask;
+import app.player.controls.PlayerEventListener;
+import app.player.controls.PrefsStore;
+import app.player.controls.ViewFadeHelper;
+import d.g.b.a.a0;
+import d.g.b.a.d0;
+import d.g.b.a.g_2;
+import d.g.b.a.l0.y.j;
+import d.g.b.a.n0.c_2;
+import d.g.b.a.p0.n;
+import d.g.b.a.q0.o;
+import d.g.b.a.r0.k;
+import d.g.b.a.z;
+
+import java.text.MessageFormat;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+@SuppressLint("WrongConstant")
+public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchListener, k {
+    public String logTag = "zzz";
+    public float touchUpX;
+    public float touchUpY;
+    public AudioManager audioManager;
+    public int startVolume;
+    public boolean isLocked;
+    public long lastTapTime = 0;
+    /**
+     * Each run writes the position and the two formatted times into the default preferences, with
+     * a blocking commit per key. It then updates the labels and seek bar. While exoPlayer.H() is
+     * true it re-posts itself every 1000 ms, and it stops once that turns false.
+     */
+    public Runnable progressUpdater = new Runnable() {
+        @Override
+        public void run() {
+            try {
+                if (exoPlayer != null) {
+                    if (progressSeekBar != null && exoPlayer.H()) {
+                        long duration = exoPlayer.getDuration();
+                        long currentPosition = exoPlayer.getCurrentPosition();
+                        prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
+                        prefsStore.editor = prefsStore.prefs.edit();
+                        prefsStore.editor.putLong("video_current", currentPosition);
+                        prefsStore.editor.commit();
+                        positionText.setText(formatTime(currentPosition));
+                        durationText.setText(formatTime(duration));
+                        // The seek bar progress is in milliseconds cast to int. onProgressChanged
+                        // seeks with the same unit, so both sides must keep it.
+                        progressSeekBar.setProgress((int) exoPlayer.getCurrentPosition());
+                        String totalTime = formatTime(duration);
+                        prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
+                        prefsStore.editor = prefsStore.prefs.edit();
+                        prefsStore.editor.putString("video_total", totalTime);
+                        prefsStore.editor.commit();
+                        String elapsedTime = formatTime(currentPosition);
+                        prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
+                        prefsStore.editor = prefsStore.prefs.edit();
+                        prefsStore.editor.putString("video_duration", elapsedTime);
+                        prefsStore.editor.commit();
+                        playbackPercent = percentOf(currentPosition, duration);
+                    }
+                    if (exoPlayer.H()) {
+                        progressSeekBar.postDelayed(progressUpdater, 1000L);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                w.b(LiveCricetStramingMyVideoPlayer.this, "8 Some Error Occurs");
+            }
+        }
+    };
+    /**
+     * Full focus gain restores volume 1.0 and calls b_4.a(true). Transient loss with ducking
+     * lowers the volume to 0.2. Every other focus change is ignored.
+     */
+    public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
+        @Override
+        public void onAudioFocusChange(int focusChange) {
+            AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+            switch (focusChange) {
+                case AudioManager.AUDIOFOCUS_GAIN:
+                    if (exoPlayer != null) {
+                        exoPlayer.a(1.0F);
+                        exoPlayer.b_4.a(true);
+                    }
+                    break;
+                case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
+                    if (exoPlayer != null) {
+                        exoPlayer.a(0.2F);
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+    public int displayWidth, displayHeight;
+    public ImageButton playButton, pauseButton, nextButton, prevButton, scaleButton;
+    public ImageView orientationButton;
+    public RelativeLayout bottomLayout;
+    public SeekBar progressSeekBar;
+    public PlayerView playerView;
+    public d0 exoPlayer;
+    public TextView durationText, positionText;
+    public int scaleMode = 0, videoOrientation = -1;
+    public LinearLayout controlsLayout;
+    public Display display;
+    public Point displaySize;
+    public ImageButton lockButton, unlockButton;
+    public LinearLayout topLayout;
+    public TextView titleText;
+    public float downX, downY, gestureStartX, gestureStartY, screenHeight;
+    public long deltaX, deltaY;
+    public boolean isDialogOpen;
+    public boolean isManualRotate;
+    public int currentOrientation;
+    public ImageView moreButton, volumeCenterIcon, equalizerButton, windowButton, screenshotButton, backButton;
+    public LinearLayout volumeContainer, volumeCenterContainer, brightnessContainer, brightnessCenterText;
+    public TextView volumeCenterText, brightnessPercText, infoText;
+    public ProgressBar volumeBar, brightnessBar, loadingBar;
+    public boolean isVolumeGesture, isBrightnessGesture, isSeekGesture, isAdLoaded = false, isAdShowing, isRightHalf, isLeftHalf, isAutoOrientation;
+    public int initialBrightness;
+    public float startBrightness;
+    public long touchDownTime;
+    public String screenSetting;
+    public SharedPreferences firstTimePrefs;
+    public SharedPreferences.Editor firstTimeEditor;
+    public TextView scaleText;
+    public Handler playbackHandler;
+    public Handler controlsHandler;
+    public Handler infoHandler = new Handler();
+    public PrefsStore prefsStore;
+    public AlertDialog pauseAdDialog;
+    public int playbackPercent;
+    public String videoUrl;
+    public ViewConfiguration viewConfig;
+    public Handler adHandler;
+    public Runnable adRunnable;
+    public String userAgent = "";
+
+    /**
+     * The scale label is hidden 1000 ms after each mode change. Quick repeated clicks queue one
+     * hide per click.
+     */
+    public final void hideScaleTextLater() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                scaleText.setVisibility(View.GONE);
+            }
+        }, 1000);
+    }
+
+    public final void setupClickListeners() {
+        playButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pauseButton.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
+                if (exoPlayer != null) {
+                    if (!exoPlayer.H()) {
+                        exoPlayer.b_4.a(true);
+                    }
+                }
+            }
+        });
+        prevButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        pauseButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pauseButton.setVisibility(View.GONE);
+                playButton.setVisibility(View.VISIBLE);
+                if (exoPlayer != null) {
+                    if (exoPlayer.H()) {
+                        exoPlayer.b_4.a(false);
+                        if (playbackHandler != null) {
+                            playbackHandler.removeCallbacksAndMessages(null);
+                        }
+                    }
+                }
+                // The pause ad dialog opens only once a banner has reported loaded.
+                // showPauseAdDialog clears that flag again.
+                if (bannerAdView != null && isAdLoaded) {
+                    showPauseAdDialog();
+                }
+            }
+        });
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        // Scale Button
+        scaleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The counter is only ever incremented here. applyScaleMode sets it back to 0
+                // after mode 4, so clicks cycle through 1, 2, 3, 4, 1 and so on.
+                scaleMode++;
+                applyScaleMode(scaleMode);
+            }
+        });
+        orientationButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The current configuration decides the direction, so each click flips between
+                // portrait and landscape. Request value 0 is SCREEN_ORIENTATION_LANDSCAPE.
+                currentOrientation = getResources().getConfiguration().orientation;
+                isManualRotate = true;
+                switch (currentOrientation) {
+                    case Configuration.ORIENTATION_PORTRAIT:
+                        setRequestedOrientation(0);// landscape
+                        break;
+                    case Configuration.ORIENTATION_LANDSCAPE:
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// portrait
+                        break;
+                }
+            }
+        });
+
+        progressSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                // Only user drags seek. The updater's own setProgress calls arrive with fromUser
+                // false and must not cause a seek back.
+                if (fromUser) {
+                    if (exoPlayer != null) {
+                        exoPlayer.b_4.seekTo((progress));
+                    }
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
+        playerView.setOnTouchListener(this);
+        lockButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Locking hides the top, bottom and control bars along with the orientation and
+                // screenshot buttons. It leaves only the unlock button visible.
+                unlockButton.setVisibility(View.VISIBLE);
+                isLocked = true;
+                topLayout.setVisibility(View.GONE);
+                controlsLayout.setVisibility(View.GONE);
+                lockButton.setImageResource(R.drawable.ic_lock);
+                orientationButton.setVisibility(View.GONE);
+                screenshotButton.setVisibility(View.GONE);
+                bottomLayout.setVisibility(View.GONE);
+            }
+        });
+        unlockButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                unlockButton.setVisibility(View.GONE);
+                isLocked = false;
+                topLayout.setVisibility(View.VISIBLE);
+                controlsLayout.setVisibility(View.VISIBLE);
+                bottomLayout.setVisibility(View.VISIBLE);
+                orientationButton.setVisibility(View.VISIBLE);
+                screenshotButton.setVisibility(View.VISIBLE);
+                bottomLayout.setVisibility(View.VISIBLE);
+            }
+        });
+        moreButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            }
+        });
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void bindViews() {
+        playerView = (PlayerView) findViewById(R.id.exo_player_view);
+        nextButton = (ImageButton) findViewById(R.id.imb_next);
+        pauseButton = (ImageButton) findViewById(R.id.imb_pause);
+        playButton = (ImageButton) findViewById(R.id.imb_play);
+        prevButton = (ImageButton) findViewById(R.id.imb_prev);
+        scaleButton = (ImageButton) findViewById(R.id.imb_full);
+        durationText = (TextView) findViewById(R.id.tv_exo_duration);
+        positionText = (TextView) findViewById(R.id.tv_exo_position);
+        progressSeekBar = (SeekBar) findViewById(R.id.exo_progress_seek);
+        orientationButton = (ImageView) findViewById(R.id.imb_orientation);
+        controlsLayout = (LinearLayout) findViewById(R.id.lv_player_control);
+        brightnessContainer = (LinearLayout) findViewById(R.id.brightness_slider_container);
+        brightnessBar = (ProgressBar) findViewById(R.id.brightness_slider);
+        brightnessCenterText = (LinearLayout) findViewById(R.id.brightness_center_text);
+        brightnessPercText = (TextView) findViewById(R.id.brigtness_perc_center_text);
+        lockButton = (ImageButton) findViewById(R.id.btn_lock);
+        unlockButton = (ImageButton) findViewById(R.id.btn_unlock);
+        topLayout = (LinearLayout) findViewById(R.id.lv_top);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        volumeContainer = (LinearLayout) findViewById(R.id.lv_volume_container);
+        volumeBar = (ProgressBar) findViewById(R.id.pb_volume);
+        volumeCenterIcon = (ImageView) findViewById(R.id.img_volumeCenter);
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        volumeCenterContainer = (LinearLayout) findViewById(R.id.lv_containerCenter_volume);
+        volumeCenterText = (TextView) findViewById(R.id.tv_vol_centerText);
+        moreButton = (ImageView) findViewById(R.id.img_more_player);
+        backButton = (ImageView) findViewById(R.id.img_player_back);
+        loadingBar = (ProgressBar) findViewById(R.id.pr_player);
+        scaleText = (TextView) findViewById(R.id.tv_player_screenScale);
+        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_player_root);
+        bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
+        screenshotButton = (ImageView) findViewById(R.id.imb_screenshot);
+        screenshotButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                long videoMicroSecond = TimeUnit.MILLISECONDS.toMicros(exoPlayer.getCurrentPosition());
+            }
+        });
+        equalizerButton = (ImageView) findViewById(R.id.img_equilizer);
+        windowButton = (ImageView) findViewById(R.id.img_window);
+        windowButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onWindowClicked();
+                isDialogOpen = false;
+            }
+        });
+        equalizerButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onEqualizerClicked();
+                isDialogOpen = false;
+            }
+        });
+    }
+
+    public LinearLayout bannerAdContainer;
+    public AdView bannerAdView;
+
+    public void showPauseAdDialog() {
+        // The flag is cleared before the dialog opens, so later pauses show no dialog until the
+        // replacement ad reports loaded.
+        isAdLoaded = false;
+        View adsview = View.inflate(this, R.layout.saxplayerpause_ads_dialog, null);
+        AlertDialog.Builder builder = new AlertDialog.Builder(LiveCricetStramingMyVideoPlayer.this);
+        builder.setView(adsview);
+        ImageView close = (ImageView) adsview.findViewById(R.id.close_ads);
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Closing destroys the shown banner and starts loading a fresh one for the next
+                // pause. bannerAdView is replaced before the next dialog is built.
+                pauseAdDialog.dismiss();
+                isAdShowing = false;
+                if (bannerAdContainer != null) {
+                    bannerAdContainer.removeView(bannerAdView);
+                }
+                bannerAdView.destroy();
+                bannerAdView = new AdView(LiveCricetStramingMyVideoPlayer.this, "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
+                bannerAdView.loadAd();
+                bannerAdView.setAdListener(new AdListener() {
+                    @Override
+                    public void onError(Ad ad, AdError adError) {
+                        isAdLoaded = false;
+                    }
+
+                    @Override
+                    public void onAdLoaded(Ad ad) {
+                        isAdLoaded = true;
+                    }
+
+                    @Override
+                    public void onAdClicked(Ad ad) {
+                    }
+
+                    @Override
+                    public void onLoggingImpression(Ad ad) {
+                    }
+                });
+            }
+        });
+        bannerAdContainer = (LinearLayout) adsview.findViewById(R.id.banner_container);
+        bannerAdContainer.removeAllViews();
+        bannerAdContainer.addView(bannerAdView);
+        pauseAdDialog = builder.create();
+        pauseAdDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog ignores back and outside touches, so the close image is its only exit.
+        pauseAdDialog.setCancelable(false);
+        pauseAdDialog.setCanceledOnTouchOutside(false);
+        pauseAdDialog.show();
+    }
+
+    /**
+     * The first in-video ad call runs after the stored "invideoad_time" plus 10000 ms. With the
+     * 300000 default that is 310000 ms, about 5 min 10 s. Each run re-posts itself with the same
+     * delay, so the callback must be removed on exit, as onBackPressed and onDestroy do.
+     */
+    public void initAdTimer() {
+        final SharedPreferences adPrefs = getSharedPreferences("admobad", MODE_PRIVATE);
+        adHandler = new Handler();
+        adRunnable = new Runnable() {
+            @Override
+            public void run() {
+                ApplicationClass.b(LiveCricetStramingMyVideoPlayer.this, null, exoPlayer);
+                adHandler.postDelayed(adRunnable, adPrefs.getInt("invideoad_time", 300000) + 10000);
+            }
+        };
+        adHandler.postDelayed(adRunnable, adPrefs.getInt("invideoad_time", 300000) + 10000);
+    }
+
+    public final void onWindowClicked() {
+    }
+
+    public final void onEqualizerClicked() {
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public void onBackPressed() {
+        Log.e(logTag, "onBackPressed: ");
+        // The back press passes false to b_4.a and cancels the ad timer before finishing.
+        if (exoPlayer != null) {
+            exoPlayer.b_4.a(false);
+        }
+        try {
+            // adHandler is created in onCreate. The catch covers paths where it or adRunnable is
+            // still null.
+            adHandler.removeCallbacks(adRunnable);
+        } catch (Exception e) {
+
+        }
+        PlayerExitHelper.onExit();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.saxplayeractivity_player);
+        // The ad timer starts before the views and player exist. exoPlayer may still be null on
+        // its first run if the delay is very short.
+        initAdTimer();
+
+        firstTimePrefs = getSharedPreferences("firsttimepref", Context.MODE_PRIVATE);
+        firstTimeEditor = firstTimePrefs.edit();
+        final SharedPreferences adPrefs = getSharedPreferences("admobad", MODE_PRIVATE);
+        bannerAdView = new AdView(this, "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
+        bannerAdView.loadAd();
+        bannerAdView.setAdListener(new AdListener() {
+            @Override
+            public void onError(Ad ad, AdError adError) {
+                isAdLoaded = false;
+            }
+
+            @Override
+            public void onAdLoaded(Ad ad) {
+                isAdLoaded = true;
+            }
+
+            @Override
+            public void onAdClicked(Ad ad) {
+            }
+
+            @Override
+            public void onLoggingImpression(Ad ad) {
+            }
+        });
+
+        try {
+            viewConfig = ViewConfiguration.get(this);
+            int mTouchSlop = viewConfig.getScaledTouchSlop();
+            initialBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
+
+            try {
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, 3, AudioManager.AUDIOFOCUS_GAIN);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            loadDisplayInfo(); // load screen dimensions
+            bindViews();
+            prefsStore = new PrefsStore(this);
+
+            getWindow();
+            playbackHandler = new Handler();
+            controlsHandler = new Handler();
+            // isAutoOrientation is only set by the video size callback in detectVideoOrientation,
+            // so at this point it is normally still false.
+            if (isAutoOrientation) {
+                orientationButton.setVisibility(View.GONE);
+            }
+            brightnessBar.setProgress(initialBrightness);
+            // The intent extras "url", "uagent" and "title" are read here. onStart builds the
+            // player only when videoUrl is non-null.
+            videoUrl = getIntent().getStringExtra("url");
+            userAgent = getIntent().getStringExtra("uagent");
+            titleText.setText(getIntent().getStringExtra("title"));
+            setupClickListeners();
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            w.b(this, "9 Some Error Occurs");
+        }
+
+        // first time
+        int first = firstTimePrefs.getBoolean("isfirst", false) ? 1 : 0;
+        // The flag is written before the guide is shown, so the guide appears at most once even if
+        // the app is closed while it is open.
+        if (first == 0) {
+            firstTimeEditor.putBoolean("isfirst", true).apply();
+            final Dialog exdialog2 = new Dialog(this);
+            final View sc = getLayoutInflater().inflate(R.layout.player_guide_dialog, null);
+            exdialog2.setContentView(sc);
+            sc.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    exdialog2.dismiss();
+                }
+            });
+            exdialog2.setCancelable(true);
+            exdialog2.show();
+            exdialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface dialog) {
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.e(logTag, "onDestroy: ");
+        super.onDestroy();
+        // super.onDestroy runs first, then the player is released and nulled. Later touch or focus
+        // callbacks that check for null then skip it.
+        if (exoPlayer != null) {
+            exoPlayer.H();
+            long dutationn = 0L;
+            exoPlayer.N();
+            if (exoPlayer.I()) {
+                dutationn = Math.max(0L, exoPlayer.getCurrentPosition());
+            }
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        try {
+            adHandler.removeCallbacks(adRunnable);
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Leaving the foreground passes false to b_4.a. onResume passes true again only if the
+        // player still exists.
+        if (exoPlayer != null) {
+            exoPlayer.b_4.a(false);
+        }
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onResume() {
+        Log.e(logTag, "onResume: ");
+        try {
+            if (exoPlayer != null) {
+                exoPlayer.b_4.a(true);
+                exoPlayer.A();
+            }
+        } catch (Exception e) {
+
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onStart() {
+        Log.e(logTag, "onStart: ");
+        super.onStart();
+        // The player is built only while exoPlayer is null. onDestroy nulls it after release, so a
+        // later start would build it again. Without the o.a > 23 check passing, no player is
+        // created.
+        if (exoPlayer == null) {
+            Log.e(logTag, "onStartwwwwwwww: ");
+            if (o.a > 23) {
+                if (videoUrl != null) {
+                    detectVideoOrientation(videoUrl);
+                    d.g.b.a.p0.l bandwidthMeter = new d.g.b.a.p0.l();
+                    d.g.b.a.n0.a_2.a_3 mTrackSelectorFactory = new d.g.b.a.n0.a_2.a_3(bandwidthMeter);
+                    c_2 trackSelector = new c_2(mTrackSelectorFactory);
+                    g_2 a0RF = new g_2(this);
+                    d.g.b.a.e_2 loadControl = new d.g.b.a.e_2();
+                    exoPlayer = new d0(a0RF, trackSelector, loadControl);
+                    int height = playerView.getResources().getConfiguration().screenHeightDp;
+                    int width = playerView.getResources().getConfiguration().screenWidthDp;
+                    playerView.setUseController(false);
+                    playerView.requestFocus();
+                    playerView.setPlayer(exoPlayer);
+                    exoPlayer.b_4.a(true);
+                    j mediaSource;
+                    Uri uri = Uri.parse(videoUrl);
+                    n dataSourceFactory;
+                    // An empty user agent extra is replaced by "<package>/<versionName>
+                    // (Linux;Android <release>) ExoPlayerLib/2.7.3". If the package lookup fails,
+                    // the version part is "?".
+                    if (userAgent.equalsIgnoreCase("")) {
+                        String packageName = getPackageName();
+                        String str = "?";
+                        try {
+                            str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                        } catch (PackageManager.NameNotFoundException e) {
+                        }
+                        dataSourceFactory = new n(this, packageName + "/" + str + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.7.3", bandwidthMeter);
+                    } else {
+                        dataSourceFactory = new n(this, userAgent, bandwidthMeter);
+                    }
+                    mediaSource = new j(uri, dataSourceFactory,
+                            1, null);
+                    d.g.b.a.l0.j eventLogger = new d.g.b.a.l0.j(mediaSource);
+                    exoPlayer.b_4.a(mediaSource);
+                    exoPlayer.b_4.a(new PlayerEventListener(this, eventLogger));
+                    exoPlayer.b_4.a(true);
+                    // The listener list is cleared before this activity adds itself, so it is the
+                    // only entry after setup.
+                    exoPlayer.g.clear();
+                    exoPlayer.g.add(this);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        Log.e(logTag, "onStop: ");
+        super.onStop();
+    }
+
+    @Override
+    @SuppressLint("ClickableViewAccessibility")
+    public boolean onTouch(View view, MotionEvent e) {
+        int currentmVolume;
+        int eventaction;
+        long timeInMills;
+        try {
+            float x2 = e.getX(); // get the x coordinate
+            float y2 = e.getY(); // get the y coordinate
+            eventaction = e.getAction();
+            switch (eventaction){
+                case MotionEvent.ACTION_DOWN:
+                    touchDownTime = Calendar.getInstance().getTimeInMillis();
+                    // save the x , y coordinates of the touch-down event
+                    downX = e.getX();
+                    downY = e.getY();
+                    gestureStartX = x2;
+                    gestureStartY = y2;
+                    isVolumeGesture = false;
+                    isBrightnessGesture = false;
+                    isSeekGesture = false;
+                    int width;
+                    // displayWidth and displayHeight are captured once in onCreate. For
+                    // ROTATION_90 the height is used as the width, so the left/right split still
+                    // follows the visible screen. Other rotations use the stored width.
+                    if (getWindowManager().getDefaultDisplay().getRotation() == Surface.ROTATION_90) {
+                        width = this.displayHeight;
+                    } else {
+                        width = this.displayWidth;
+                    }
+                    int half = width / 2;
+                    // A touch exactly on the midpoint counts as the right half, so it drives
+                    // volume.
+                    if (e.getX() >= ((float) half)) {
+                        isLeftHalf = false;
+                        isRightHalf = true;
+                    } else {
+                        isLeftHalf = true;
+                        isRightHalf = false;
+                    }
+                    break;
+
+                case MotionEvent.ACTION_UP:
+                    touchUpX = e.getX();
+                    touchUpY = e.getY();
+                    timeInMills = Calendar.getInstance().getTimeInMillis();
+                    float delX = downX - touchUpX;
+                    float delY = downY - touchUpY;
+                    long timeDelta = timeInMills - touchDownTime;
+
+                    brightnessContainer.setVisibility(View.GONE);
+                    brightnessCenterText.setVisibility(View.GONE);
+                    volumeCenterContainer.setVisibility(View.GONE);
+                    volumeContainer.setVisibility(View.GONE);
+                    // check if we got a tap
+                    if (Math.abs(delX) <= Math.abs(delY) && timeDelta < 150) {
+                        // a tap within 2 seconds of the previous one cancels the pending auto-hide
+                        if (SystemClock.elapsedRealtime() - lastTapTime < 2000) {
+                            if (controlsHandler != null) {
+                                controlsHandler.removeCallbacksAndMessages(null);
+                            }
+                            if (areControlsVisible()) {
+                                controlsLayout.setVisibility(View.GONE);
+                                topLayout.setVisibility(View.GONE);
+                                orientationButton.setVisibility(View.GONE);
+                                screenshotButton.setVisibility(View.GONE);
+                                bottomLayout.setVisibility(View.GONE);
+                            } else {
+                                // While locked, a tap can only hide controls, never show them.
+                                // That leaves the unlock button as the only way back.
+                                if (!isLocked) {
+                                    controlsLayout.setVisibility(View.VISIBLE);
+                                    topLayout.setVisibility(View.VISIBLE);
+                                    screenshotButton.setVisibility(View.VISIBLE);
+                                    bottomLayout.setVisibility(View.VISIBLE);
+                                    // In automatic orientation mode the orientation button is
+                                    // never brought back by a tap.
+                                    if (!isAutoOrientation) {
+                                        orientationButton.setVisibility(View.VISIBLE);
+                                    }
+                                    // Shown controls get an auto-hide task queued 4000 ms later.
+                                    controlsHandler.postDelayed(new HideControlsTask(this), 4000);
+                                }
+                            }
+                        } else {
+                            if (areControlsVisible()) {
+                                controlsLayout.setVisibility(View.GONE);
+                                topLayout.setVisibility(View.GONE);
+                                orientationButton.setVisibility(View.GONE);
+                                screenshotButton.setVisibility(View.GONE);
+                                bottomLayout.setVisibility(View.GONE);
+                            } else {
+                                if (!isLocked) {
+                                    controlsLayout.setVisibility(View.VISIBLE);
+                                    topLayout.setVisibility(View.VISIBLE);
+                                    screenshotButton.setVisibility(View.VISIBLE);
+                                    bottomLayout.setVisibility(View.VISIBLE);
+                                    if (!isAutoOrientation) {
+                                        orientationButton.setVisibility(View.VISIBLE);
+                                    }
+                                    controlsHandler.postDelayed(new HideControlsTask(this), 4000);
+                                }
+                            }
+                        }
+                        // record the time of the (tap) event
+                        lastTapTime = SystemClock.elapsedRealtime();
+                    }
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    // distance moved in x,y from the original touch-down position
+                    this.deltaX = (long) Math.ceil(e.getX() - this.downX);
+                    this.deltaY = (long) Math.ceil(e.getY() - this.downY);
+                    float brightnessDiff = y2 - gestureStartY;
+                    float absXDistance = Math.abs(x2 - gestureStartX);
+                    float absYDistance = Math.abs(brightnessDiff);
+                    float xDifference = e.getX() - gestureStartX;
+
+                    // the gesture type is chosen while the finger is still within 80px of its start point
+                    if (!isVolumeGesture && !isBrightnessGesture && !isSeekGesture) {
+                        if (absXDistance <= 80 && absYDistance <= 80) {
+                            // Vertical drags pick brightness on the left half and volume on the
+                            // right half. A drag that is mostly horizontal picks seek. Exactly
+                            // equal deltas choose nothing on that event.
+                            if (Math.abs(deltaY) > Math.abs(deltaX)) {
+                                if (isLeftHalf) {
+                                    isBrightnessGesture = true;
+                                    WindowManager.LayoutParams lp = getWindow().getAttributes();
+                                    // A negative window brightness means the window follows the
+                                    // system setting. In that case the start value is read from
+                                    // Settings on its 0..255 scale. Otherwise the window fraction
+                                    // is scaled back to 0..255, so both branches leave
+                                    // startBrightness on the same scale.
+                                    if (lp.screenBrightness < 0) {
+                                        try {
+                                            startBrightness = (float) Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
+                                        } catch (Settings.SettingNotFoundException e2) {
+                                            e2.printStackTrace();
+                                        }
+                                    } else {
+                                        startBrightness = lp.screenBrightness * 255.0f;
+                                    }
+                                } else if (isRightHalf) {
+                                    isVolumeGesture = true;
+                                    startVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                                }
+                            } else if (Math.abs(deltaX) > Math.abs(deltaY)) {
+                                isSeekGesture = true;
+                            }
+                        }
+                    }
+                    if (isSeekGesture) {
+                        // show the new position a user selected
+                        if (xDifference >= 0) {
+                            if (exoPlayer != null) {
+                                // Each move event adds the horizontal drag distance from the
+                                // gesture start, in pixels, to the current position as
+                                // milliseconds, so a 300px drag asks for 300 ms past wherever
+                                // playback is now. Because this repeats on every move event,
+                                // holding the drag keeps advancing the position.
+                                long forwardTime = (long) (exoPlayer.getCurrentPosition() + xDifference);
+                                // A target past the duration is not applied, but the info text
+                                // still shows it.
+                                if (forwardTime <= exoPlayer.getDuration()) {
+                                    exoPlayer.b_4.seekTo(forwardTime);
+                                }
+                                showInfo(formatProgress(forwardTime, exoPlayer.getDuration()));
+                            }
+                        } else if (xDifference < 0) {
+                            if (exoPlayer != null) {
+                                long backwardTime = (long) (exoPlayer.getCurrentPosition() + xDifference);
+                                // A target before zero is not applied, but the info text still
+                                // shows the negative value.
+                                if (backwardTime >= 0) {
+                                    exoPlayer.b_4.seekTo(backwardTime);
+                                }
+                                showInfo(formatProgress(backwardTime, exoPlayer.getDuration()));
+                            }
+                        }
+                    }
+
+                    if (isBrightnessGesture) {
+                        // Vertical drag is scaled so that three times the screen height spans the
+                        // 0..255 brightness range. Example: screenHeight 2000 and a 200px upward
+                        // drag give brightnessDiff -200 and a change of 200*255*3/2000 = 76. From
+                        // a start of 128 that makes 204/255 = 0.8.
+                        currentmVolume = (int) ((-brightnessDiff * 255 * 3) / screenHeight);
+                        WindowManager.LayoutParams lp = getWindow().getAttributes();
+                        // The window value is kept in (0, 1]. The floor is 0.01 rather than 0, so
+                        // a long downward drag never writes a zero brightness.
+                        if ((startBrightness + ((float) currentmVolume)) / 255.0f >= 1.0f) {
+                            lp.screenBrightness = 1.0f;
+                        } else if ((startBrightness + ((float) currentmVolume)) / 255.0f <= 0.0f) {
+                            lp.screenBrightness = 0.01f;
+                        } else {
+                            lp.screenBrightness = (startBrightness + ((float) currentmVolume)) / 255.0f;
+                        }
+
+                        String lastBrightness = currentmVolume + "//" + startBrightness;
+                        prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
+                        prefsStore.editor = prefsStore.prefs.edit();
+                        prefsStore.editor.putString("last_bright", lastBrightness);
+                        prefsStore.editor.apply();
+
+                        brightnessContainer.setVisibility(View.VISIBLE);
+                        brightnessCenterText.setVisibility(View.VISIBLE);
+                        getWindow().setAttributes(lp);
+                        // The on-screen percentage is worked out apart from the window value, with
+                        // the same three-screen-heights scale. Example: start 128 gives 50.2, and
+                        // a 200px upward drag on a 2000px screen adds 200*3*100/2000 = 30, so 80
+                        // is shown. It is clamped to 1..100.
+                        float currentBrightnessPerc = ((startBrightness * 100) / 255);
+                        int newPercBrightness = (int) (currentBrightnessPerc + ((-brightnessDiff * 3 * 100) / screenHeight));
+
+                        if (newPercBrightness > 100) {
+                            newPercBrightness = 100;
+                        } else if (newPercBrightness < 1) {
+                            newPercBrightness = 1;
+                        }
+                        brightnessBar.setProgress(newPercBrightness);
+                        brightnessPercText.setText(MessageFormat.format(" {0}", newPercBrightness));
+                    }
+                    if (isVolumeGesture) {
+                        volumeCenterContainer.setVisibility(View.VISIBLE);
+                        int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                        // The stream volume moves by the same three-screen-heights rule in stream
+                        // steps. Example: max 15, start 7, 200px up on 2000px gives 15*200*3/2000
+                        // = 4.5, truncated to 4, so the volume becomes 11.
+                        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.startVolume + (int) (((float) maxVolume) * (-brightnessDiff) * 3.0f / screenHeight), 0);
+                        // The displayed percent starts from the volume captured at gesture start,
+                        // not the live volume. Example: 7 of 15 gives 46, and the drag above adds
+                        // 30, so 76 is shown. It is clamped to 0..100.
+                        int currentVolumePerc = (startVolume * 100) / maxVolume;
+                        int newPercBrightness = (int) (currentVolumePerc + ((-brightnessDiff * 3 * 100) / screenHeight));
+
+                        volumeContainer.setVisibility(View.VISIBLE);
+                        if (newPercBrightness > 100) {
+                            newPercBrightness = 100;
+                        } else if (newPercBrightness < 0) {
+                            newPercBrightness = 0;
+                        }
+
+                        // Zero percent switches to the mute icon and hides the number. Any value
+                        // from 1 up shows the number again.
+                        if (newPercBrightness < 1) {
+                            volumeCenterIcon.setImageResource(R.drawable.ic_volume_mute);
+                            volumeCenterText.setVisibility(View.GONE);
+                        } else if (newPercBrightness >= 1) {
+                            volumeCenterIcon.setImageResource(R.drawable.ic_volume);
+                            volumeCenterText.setVisibility(View.VISIBLE);
+                        }
+                        // The clamped percentage, 0..100, is what gets passed here, not a 0..1
+                        // fraction.
+                        exoPlayer.a((float) newPercBrightness);
+                        volumeCenterText.setText(MessageFormat.format(" {0}", newPercBrightness));
+                        volumeBar.setProgress(newPercBrightness);
+                    }
+                    break;
+                default:
+                    break;
+            }
+
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            w.b(this, "Some Error Occurs");
+        }
+        // Every event is reported as handled, so the player view never receives its own touch
+        // handling.
+        boolean gotDoubleTap = true;
+        return gotDoubleTap;
+    }
+
+    @SuppressLint("WrongConstant")
+    public final boolean areControlsVisible() {
+        // Only three views decide visibility. Any mix of states across them, such as one hidden
+        // and two shown, returns false, so the next tap treats the controls as hidden and shows
+        // them all.
+        if (controlsLayout.getVisibility() == View.GONE
+                && topLayout.getVisibility() == View.GONE
+                && orientationButton.getVisibility() == View.GONE) {
+            return false;
+        }
+        if (controlsLayout.getVisibility() == View.VISIBLE
+                && topLayout.getVisibility() == View.VISIBLE
+                && orientationButton.getVisibility() == View.VISIBLE) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * screenHeight is taken in pixels once at creation. The gesture scaling divides by it, so it
+     * must be set before any touch is handled.
+     */
+    public final void loadDisplayInfo() {
+        // Display size
+        this.display = getWindowManager().getDefaultDisplay();
+        this.displaySize = new Point();
+        this.display.getSize(this.displaySize);
+        this.displayWidth = this.displaySize.x;
+        this.displayHeight = this.displaySize.y;
+        // Dimensions
+        DisplayMetrics metrics = new DisplayMetrics();
+        int devicewidth = getResources().getDisplayMetrics().widthPixels;
+        screenHeight = getResources().getDisplayMetrics().heightPixels;
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
+    }
+
+    public String formatTime(long pTime) {
+        String videoDurationString = "";
+        // Hours appear only when nonzero, minutes are never zero-padded, and seconds always have
+        // two digits. Example: 3725000 ms gives 1 h, 125000 ms left, 2 min, 5 s, so "1:2:05".
+        // 65000 ms gives "1:05", and 0 gives "0:00".
+        int hours = (int) (pTime / 3600000L);
+        pTime = pTime % 3600000L;
+        int minutes = (int) pTime / 60000;
+        int seconds = (int) (pTime % 60000L / 1000L);
+        if (hours > 0) {
+            videoDurationString = hours + ":";
+        }
+        videoDurationString += (minutes + ":");
+        if (seconds < 10) {
+            videoDurationString += "0" + seconds;
+        } else {
+            videoDurationString += "" + seconds;
+        }
+        return videoDurationString;
+    }
+
+    /**
+     * prepare() runs synchronously on the calling thread, which here is onStart. The size listener
+     * is attached only after it returns. Any failure is swallowed and leaves the orientation
+     * unchanged.
+     */
+    public void detectVideoOrientation(String prevUrl) {
+        MediaPlayer mp = new MediaPlayer();
+        String url = prevUrl;
+        try {
+            mp.setDataSource(url);
+            mp.prepare();
+            mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+                @Override
+                public void onVideoSizeChanged(MediaPlayer mapediaPlayer, int width, int height) {
+                    if (width < height) {
+                        videoOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
+                    } else {
+                        videoOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+                    }
+                    prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
+                    // The "screen" preference defaults to "landscape". "automatic" only sets the
+                    // flag that hides the orientation button. "landscape" follows the video's
+                    // shape, with width below height meaning portrait. Any other value leaves the
+                    // orientation alone.
+                    screenSetting = prefsStore.prefs.getString("screen", "landscape");
+                    if (screenSetting.equalsIgnoreCase("automatic")) {
+                        isAutoOrientation = true;
+                    } else if (screenSetting.equalsIgnoreCase("landscape")) {
+                        if (videoOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// portrait
+                        } else if (videoOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                            setRequestedOrientation(0);// landscape
+                        }
+                    }
+                }
+            });
+        } catch (Exception e1) {
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public final void applyScaleMode(int scaleMode) {
+        // Modes map as follows: 1 is fill, 2 is fixed height, 3 is zoom, 4 is fixed width. Any
+        // other value falls to fit. Modes 4 and default reset the stored counter to 0.
+        switch (scaleMode) {
+            case 1:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                scaleText.setVisibility(View.VISIBLE);
+                scaleText.setText(R.string.scale_fill);
+                hideScaleTextLater();
+                break;
+            case 2:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
+                scaleText.setVisibility(View.VISIBLE);
+                scaleText.setText(R.string.scale_crop);
+                hideScaleTextLater();
+                break;
+            case 3:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                // Zoom also sends a message to each renderer whose b_4 field equals 2. The message
+                // carries type 4 and value 1. The other modes send nothing, so they do not undo
+                // it.
+                for (a0 rend : exoPlayer.a) {
+                    // video renderers get a scaling-mode message
+                    if (((d.g.b.a.a_2) rend).b_4 == 2) {
+                        z messageBuilder = exoPlayer.b_4.a(rend);
+                        // The message type and payload must match what the renderer expects.
+                        // Changing either changes which renderer setting is affected.
+                        messageBuilder.a(4);
+                        messageBuilder.a(Integer.valueOf(1));
+                        messageBuilder.b();
+                    }
+                }
+                scaleText.setVisibility(View.VISIBLE);
+                scaleText.setText(R.string.scale_stretch);
+                hideScaleTextLater();
+                break;
+            case 4:
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
+                scaleText.setVisibility(View.VISIBLE);
+                scaleText.setText(R.string.scale_FIT);
+                hideScaleTextLater();
+                this.scaleMode = 0;
+                break;
+            default:
+                try {
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                    scaleText.setVisibility(View.VISIBLE);
+                    scaleText.setText(R.string.scale_FIT);
+                    hideScaleTextLater();
+                    this.scaleMode = 0;
+                } catch (Exception ie) {
+                    ie.printStackTrace();
+                    w.b(this, "2 Some Error Occurs");
+                }
+                break;
+        }
+
+    }
+
+    public int percentOf(long pValue, long pMax) {
+        // Both values are cut to whole seconds before dividing, and the result is truncated.
+        // Example: 90500 ms of 181000 ms gives 90/181*100 = 49.7, returned as 49.
+        Double mPercent = ((double) (int) (pValue / 1000)) / ((double) (int) (pMax / 1000)) * 100;
+        return mPercent.intValue();
+    }
+
+    public final String formatProgress(long pValueInMs, long pMaxInMs) {
+        return w.o("" + pValueInMs) + " / " + w.o("" + pMaxInMs);
+    }
+
+    @SuppressLint("WrongConstant")
+    public void showInfo(String pText) {
+        infoText = (TextView) findViewById(R.id.tv_info_1);
+        infoText.setVisibility(View.VISIBLE);
+        infoText.setAlpha(1);
+        infoText.setText(pText);
+        // Pending fades are dropped on each call, so rapid seek updates keep the text fully
+        // visible. The fade is queued only 500 ms after the last update.
+        infoHandler.removeCallbacksAndMessages(null);
+        infoHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ViewFadeHelper hider = new ViewFadeHelper(infoText);
+                ViewFadeHelper.FadeAnimation fade = new ViewFadeHelper.FadeAnimation(hider);
+                fade.animator.alpha(0.0F);
+                fade.animator.setDuration(200L);
+                fade.listener = new AnimationCallback() {
+                };
+            }
+        }, 500);
+    }
+
+    @Override
+    public void a(int i, int i1, int i2, float v) {
+    }
+
+    @Override
+    public void a(int i, long l1) {
+    }
+
+    @Override
+    public void a(Surface surface) {
+    }
+
+    @Override
+    public void a(d.g.b.a.g0.d_2 counters) {
+    }
+
+    @Override
+    public void a(d.g.b.a.o format) {
+    }
+
+    @Override
+    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    }
+
+    @Override
+    public void b(d.g.b.a.g0.d_2 counters) {
+    }
+}

@@ -1,0 +1,4 @@
+package d.g.b.b.g.a;
+
+public final class ed0 {
+}

@@ -1,0 +1,54 @@
+package ui.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.j;
+import b.m.a.r;
+
+import app.squad.PointsTableFragment;
+import app.squad.ScheduleFragment;
+import app.squad.SeriesStatsFragment;
+import app.squad.SeriesTeamFragment;
+
+/**
+ * Pager for four series tabs; the count comes from the caller.
+ */
+public class HomeTabsAdapter extends r {
+
+    public int tabCount;
+
+    public HomeTabsAdapter(j fm, int totalTabs) {
+        super(fm);
+        // If totalTabs exceeds 4, extra pages fall back to a new ScheduleFragment.
+        this.tabCount = totalTabs;
+    }
+
+    @Override
+    public Fragment a(int position) {
+        // Positions map 0 schedule, 1 teams, 2 points table, 3 stats. A new fragment is built on
+        // each call.
+        switch (position) {
+            case 0:
+                ScheduleFragment scheduleFragment = new ScheduleFragment();
+                return scheduleFragment;
+            case 1:
+                SeriesTeamFragment seriesTeamFragment = new SeriesTeamFragment();
+                return seriesTeamFragment;
+            case 2:
+                PointsTableFragment pointsTableFragment = new PointsTableFragment ();
+                return pointsTableFragment;
+            case 3:
+                SeriesStatsFragment seriesStatsFragment = new SeriesStatsFragment();
+                return seriesStatsFragment;
+            default:
+                return new ScheduleFragment();
+        }
+
+    }
+
+    @Override
+    public int a() {
+        return tabCount;
+    }
+
+}

@@ -1,0 +1,46 @@
+package ui.adapters;
+
+import androidx.fragment.app.Fragment;
+
+import b.m.a.j;
+import b.m.a.r;
+
+import app.category.ui.CategoryFragment;
+import app.squad.HomeFragment;
+import app.squad.MoreFragment;
+
+/**
+ * Fixed three-page pager: category, home, more.
+ */
+public class ThreeTabsAdapter extends r {
+
+    public ThreeTabsAdapter(j fm) {
+        super(fm);
+    }
+
+    @Override
+    public Fragment a(int position) {
+        switch (position) {
+            case 0:
+                CategoryFragment categoryFragment = new CategoryFragment();
+                return categoryFragment;
+            case 1:
+                HomeFragment homeFragment = new HomeFragment();
+                return homeFragment;
+            case 2:
+                MoreFragment moreFragment = new MoreFragment();
+                return moreFragment;
+            // Only reached if the count ever exceeds 3; it falls back to category.
+            default:
+                return new CategoryFragment();
+        }
+
+    }
+
+    @Override
+    public int a() {
+        // Must match the number of cases above.
+        return 3;
+    }
+
+}
