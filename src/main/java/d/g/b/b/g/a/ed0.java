@@ -1,4 +1,0 @@
-package d.g.b.b.g.a;
-
-public final class ed0 {
-}
