@@ -28,21 +28,15 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.spinbitapps.mplguide.R;
 
-import d.g.b.b.a.d_2;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.f_2;
-import d.g.b.b.a.g_2;
-import d.g.b.b.a.q;
-import d.g.b.b.a.s.j;
-import app.ads.mediation.d2;
-import app.ads.mediation.hh2;
-import app.ads.mediation.m4;
-import app.ads.mediation.qj2;
-import app.ads.mediation.ta;
-import app.ads.mediation.vf2;
-import app.ads.mediation.wg2;
-import app.ads.mediation.wj;
-import app.ads.mediation.x4;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,37 +89,37 @@ public class AdManager {
      * The holder stays untouched until the ad loads, then it holds only this banner.
      */
     public void showAdmobBanner(final ViewGroup bannerHolder) {
-        final g_2 adView = new g_2(context);
-        adView.setAdSize(f_2.g);
+        final AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(ApplicationClass.admobBannerId);
-        e_2 adRequest = new e_2.a_2().a();
-        adView.a(adRequest);
-        adView.setAdListener(new d.g.b.b.a.c_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerHolder.removeAllViews();
                 bannerHolder.setVisibility(View.VISIBLE);
                 bannerHolder.addView(adView);
             }
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a(int e) {
+            public void onAdFailedToLoad(int e) {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void m() {
+            public void onAdClicked() {
             }
         });
     }
@@ -272,52 +266,32 @@ public class AdManager {
         String adUnitId = ApplicationClass.admobNativeId;
         // Fails early when the stored context is null, before any loader is built.
         w.a((Object) loaderContext, (Object) "context cannot be null");
-        hh2 loaderBuilder = wg2.j.b.a(loaderContext, adUnitId, new ta());
-        j.a_2 unifiedNativeAdListener = new j.a_2() {
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(loaderContext, adUnitId);
+        UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 populateAdmobNative(unifiedNativeAd, bannerHolder);
             }
         };
-        try {
-            loaderBuilder.a(new x4(unifiedNativeAdListener));
-        } catch (RemoteException e) {
-            wj.c("Failed to add google native ad listener", e);
-        }
+        loaderBuilder.forUnifiedNativeAd(unifiedNativeAdListener);
         // Video options: flag set on, then passed in the native ad options
-        q.a_2 videoOptionsBuilder = new q.a_2();
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
         // This option flag is the only one set; every other option keeps its builder default.
-        videoOptionsBuilder.a = true;
-        q videoOptions = new q(videoOptionsBuilder, null);
-        d.g.b.b.a.s.c_2.a_2 nativeAdOptionsBuilder = new d.g.b.b.a.s.c_2.a_2();
-        nativeAdOptionsBuilder.e = videoOptions;
-        d.g.b.b.a.s.c_2 nativeAdOptions = nativeAdOptionsBuilder.a();
-        try {
-            loaderBuilder.a(new d2(nativeAdOptions));
-        } catch (RemoteException e) {
-            wj.c("Failed to specify native ad options", e);
-        }
-        d.g.b.b.a.c_2 adListener = new d.g.b.b.a.c_2() {
+        videoOptionsBuilder.setStartMuted(true);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
+        NativeAdOptions.Builder nativeAdOptionsBuilder = new NativeAdOptions.Builder();
+        nativeAdOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions nativeAdOptions = nativeAdOptionsBuilder.build();
+        loaderBuilder.withNativeAdOptions(nativeAdOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
-        try {
-            loaderBuilder.b(new vf2(adListener));
-        } catch (RemoteException e) {
-            wj.c("Failed to set AdListener.", e);
-        }
-        d_2 adLoader;
-        try {
-            adLoader = new d_2(loaderContext, loaderBuilder.r0());
-        } catch (RemoteException e) {
-            wj.b("Failed to build AdLoader.", e);
-            // When building fails adLoader is null, and the request call below then throws a
-            // NullPointerException.
-            adLoader = null;
-        }
-        e_2 request = new e_2.a_2().a();
-        adLoader.a(request);
+        loaderBuilder.withAdListener(adListener);
+        AdLoader adLoader = loaderBuilder.build();
+        AdRequest request = new AdRequest.Builder().build();
+        adLoader.loadAd(request);
     }
 
     /**
@@ -411,10 +385,10 @@ public class AdManager {
     /**
      * Each element is hidden when its field is null, so missing parts never show stale text.
      */
-    public final void populateAdmobNative(j nativeAd, ViewGroup frameLayout) {
+    public final void populateAdmobNative(UnifiedNativeAd nativeAd, ViewGroup frameLayout) {
         frameLayout.setVisibility(View.VISIBLE);
         LayoutInflater inflater = LayoutInflater.from(context);
-        qj2 mediaContent = null;
+        MediaContent mediaContent = null;
         View adLayout = inflater.inflate(R.layout.ads_nativ_admob_dark, null);
         frameLayout.removeAllViews();
         frameLayout.addView(adLayout);
@@ -430,56 +404,51 @@ public class AdManager {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         MediaView mediaView = adView.getMediaView();
         // Wrap the ad's media content, if it has any
-        m4 nativeAdImpl = (m4) nativeAd;
-        try {
-            if (nativeAdImpl.a.K0() != null) {
-                mediaContent = new qj2(nativeAdImpl.a.K0());
-            }
-        } catch (RemoteException e) {
-            wj.b("", e);
+        if (nativeAd.getMediaContent() != null) {
+            mediaContent = nativeAd.getMediaContent();
         }
         // A null media content is passed when the ad has none or lookup failed.
         mediaView.setMediaContent(mediaContent);
 
-        if (nativeAd.b() == null) {
+        if (nativeAd.getBody() == null) {
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             adView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getBodyView()).setText(nativeAd.b());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
         }
 
-        if (nativeAd.c() == null) {
+        if (nativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             adView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getCallToActionView()).setText(nativeAd.c());
+            ((TextView) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
 
-        if (nativeAdImpl.c == null) {
+        if (nativeAd.getIcon() == null) {
             // A missing icon uses GONE and frees its space, while other missing fields use
             // INVISIBLE and keep the layout fixed.
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    nativeAdImpl.c.b);
+                    nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.e().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -487,7 +456,7 @@ public class AdManager {
         // views.
         adView.setNativeAd(nativeAd);
 
-        nativeAd.f();
+        nativeAd.getVideoController();
     }
 
 }

@@ -5,5 +5,5 @@ import java.util.ArrayList;
 /**
  * Lets a JSON parser keep the ArrayList<String> element type at runtime.
  */
-public final class StringListTypeToken extends d.g.d.d0.a_2<ArrayList<String>> {
+public final class StringListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<String>> {
 }

@@ -75,8 +75,8 @@ public class VersionChecker {
         TextView update = (TextView) v.findViewById(R.id.update);
         TextView update_text_en = (TextView) v.findViewById(R.id.update_text_en);
         TextView update_text_hi = (TextView) v.findViewById(R.id.update_text_hi);
-        update_text_en.setText("Please update the "+context.getResources().getString(am.appwise.components.ni.R.string.app_name) + " , " + "Do not miss latest Features.");
-        update_text_hi.setText("कृपया " +context.getResources().getString(am.appwise.components.ni.R.string.app_name)+ " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
+        update_text_en.setText("Please update the "+context.getResources().getString(R.string.app_name) + " , " + "Do not miss latest Features.");
+        update_text_hi.setText("कृपया " +context.getResources().getString(R.string.app_name)+ " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
 
         update.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,16 +21,19 @@ import com.spinbitapps.mplguide.R;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.l;
-import d.a.b.w.m;
-import d.g.b.a.d0;
-import d.g.b.b.a.e_2;
-import d.g.b.b.a.j;
-import d.i.p1;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,21 +42,29 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApplicationClass extends b.s.b_2 {
+public class ApplicationClass extends androidx.multidex.MultiDexApplication {
     public static SharedPreferences clearPrefs;
+    // The one URL list (prefs "URLS" of preferences), filled by MainActivity; the screens read it under each of these names.
+    public static final ArrayList<String> urlList = new ArrayList<>();
+    public static final ArrayList<String> apiUrls = urlList, configValues = urlList, configList = urlList, config = urlList,
+            urlParts = urlList, headerValues = urlList;
+    public static SharedPreferences preferences;
+    public static boolean bannerToggle, nativeToggle;
+    public static String admobInterstitialId, admobBannerId, admobNativeId, admobVideoId, appnextAppId;
+    public static int adClickInterval, adClickLimit;
     public static boolean adsLoading;
     public static SharedPreferences adPrefs;
     public static boolean adsReady;
     public static int initialDelay = 5;
     public static int adFrequency = 2;
-    public static j admobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public static int adClickCount = 1;
     public static int clickCounter = 1;
     public static int adRotation = 0;
     public static InterstitialAd facebookInterstitial;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public static ApplicationClass instance;
-    public static ArrayList<String> stringList;
+    public static ArrayList<String> stringList = urlList;
     public SharedPreferences myPrefs;
     public static String unusedStringP="";
     public static String unusedStringQ="";
@@ -65,12 +77,12 @@ public class ApplicationClass extends b.s.b_2 {
      * reassignment. Once the ad closes it is replaced by a freshly created one, so the next call
      * does not reuse the instance that was just shown.
      */
-    public static void showAdmobThenLaunch(final Context context, final Intent intent, d0 adCallBack) {
-        if (admobInterstitial.a()) {
+    public static void showAdmobThenLaunch(final Context context, final Intent intent, ExoPlayer adCallBack) {
+        if (admobInterstitial.isLoaded()) {
             try {
                 // adCallBack runs only when an ad is about to show. Any exception it throws,
                 // including one from a null adCallBack, is swallowed so the ad still shows.
-                adCallBack.a(false);
+                adCallBack.setPlayWhenReady(false);
             } catch (Exception e) {
             }
             // With a null intent, a non-cancelable progress dialog counts down before the ad. With
@@ -86,50 +98,50 @@ public class ApplicationClass extends b.s.b_2 {
                 dialog.show();
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 final CircularProgressIndicator indicator = view.findViewById(R.id.circular_progress);
-                indicator.a(0, 100);
-                new d.b.a.b_2(5 * 1000, 100) {
+                indicator.setProgress(0, 100);
+                new CountDownTimer(5 * 1000, 100) {
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         // Integer division runs before the widening to double, so the value moves
                         // in whole steps. With 5000 ms left, 5000 / 10 / 5 = 100; with 2500 ms
                         // left it is 50; so it falls from 100 to 0 across the 5 * 1000 span. The
                         // divisor 5 must match the 5 in that span, or the ring will not start at
                         // 100.
                         double progress = millisUntilFinished / 10 / 5;
-                        indicator.a(progress, 100);
+                        indicator.setProgress(progress, 100);
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         // dismiss can throw if the hosting window is already gone. Swallowing that
                         // keeps the ad step running.
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        admobInterstitial.a.c();
-                        admobInterstitial.a(new d.g.b.b.a.c_2() {
+                        admobInterstitial.show();
+                        admobInterstitial.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
                                 admobInterstitial = createAdmobInterstitial(context);
                                 try {
                                     context.startActivity(intent);
-                                    m.a(context);
+                                    MobileAds.initialize(context);
                                 } catch (Exception e) {
                                 }
                             }
                         });
                     }
-                }.b();
+                }.start();
             } else {
-                admobInterstitial.b();
-                admobInterstitial.a(new d.g.b.b.a.c_2() {
+                admobInterstitial.show();
+                admobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         admobInterstitial = createAdmobInterstitial(context);
                         try {
                             context.startActivity(intent);
-                            m.a(context);
+                            MobileAds.initialize(context);
                         } catch (Exception e) {
                         }
                     }
@@ -141,14 +153,14 @@ public class ApplicationClass extends b.s.b_2 {
             admobInterstitial = createAdmobInterstitial(context);
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception ee) {
             }
         }
     }
 
     // Rotates between the ad networks enabled in the "admobad" preferences
-    public static void showRotatedAdThenLaunch(Context context, Intent intent, d0 adCallBack) {
+    public static void showRotatedAdThenLaunch(Context context, Intent intent, ExoPlayer adCallBack) {
         SharedPreferences adprefs = context.getSharedPreferences("admobad", MODE_PRIVATE);
         // A missing flag reads as "1", so every network counts as enabled until the preference
         // says otherwise. Any value other than "1", compared without regard to case, disables it.
@@ -203,10 +215,10 @@ public class ApplicationClass extends b.s.b_2 {
      * facebookInterstitial must be non-null on entry. Unlike the AdMob and Unity variants, this
      * one shows the countdown dialog whether or not an intent is given.
      */
-    public static void showFacebookThenLaunch(Context context, Intent intent, d0 adCallBack) {
+    public static void showFacebookThenLaunch(Context context, Intent intent, ExoPlayer adCallBack) {
         if (facebookInterstitial.isAdLoaded()) {
             try {
-                adCallBack.a(false);
+                adCallBack.setPlayWhenReady(false);
             } catch (Exception e) {
             }
             final Dialog dialog = new Dialog(context);
@@ -217,16 +229,16 @@ public class ApplicationClass extends b.s.b_2 {
             dialog.show();
             dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             final CircularProgressIndicator indicator = view.findViewById(R.id.circular_progress);
-            indicator.a(0, 100);
-            new d.b.a.b_2(5 * 1000, 100) {
+            indicator.setProgress(0, 100);
+            new CountDownTimer(5 * 1000, 100) {
                 @Override
-                public void a(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     double progress = millisUntilFinished / 10 / 5;
-                    indicator.a(progress, 100);
+                    indicator.setProgress(progress, 100);
                 }
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
@@ -241,20 +253,20 @@ public class ApplicationClass extends b.s.b_2 {
                             facebookInterstitial = createFacebookInterstitial(context);
                             try {
                                 context.startActivity(intent);
-                                m.a(context);
+                                MobileAds.initialize(context);
                             } catch (Exception e) {
                             }
                         }
                     });
                 }
-            }.b();
+            }.start();
         } else {
             // When the ad is not loaded, a new instance replaces it and the intent is launched
             // without waiting.
             facebookInterstitial = createFacebookInterstitial(context);
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception ee) {
             }
         }
@@ -264,10 +276,10 @@ public class ApplicationClass extends b.s.b_2 {
      * context must be an Activity. The casts to Activity sit outside any try, so another Context
      * type throws ClassCastException.
      */
-    public static void showUnityThenLaunch(Context context, Intent intent, d0 adCallBack) {
+    public static void showUnityThenLaunch(Context context, Intent intent, ExoPlayer adCallBack) {
         if (UnityAds.isReady()) {
             try {
-                adCallBack.a(false);
+                adCallBack.setPlayWhenReady(false);
             } catch (Exception e) {
             }
             if (intent == null) {
@@ -279,17 +291,17 @@ public class ApplicationClass extends b.s.b_2 {
                 dialog.show();
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 final CircularProgressIndicator indicator = view.findViewById(R.id.circular_progress);
-                indicator.a(0, 100);
-                new d.b.a.b_2(5 * 1000, 100) {
+                indicator.setProgress(0, 100);
+                new CountDownTimer(5 * 1000, 100) {
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         double progress = millisUntilFinished / 10 / 5;
                         Log.e("Volley", "onTimerTick: " + progress);
-                        indicator.a(progress, 100);
+                        indicator.setProgress(progress, 100);
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
@@ -322,7 +334,7 @@ public class ApplicationClass extends b.s.b_2 {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 try {
                                     context.startActivity(intent);
-                                    m.a(context);
+                                    MobileAds.initialize(context);
                                 } catch (Exception e) {
                                 }
                             }
@@ -331,13 +343,13 @@ public class ApplicationClass extends b.s.b_2 {
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                                 try {
                                     context.startActivity(intent);
-                                    m.a(context);
+                                    MobileAds.initialize(context);
                                 } catch (Exception e) {
                                 }
                             }
                         });
                     }
-                }.b();
+                }.start();
             } else {
                 UnityAds.show((Activity) context);
                 UnityAds.setListener(new IUnityAdsExtendedListener() {
@@ -365,7 +377,7 @@ public class ApplicationClass extends b.s.b_2 {
                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                         try {
                             context.startActivity(intent);
-                            m.a(context);
+                            MobileAds.initialize(context);
                         } catch (Exception e) {
                         }
                     }
@@ -374,7 +386,7 @@ public class ApplicationClass extends b.s.b_2 {
                     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                         try {
                             context.startActivity(intent);
-                            m.a(context);
+                            MobileAds.initialize(context);
                         } catch (Exception e) {
                         }
                     }
@@ -387,7 +399,7 @@ public class ApplicationClass extends b.s.b_2 {
             UnityAds.initialize((Activity) context, adprefs.getString("unityappid", ""), false);
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception e) {
             }
         }
@@ -398,9 +410,9 @@ public class ApplicationClass extends b.s.b_2 {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        m.a(this, new d.g.b.b.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.g.b.b.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -408,10 +420,11 @@ public class ApplicationClass extends b.s.b_2 {
         clearPrefs = getSharedPreferences("clear_pref1", MODE_PRIVATE);
         SharedPreferences.Editor cprefedit = clearPrefs.edit();
         adPrefs = getSharedPreferences("ad_prefs", MODE_PRIVATE);
+        preferences = adPrefs;
         SharedPreferences.Editor ed = adPrefs.edit();
-        m.a(this, new d.g.b.b.a.v.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(d.g.b.b.a.v.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
 
             }
         });
@@ -429,11 +442,11 @@ public class ApplicationClass extends b.s.b_2 {
             cprefedit.putInt("clear_or_not", 1);
             cprefedit.commit();
         }
-        p1.a(p1.l.VERBOSE, p1.l.NONE);
-        p1.g_2 ok = p1.d(this);
-        ok.a(p1.o.Notification);
-        ok.a(false);
-        ok.a();
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.Builder ok = OneSignal.startInit(this);
+        ok.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        ok.unsubscribeWhenNotificationsAreDisabled(false);
+        ok.init();
     }
 
 
@@ -451,19 +464,19 @@ public class ApplicationClass extends b.s.b_2 {
             dialog.show();
             dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             final CircularProgressIndicator indicator = view.findViewById(R.id.circular_progress);
-            indicator.a(0, 100);
-            new d.b.a.b_2(3 * 1000, 100) {
+            indicator.setProgress(0, 100);
+            new CountDownTimer(3 * 1000, 100) {
                 @Override
-                public void a(long millisUntilFinished) {
+                public void onTick(long millisUntilFinished) {
                     // The divisor 3 matches the 3 * 1000 span. With 3000 ms left, 3000 / 10 / 3 =
                     // 100; with 1500 ms left it is 50. Integer division happens before the
                     // widening to double.
                     double progress = millisUntilFinished / 10 / 3;
-                    indicator.a(progress, 100);
+                    indicator.setProgress(progress, 100);
                 }
 
                 @Override
-                public void a() {
+                public void onFinish() {
                     try {
                         dialog.dismiss();
                     } catch (Exception e) {
@@ -476,18 +489,18 @@ public class ApplicationClass extends b.s.b_2 {
                             facebookInterstitial = createFacebookInterstitial(context);
                             try {
                                 context.startActivity(intent);
-                                m.a(context);
+                                MobileAds.initialize(context);
                             } catch (Exception e) {
                             }
                         }
                     });
                 }
-            }.b();
+            }.start();
         } else {
             facebookInterstitial = createFacebookInterstitial(context);
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception ee) {
             }
         }
@@ -497,7 +510,7 @@ public class ApplicationClass extends b.s.b_2 {
      * Same flow as showAdmobThenLaunch without the callback, and with a 3-second countdown.
      */
     public static void showAdmobOrLaunch(final Context context, final Intent intent) {
-        if (admobInterstitial.a()) {
+        if (admobInterstitial.isLoaded()) {
             if (intent == null) {
                 final Dialog dialog = new Dialog(context);
                 LayoutInflater inflater = LayoutInflater.from(context);
@@ -507,43 +520,43 @@ public class ApplicationClass extends b.s.b_2 {
                 dialog.show();
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 final CircularProgressIndicator indicator = view.findViewById(R.id.circular_progress);
-                indicator.a(0, 100);
-                new d.b.a.b_2(3 * 1000, 100) {
+                indicator.setProgress(0, 100);
+                new CountDownTimer(3 * 1000, 100) {
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         double progress = millisUntilFinished / 10 / 3;
-                        indicator.a(progress, 100);
+                        indicator.setProgress(progress, 100);
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
                         }
-                        admobInterstitial.a.c();
-                        admobInterstitial.a(new d.g.b.b.a.c_2() {
+                        admobInterstitial.show();
+                        admobInterstitial.setAdListener(new AdListener() {
                             @Override
-                            public void a() {
+                            public void onAdClosed() {
                                 admobInterstitial = createAdmobInterstitial(context);
                                 try {
                                     context.startActivity(intent);
-                                    m.a(context);
+                                    MobileAds.initialize(context);
                                 } catch (Exception e) {
                                 }
                             }
                         });
                     }
-                }.b();
+                }.start();
             } else {
-                admobInterstitial.b();
-                admobInterstitial.a(new d.g.b.b.a.c_2() {
+                admobInterstitial.show();
+                admobInterstitial.setAdListener(new AdListener() {
                     @Override
-                    public void a() {
+                    public void onAdClosed() {
                         admobInterstitial = createAdmobInterstitial(context);
                         try {
                             context.startActivity(intent);
-                            m.a(context);
+                            MobileAds.initialize(context);
                         } catch (Exception e) {
                         }
                     }
@@ -553,7 +566,7 @@ public class ApplicationClass extends b.s.b_2 {
             admobInterstitial = createAdmobInterstitial(context);
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception ee) {
             }
         }
@@ -574,17 +587,17 @@ public class ApplicationClass extends b.s.b_2 {
                 dialog.show();
                 dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                 final CircularProgressIndicator indicator = view.findViewById(R.id.circular_progress);
-                indicator.a(0, 100);
-                new d.b.a.b_2(3 * 1000, 100) {
+                indicator.setProgress(0, 100);
+                new CountDownTimer(3 * 1000, 100) {
                     @Override
-                    public void a(long millisUntilFinished) {
+                    public void onTick(long millisUntilFinished) {
                         double progress = millisUntilFinished / 10 / 3;
                         Log.e("Volley", "onTimerTick: " + progress);
-                        indicator.a(progress, 100);
+                        indicator.setProgress(progress, 100);
                     }
 
                     @Override
-                    public void a() {
+                    public void onFinish() {
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
@@ -615,7 +628,7 @@ public class ApplicationClass extends b.s.b_2 {
                             public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                                 try {
                                     context.startActivity(intent);
-                                    m.a(context);
+                                    MobileAds.initialize(context);
                                 } catch (Exception e) {
                                 }
                             }
@@ -624,13 +637,13 @@ public class ApplicationClass extends b.s.b_2 {
                             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                                 try {
                                     context.startActivity(intent);
-                                    m.a(context);
+                                    MobileAds.initialize(context);
                                 } catch (Exception e) {
                                 }
                             }
                         });
                     }
-                }.b();
+                }.start();
             } else {
                 UnityAds.show((Activity) context);
                 UnityAds.setListener(new IUnityAdsExtendedListener() {
@@ -658,7 +671,7 @@ public class ApplicationClass extends b.s.b_2 {
                     public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
                         try {
                             context.startActivity(intent);
-                            m.a(context);
+                            MobileAds.initialize(context);
                         } catch (Exception e) {
                         }
                     }
@@ -667,7 +680,7 @@ public class ApplicationClass extends b.s.b_2 {
                     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                         try {
                             context.startActivity(intent);
-                            m.a(context);
+                            MobileAds.initialize(context);
                         } catch (Exception e) {
                         }
                     }
@@ -678,7 +691,7 @@ public class ApplicationClass extends b.s.b_2 {
             UnityAds.initialize((Activity) context, adprefs.getString("unityappid", ""), false);
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception e) {
             }
         }
@@ -694,6 +707,47 @@ public class ApplicationClass extends b.s.b_2 {
 
 
     // Shows an ad only on every "adclickcount"-th call, otherwise launches the intent directly
+    // The names the screens call the ad gate by.
+    public static void openActivity(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void openScreen(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void launchActivity(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void showAd(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void b(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void resetCache(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void onUserAction(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void onTabClicked(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void handlePageChange(Context context, Intent intent) {
+        showNextAd(context, intent);
+    }
+
+    public static void b(Context context, Intent intent, ExoPlayer player) {
+        showRotatedAdThenLaunch(context, intent, player);
+    }
+
     public static void showNextAd(Context context, Intent intent) {
         SharedPreferences adprefs = context.getSharedPreferences("admobad", MODE_PRIVATE);
         // This is re-read on every call, so a changed preference takes effect at the next click.
@@ -716,7 +770,7 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
@@ -734,7 +788,7 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
@@ -752,7 +806,7 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
@@ -770,7 +824,7 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
@@ -782,7 +836,7 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
@@ -794,7 +848,7 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
@@ -806,14 +860,14 @@ public class ApplicationClass extends b.s.b_2 {
                 clickCounter = clickCounter + 1;
                 try {
                     context.startActivity(intent);
-                    m.a(context);
+                    MobileAds.initialize(context);
                 } catch (Exception e) {
                 }
             }
         } else {
             try {
                 context.startActivity(intent);
-                m.a(context);
+                MobileAds.initialize(context);
             } catch (Exception ee) {
             }
         }
@@ -830,40 +884,40 @@ public class ApplicationClass extends b.s.b_2 {
         return interstitial;
     }
 
-    public <T> void addToRequestQueue(o<T> req) {
-        req.b((Object) "Volley");
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag((Object) "Volley");
+        getRequestQueue().add(req);
     }
 
     /**
      * The queue is created on first use with the application context, and the same queue is reused
      * afterwards.
      */
-    public p getRequestQueue() {
-        if (requestQueue == null) {
-            requestQueue = m.b(getApplicationContext());
+    public static RequestQueue getRequestQueue() {
+        if (instance.requestQueue == null) {
+            instance.requestQueue = Volley.newRequestQueue(instance.getApplicationContext());
         }
-        return requestQueue;
+        return instance.requestQueue;
     }
 
     /**
      * The unit id comes from "admob_ins" in the "admobad" preferences. A request is issued
      * immediately, so the returned object is already loading.
      */
-    public static j createAdmobInterstitial(Context context) {
+    public static com.google.android.gms.ads.InterstitialAd createAdmobInterstitial(Context context) {
         SharedPreferences adprefs = context.getSharedPreferences("admobad", MODE_PRIVATE);
-        j admobInterStitial = new j(context);
-        admobInterStitial.a(adprefs.getString("admob_ins", ""));
-        e_2 adRequest = new e_2.a_2().a();
-        admobInterStitial.a(adRequest);
-        admobInterStitial.a(new d.g.b.b.a.c_2() {
+        com.google.android.gms.ads.InterstitialAd admobInterStitial = new com.google.android.gms.ads.InterstitialAd(context);
+        admobInterStitial.setAdUnitId(adprefs.getString("admob_ins", ""));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        admobInterStitial.loadAd(adRequest);
+        admobInterStitial.setAdListener(new AdListener() {
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
         });
@@ -873,9 +927,9 @@ public class ApplicationClass extends b.s.b_2 {
     // Reports this install once to the download counter endpoint
     public void reportDownload() {
         String ROOT_LINK = getResources().getString(R.string.download_count_url);
-        l notifyAdd = new l(1, ROOT_LINK, new q.b_2<String>() {
+        StringRequest notifyAdd = new StringRequest(1, ROOT_LINK, new Response.Listener<String>() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 JSONObject responseObj;
                 try {
                     responseObj = new JSONObject(response);
@@ -888,14 +942,14 @@ public class ApplicationClass extends b.s.b_2 {
                 } catch (JSONException e) {
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }) {
             @Override
-            public Map<String, String> e() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 // The package name is the only parameter sent with the report.
                 params.put("package_name", getPackageName());
