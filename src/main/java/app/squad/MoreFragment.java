@@ -20,26 +20,27 @@ import androidx.fragment.app.Fragment;
 import app.ads.AdManager;
 import app.cricket.ranking.RankingsFragment;
 
-import b.b.k.l;
-import b.m.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 import b.w.w;
 
 import com.velsario.livescore.activity.DonateActivity;
 import com.velsario.livescore.activity.MainActivity;
 import com.spinbitapps.mplguide.R;
 
-import d.j.a.b_2;
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
 
 import java.util.ArrayList;
 
 public class MoreFragment extends Fragment {
-    public static void requestStoragePermission(MoreFragment fragment, b_2 callback) {
+    public static void requestStoragePermission(MoreFragment fragment, PermissionListener callback) {
         // Builds a request for storage write permission; the given callback is run once the
         // request is answered.
-        d.j.a.a_2.b_2 builder = new d.j.a.a_2.b_2(fragment.d());
-        builder.b = callback;
-        builder.a("android.permission.WRITE_EXTERNAL_STORAGE");
-        builder.a().a();
+        TedPermission.Builder builder = TedPermission.with(fragment.requireActivity());
+        builder.setPermissionListener(callback);
+        builder.setPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        builder.check();
     }
 
     public LinearLayout rankingsButton;
@@ -59,10 +60,10 @@ public class MoreFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_more, container, false);
         // The returned preferences are not used here.
-        h().getSharedPreferences("admobad", Context.MODE_PRIVATE);
+        requireContext().getSharedPreferences("admobad", Context.MODE_PRIVATE);
 
         rankingsButton = rootView.findViewById(R.id.rankings);
         browsePlayerButton = rootView.findViewById(R.id.browse_player);
@@ -75,7 +76,7 @@ public class MoreFragment extends Fragment {
         adPlaceholder = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
 
         // Puts a native ad into the placeholder frame when the view is created.
-        AdManager.getInstance(h()).toggleNative(adPlaceholder);
+        AdManager.getInstance(requireContext()).toggleNative(adPlaceholder);
 
         // The donate entry and its dividers are always hidden, so the donate listener below is
         // only reachable if visibility changes elsewhere.
@@ -94,7 +95,7 @@ public class MoreFragment extends Fragment {
                 MainActivity.pagerOverlay.setVisibility(View.VISIBLE);
                 MainActivity.currentTab = 6;
                 fragmentClass = RankingsFragment.class;
-                ((l) d()).t().a(Html.fromHtml("<font color=\"#FFFFFF\" size=\"4\"><b>"+"ICC Rankings</b></font>"));
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#FFFFFF\" size=\"4\"><b>"+"ICC Rankings</b></font>"));
                 showFragment();
             }
         });
@@ -103,10 +104,10 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.pagerOverlay.setVisibility(View.VISIBLE);
-                AdManager.getInstance(d().getApplicationContext()).onAdFinished();
+                AdManager.getInstance(requireActivity().getApplicationContext()).onAdFinished();
                 MainActivity.currentTab = 6;
                 fragmentClass = PlayersFragment.class;
-                ((l) d()).t().a(Html.fromHtml("<font color=\"#FFFFFF\" size=\"4\"><b>"+"Browse Player</b></font>"));
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#FFFFFF\" size=\"4\"><b>"+"Browse Player</b></font>"));
                 showFragment();
             }
         });
@@ -115,10 +116,10 @@ public class MoreFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.pagerOverlay.setVisibility(View.VISIBLE);
-                AdManager.getInstance(d().getApplicationContext()).onAdFinished();
+                AdManager.getInstance(requireActivity().getApplicationContext()).onAdFinished();
                 MainActivity.currentTab = 6;
                 fragmentClass = SeriesFragment.class;
-                ((l) d()).t().a(Html.fromHtml("<font color=\"#FFFFFF\" size=\"4\"><b>"+"Series</b></font>"));
+                ((AppCompatActivity) requireActivity()).getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#FFFFFF\" size=\"4\"><b>"+"Series</b></font>"));
                 showFragment();
             }
         });
@@ -126,7 +127,7 @@ public class MoreFragment extends Fragment {
         donateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MoreFragment.this.a(new Intent(MoreFragment.this.h(), DonateActivity.class));
+                MoreFragment.this.startActivity(new Intent(MoreFragment.this.requireContext(), DonateActivity.class));
             }
         });
 
@@ -136,9 +137,9 @@ public class MoreFragment extends Fragment {
                 try {
                     // The market: scheme needs a store app; without one, ActivityNotFoundException
                     // falls back to the web store page for this package.
-                    MoreFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(MoreFragment.this.h().getPackageName()).toString())));
+                    MoreFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("market://details?id=").append(MoreFragment.this.requireContext().getPackageName()).toString())));
                 } catch (ActivityNotFoundException e){
-                    MoreFragment.this.a(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(MoreFragment.this.h().getPackageName()).toString())));
+                    MoreFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(new StringBuilder().append("https://play.google.com/store/apps/details?id=").append(MoreFragment.this.requireContext().getPackageName()).toString())));
                 }
             }
         });
@@ -148,18 +149,18 @@ public class MoreFragment extends Fragment {
             public void onClick(View v) {
                 // Saving the banner to the media store needs storage write permission, so the
                 // share goes through the permission request first.
-                MoreFragment.requestStoragePermission(MoreFragment.this, new b_2() {
+                MoreFragment.requestStoragePermission(MoreFragment.this, new PermissionListener() {
                     @Override
-                    public void a(ArrayList<String> arrayList) {
+                    public void onPermissionDenied(ArrayList<String> arrayList) {
                     }
 
                     @Override
-                    public void a() {
-                        Bitmap bitmap = BitmapFactory.decodeResource(MoreFragment.this.h().getResources(), R.drawable.cric_banner);
+                    public void onPermissionGranted() {
+                        Bitmap bitmap = BitmapFactory.decodeResource(MoreFragment.this.requireContext().getResources(), R.drawable.cric_banner);
                         // The current time in the title keeps each saved banner's name distinct;
                         // insertImage can return null if the save fails.
-                        String bitmapPath = MediaStore.Images.Media.insertImage(MoreFragment.this.h().getContentResolver(), bitmap, System.currentTimeMillis() + "title", null);
-                        w.a(MoreFragment.this.h(), bitmapPath);
+                        String bitmapPath = MediaStore.Images.Media.insertImage(MoreFragment.this.requireContext().getContentResolver(), bitmap, System.currentTimeMillis() + "title", null);
+                        w.a(MoreFragment.this.requireContext(), bitmapPath);
                     }
                 });
             }
@@ -168,7 +169,7 @@ public class MoreFragment extends Fragment {
         moreAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w.a(MoreFragment.this.h());
+                w.a(MoreFragment.this.requireContext());
             }
         });
 
@@ -187,8 +188,8 @@ public class MoreFragment extends Fragment {
         } catch (InstantiationException e) {
             e.printStackTrace();
         }
-        s fragmentManager = s.a();
-        fragmentManager.a(R.id.view_pager1, currentFragment);
-        fragmentManager.a();
+        FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
+        fragmentManager.replace(R.id.view_pager1, currentFragment);
+        fragmentManager.commit();
     }
 }

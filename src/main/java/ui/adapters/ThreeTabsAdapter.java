@@ -2,8 +2,8 @@ package ui.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.category.ui.CategoryFragment;
 import app.squad.HomeFragment;
@@ -12,14 +12,14 @@ import app.squad.MoreFragment;
 /**
  * Fixed three-page pager: category, home, more.
  */
-public class ThreeTabsAdapter extends r {
+public class ThreeTabsAdapter extends FragmentPagerAdapter {
 
-    public ThreeTabsAdapter(j fm) {
+    public ThreeTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 CategoryFragment categoryFragment = new CategoryFragment();
@@ -38,7 +38,7 @@ public class ThreeTabsAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Must match the number of cases above.
         return 3;
     }

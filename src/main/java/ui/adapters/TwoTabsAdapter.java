@@ -2,8 +2,8 @@ package ui.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.squad.HomeFragment;
 import app.squad.MoreFragment;
@@ -11,14 +11,14 @@ import app.squad.MoreFragment;
 /**
  * Fixed two-page pager: home, then more.
  */
-public class TwoTabsAdapter extends r {
+public class TwoTabsAdapter extends FragmentPagerAdapter {
 
-    public TwoTabsAdapter(j fm) {
+    public TwoTabsAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 HomeFragment homeFragment = new HomeFragment();
@@ -34,7 +34,7 @@ public class TwoTabsAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 

@@ -2,8 +2,8 @@ package ui.listeners;
 
 import com.velsario.livescore.activity.Splash_Activity;
 
-import d.a.b.q;
-import d.a.b.w.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,10 +11,10 @@ import java.util.Map;
 /**
  * Request that always sends an empty header map.
  */
-public class EmptyHeadersRequest extends l {
+public class EmptyHeadersRequest extends StringRequest {
 
     public EmptyHeadersRequest(Splash_Activity splash_activity,int method, String url,
-                               q.b_2 listener, q.a_2 errorListener) {
+                               Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method,url, listener, errorListener);
     }
 
@@ -22,7 +22,7 @@ public class EmptyHeadersRequest extends l {
      * A fresh map per call, so callers cannot share or mutate headers between requests.
      */
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         return new HashMap();
     }
 }

@@ -2,18 +2,18 @@ package ui.listeners;
 
 import com.velsario.livescore.activity.Splash_Activity;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Ignores request errors entirely, so on failure the splash stays where it is.
  */
-public class SplashErrorListener implements q.a_2 {
+public class SplashErrorListener implements Response.ErrorListener {
     public SplashErrorListener(Splash_Activity splash_activity) {
 
     }
 
     @Override
-    public void a(u volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
     }
 }

@@ -8,10 +8,10 @@ import b.w.w;
 
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Splash_Activity;
-import com.velsario.livestraming.activity.start_activity;
+import com.velsario.livestraming.activity.startactivity2;
 import com.unity3d.ads.UnityAds;
 
-import d.a.b.q;
+import com.android.volley.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * starts ad SDKs, then continues or asks for an update.
  */
 public class SplashResponseListener implements
-        q.b_2<String> {
+        Response.Listener<String> {
     public final Splash_Activity activity;
 
     public SplashResponseListener(Splash_Activity splash_activity) {
@@ -29,7 +29,7 @@ public class SplashResponseListener implements
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         try {
             // Any missing key or non-JSON body throws JSONException, which skips everything after
             // it, including navigation away from the splash screen.
@@ -123,10 +123,10 @@ public class SplashResponseListener implements
 
             // Each ad network starts only when its flag is exactly "1", ignoring case.
             if (json.getString("admobenable").equalsIgnoreCase("1")) {
-                ApplicationClass.admobAds = ApplicationClass.createAdmobAds(activity);
+                ApplicationClass.admobInterstitial = ApplicationClass.createAdmobInterstitial(activity);
             }
             if (json.getString("facebookenable").equalsIgnoreCase("1")) {
-                ApplicationClass.facebookAds = ApplicationClass.createFacebookAds(activity);
+                ApplicationClass.facebookInterstitial = ApplicationClass.createFacebookInterstitial(activity);
             }
             if (json.getString("unityenable").equalsIgnoreCase("1")) {
                 com.unity3d.ads.UnityAds.initialize(activity, unity.getString("app"), false);
@@ -135,7 +135,7 @@ public class SplashResponseListener implements
             // splash. Otherwise show the update dialog and stay.
             if (j_new_package.equalsIgnoreCase("")) {
                 this.activity.startActivity(
-                        new Intent(this.activity, start_activity.class));
+                        new Intent(this.activity, startactivity2.class));
                 this.activity.finish();
             } else {
                 this.activity.showUpdateDialog(j_new_package);

@@ -226,6 +226,7 @@ public class DonateActivity extends AppCompatActivity {
         return my_key;
     }
     public class DonateAdapter extends RecyclerView.Adapter<DonateAdapter.DonateViewHolder> {
+        public DonateActivity activity = DonateActivity.this;
 
         @Override
         public DonateViewHolder onCreateViewHolder(ViewGroup parent, int i) {

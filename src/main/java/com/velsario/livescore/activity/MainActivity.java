@@ -27,6 +27,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.gun0912.tedpermission.PermissionListener;
+import com.gun0912.tedpermission.TedPermission;
+
 import ui.adapters.ThreeTabsAdapter;
 import ui.adapters.TwoTabsAdapter;
 import app.ads.StringListTypeToken;
@@ -211,7 +214,8 @@ public class MainActivity extends AppCompatActivity {
         String mString = stringPrefs.getString("URLS", null);
         Type type = new StringListTypeToken().getType();
         stingList = gson.fromJson(mString, type);
-        ApplicationClass.urlList = stingList;
+        ApplicationClass.urlList.clear();
+        ApplicationClass.urlList.addAll(stingList);
         bottomNavigation.setVisibility(View.VISIBLE);
 
         feedbackView = findViewById(R.id.feedback);
@@ -245,16 +249,16 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
-                requestStoragePermission(new d.j.a.b_2() {
+                requestStoragePermission(new PermissionListener() {
                     @Override
-                    public void a() {
+                    public void onPermissionGranted() {
                         Bitmap bitmapImage = BitmapFactory.decodeResource(getResources(), R.drawable.cric_banner);
                         String vpath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmapImage, System.currentTimeMillis() + "title", null);
                         b.w.w.a(MainActivity.this, vpath);
                     }
 
                     @Override
-                    public void a(ArrayList<String> deniedPermissions) {
+                    public void onPermissionDenied(ArrayList<String> deniedPermissions) {
 
                     }
                 });
@@ -324,11 +328,11 @@ public class MainActivity extends AppCompatActivity {
 
 
     }
-    public final void requestStoragePermission(d.j.a.b_2 callback) {
-        d.j.a.a_2.b_2 builder = new d.j.a.a_2.b_2(this);
-        builder.b = callback;
-        builder.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        builder.a().a();
+    public final void requestStoragePermission(PermissionListener callback) {
+        TedPermission.Builder builder = TedPermission.with(this);
+        builder.setPermissionListener(callback);
+        builder.setPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        builder.check();
     }
 
     @Override

@@ -24,12 +24,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import ui.listeners.EmptyHeadersRequest;
 import ui.listeners.SplashErrorListener;
@@ -42,7 +42,7 @@ import java.util.ArrayList;
  * Launch screen that polls connectivity and requests app data with the signing certificate hash as
  * the key.
  */
-public class Splash_Activity extends l {
+public class Splash_Activity extends AppCompatActivity {
 
     public boolean connected;
     public LinearLayout retryView;
@@ -120,7 +120,7 @@ public class Splash_Activity extends l {
         noInternetImage = findViewById(R.id.image_nointernet);
         retryText = findViewById(R.id.retry_text);
 
-        b_2.a(Splash_Activity.this).a("file:///android_asset/no_internet.gif").a(noInternetImage);
+        Glide.with(Splash_Activity.this).load("file:///android_asset/no_internet.gif").into(noInternetImage);
 
         // Only shows the retry view here; connected stays false until the first poll a second
         // later.
@@ -174,7 +174,7 @@ public class Splash_Activity extends l {
         SplashErrorListener splashErrorListener = new SplashErrorListener(this);
 
         EmptyHeadersRequest emptyHeadersRequest = new EmptyHeadersRequest(this, 0, json_url, splashResponseListener, splashErrorListener);
-        ApplicationClass.getRequestQueue().a(emptyHeadersRequest);
+        ApplicationClass.getRequestQueue().add(emptyHeadersRequest);
     }
 
     @Override

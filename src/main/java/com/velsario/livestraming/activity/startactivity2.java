@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import com.velsario.livescore.ApplicationClass;
@@ -20,7 +20,7 @@ import com.spinbitapps.mplguide.R;
  * buttons depends on the "status" value in the "admobad" preferences, read once here, so a later
  * change to that value only takes effect the next time the activity is created.
  */
-public class startactivity2 extends l {
+public class startactivity2 extends AppCompatActivity {
 
     public ImageView start, rate, share;
     public FrameLayout ads1,ads2;
