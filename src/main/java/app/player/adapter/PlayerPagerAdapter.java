@@ -2,8 +2,8 @@ package app.player.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.player.career.BowlingFragment;
 import app.player.career.PlayerBattingFragment;
@@ -14,7 +14,7 @@ import app.player.career.PlayerInfoFragment;
  * Supplies one fragment per tab of the player screen; a new fragment is built on each call, so no
  * tab state is kept here.
  */
-public class PlayerPagerAdapter extends r {
+public class PlayerPagerAdapter extends FragmentPagerAdapter {
 
 
 
@@ -27,13 +27,13 @@ public class PlayerPagerAdapter extends r {
     /**
      * The count comes from the caller and is not checked against the four cases below.
      */
-    public PlayerPagerAdapter(j fm, int tabcount) {
+    public PlayerPagerAdapter(FragmentManager fm, int tabcount) {
         super(fm);
         this.tabcount=tabcount;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         // Position order fixes the tab order: info, batting, bowling, career.
         switch (position){
@@ -57,7 +57,7 @@ public class PlayerPagerAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabcount;
     }
 }

@@ -16,9 +16,9 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 import com.spinbitapps.mplguide.R;
 
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import app.ApiClient;
 
@@ -71,7 +71,7 @@ public class BowlingFragment extends Fragment {
 
         statsList = view.findViewById(R.id.battig_details_rv);
 
-        h();
+        requireActivity();
 
 
 
@@ -135,10 +135,10 @@ public class BowlingFragment extends Fragment {
         // The player comes from a static field on the activity, so this fragment shows whichever
         // player that field holds when the request is built.
         String url = apiClient.getPlayerStatsUrl(Player_info_Activity.playerId);
-        i objectRequest = new i(0, url , null, new q.b_2<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(0, url , null, new Response.Listener<JSONObject>() {
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 try {
                     // The variable is named batting but holds the "bowling" object. Its "title"
                     // array gives the row headings and its "stats" object the per-format values.
@@ -230,9 +230,9 @@ public class BowlingFragment extends Fragment {
                     refreshLayout.setRefreshing(false);
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 // On a failed request the indicators are hidden and the previously cleared lists
                 // stay empty. A swipe triggers a new attempt.
                 progressBar.setVisibility(View.GONE);
@@ -257,7 +257,7 @@ public class BowlingFragment extends Fragment {
         @Override
         public StatViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View view =  o().inflate(R.layout.custom_player_info_data, parent,false);
+            View view =  getLayoutInflater().inflate(R.layout.custom_player_info_data, parent,false);
             StatViewHolder viewHolder = new StatViewHolder(view);
             return viewHolder;
         }

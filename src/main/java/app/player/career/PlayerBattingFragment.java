@@ -20,7 +20,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 import com.spinbitapps.mplguide.R;
 
-import app.cricket.stats.ApiClient;
+import app.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +77,7 @@ public class PlayerBattingFragment extends Fragment {
         statsView = view.findViewById(R.id.battig_details_rv);
 
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
         statsView.setLayoutManager(layoutManager1);
         adapter = new StatsAdapter();
         statsView.setAdapter(adapter);
@@ -282,7 +282,7 @@ public class PlayerBattingFragment extends Fragment {
     public class StatsAdapter extends RecyclerView.Adapter<StatsAdapter.StatsViewHolder> {
         @Override
         public StatsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = o().inflate(R.layout.custom_player_info_data, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.custom_player_info_data, parent, false);
             return new StatsViewHolder(view);
         }
 

@@ -20,7 +20,7 @@ import com.velsario.livescore.player_details.Player_info_Activity;
 
 import com.spinbitapps.mplguide.R;
 
-import app.cricket.core.ApiClient;
+import app.ApiClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,12 +53,11 @@ public class PlayerCareerFragment extends Fragment {
                 JSONObject lastplayeddata;
                 try {
                     debutdata = response.getJSONObject("debut");
-                    // a missing debut "test" entry ends the whole update
-                    JSONObject debutTest = debutdata.getJSONObject("test");
                     // Each format sits in its own try, so a missing or malformed entry shows "--"
                     // for that format only and the rest still fill in. For example,
                     // {"against":"X","date":"D","at":"V"} shows as "vs X, D, V".
                     try {
+                        JSONObject debutTest = debutdata.getJSONObject("test");
                         String date = debutTest.getString("date");
                         String against = debutTest.getString("against");
                         String at = debutTest.getString("at");

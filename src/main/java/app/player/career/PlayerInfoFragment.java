@@ -23,9 +23,7 @@ import com.velsario.livescore.player_details.Player_info_Activity;
 import com.spinbitapps.mplguide.R;
 
 import app.ApiClient;
-import app.ads.mediation.wj;
-import g.a.a.a_2;
-import g.a.a.b_2;
+import android.text.Html;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -311,6 +309,7 @@ public class PlayerInfoFragment extends Fragment {
                             }
                             String teamNames;
                             if(personalTeams != null){
+                                teams.setText("");
                                 for(int i=0;i< personalTeams.length();i++){
 
                                     // A JSONException here escapes to the outer catch, which skips
@@ -345,20 +344,18 @@ public class PlayerInfoFragment extends Fragment {
 
                             String htmlText = profil;
 
-                            a_2 config = new a_2();
 
                             // The bio arrives with an embedded style block; this exact text is
                             // removed before rendering, so any change in spacing or order on the
                             // server side leaves it in place.
-                            config.a = htmlText.replace("h1, h2, h3, h4, h5, h6 {" +
+                            String html = htmlText.replace("h1, h2, h3, h4, h5, h6 {" +
                                     "margin:5px 0px;font-family:MontserratBold; font-size: 14pt;"+
                                     " line-height: 16pt;color:#818181;} body,html,small{background:none;font-size: 14px;" +
                                     " line-height: 16pt;color:#666666;}body{padding:5px 20px;}","");
 
-                            config.b = new b_2(profileText.getContext());
 
 
-                            Spanned spanned = wj.a(config);
+                            Spanned spanned = Html.fromHtml(html);
 
 
                             profileText.setText(spanned);
