@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import b.w.w;
+
 import com.velsario.livescore.ApplicationClass;
 
 import org.json.JSONObject;
@@ -34,7 +36,7 @@ public final class TestApp {
 
     /**
      * Starts the backend over src/test/resources/api/AREA (then api/common) and stores its app config
-     * (api/get_app_data.json) in the prefs and the URL list, as the splash does.
+     * (api/get_app_data.json) in the prefs and the URL list ("URLS"), as the splash does.
      */
     public static Backend start(String area) throws Exception {
         Backend backend = new Backend("src/test/resources/api/" + area, "src/test/resources/api/common");
@@ -58,6 +60,7 @@ public final class TestApp {
         for (String key : URL_KEYS) {
             urls.add(extra.getString(key));
         }
+        w.a(urls, "URLS");
         ApplicationClass.urlList.clear();
         ApplicationClass.urlList.addAll(urls);
         return backend;
