@@ -23,7 +23,7 @@ public class MatchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            Intent open_match = new Intent(fragment.fragment.h(), Open_match_Activity.class);
+            Intent open_match = new Intent(fragment.fragment.getActivity(), Open_match_Activity.class);
             open_match.putExtra("position", position);
             // Reads the static list at the index captured at bind time. If a refresh has cleared
             // or shortened the list, get throws and the catch below drops the click.
@@ -36,7 +36,7 @@ public class MatchClickListener implements View.OnClickListener {
             open_match.putExtra("status", MatchListFragment.matches.get(position).getState());
             // The activity is started through ApplicationClass.openActivity rather than
             // startActivity directly.
-            ApplicationClass.openActivity(fragment.fragment.h(),open_match);
+            ApplicationClass.openActivity(fragment.fragment.getActivity(),open_match);
         } catch (Exception e){
 
         }

@@ -29,7 +29,7 @@ import com.spinbitapps.mplguide.R;
 
 import app.ApiClient;
 import app.model.MatchInfo;
-import common.util.DateUtils;
+import b.w.w;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class MatchListFragment extends Fragment {
         recyclerView = v.findViewById(R.id.viewPager);
         swipeRefresh = v.findViewById(R.id.swipe_container);
         // Vertical, not reversed, so rows appear in the order the server sends them.
-        LinearLayoutManager llm = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
         loadMatches();
@@ -103,10 +103,10 @@ public class MatchListFragment extends Fragment {
     public void loadMatches() {
         try {
             String matchesString = urls.matchesUrl;
-            // The URL template marks the team id with '*' and the team type with '#'. Every
+            // The URL template marks the team id with '*' and the series id with '#'. Every
             // occurrence of each is replaced.
             matchesString = matchesString.replace("*", team_detais_activity.teamId);
-            matchesString = matchesString.replace("#", team_detais_activity.teamType);
+            matchesString = matchesString.replace("#", team_detais_activity.seriesId);
             matchesString = "" + matchesString;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, matchesString, null, new Response.Listener<JSONObject>() {
                 @Override
@@ -258,7 +258,7 @@ public class MatchListFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = o().inflate(R.layout.team_match_custom, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.team_match_custom, parent, false);
             MatchViewHolder holder = new MatchViewHolder(view);
             return holder;
         }
@@ -272,9 +272,9 @@ public class MatchListFragment extends Fragment {
             // empty list leaves it visible.
             progressBar.setVisibility(View.GONE);
             String team_1 = urls.flagUrl(matches.get(position).getTeam1Id());
-            Glide.with(h()).load(team_1).a(R.drawable.glide_placehoder).into(matchViewHolder.team1Flag);
+            Glide.with(getActivity()).load(team_1).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.team1Flag);
             String team_2 = urls.flagUrl(matches.get(position).getTeam2Id());
-            Glide.with(h()).load(team_2).a(R.drawable.glide_placehoder).into(matchViewHolder.team2Flag);
+            Glide.with(getActivity()).load(team_2).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.team2Flag);
             matchViewHolder.heading.setText(matches.get(position).getSeriesName());
             matchViewHolder.matchNo.setText(matches.get(position).getMatchDesc());
             // Type matching is case-sensitive. Any other value gets the generic match icon.
@@ -292,7 +292,7 @@ public class MatchListFragment extends Fragment {
                 String dateString = matches.get(position).getStartTime();
                 showStartTime(dateString, matchViewHolder.status);
             }
-            if(matches.get(position).getState().equals("complete")){
+            else if(matches.get(position).getState().equals("complete")){
                 matchViewHolder.status.setTextColor(Color.parseColor("#3A7DCA"));
                 matchViewHolder.status.setText(matches.get(position).getStatus());
             } else if(matches.get(position).getState().equals("inprogress")){
@@ -357,7 +357,7 @@ public class MatchListFragment extends Fragment {
         String timeMsg = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
         // DateUtils gets the same millisecond string and renders it like "Mon, Jan 05 - 07:30 PM"
         // for the "Starts on" text.
-        String date = DateUtils.formatDate("EEE, MMM dd - hh:mm a", String.format("%s000", msg));
+        String date = w.a("EEE, MMM dd - hh:mm a", String.format("%s000", msg));
         String finalDate = String.format("Starts on %s", date);
         textView.setText(finalDate);
     }

@@ -23,11 +23,11 @@ public class MatchOpenClickListener implements View.OnClickListener {
         // Any exception here, including an index no longer in matches after a refresh, is
         // swallowed and no screen opens.
         try {
-            AdManager adManager = AdManager.getInstance(this.adapter.scheduleFragment.h());
-            this.adapter.scheduleFragment.h();
+            AdManager adManager = AdManager.getInstance(this.adapter.scheduleFragment.getActivity());
+            this.adapter.scheduleFragment.getActivity();
             // The ad manager is told an ad has finished before the match screen opens.
             adManager.onAdFinished();
-            Intent intent = new Intent(this.adapter.scheduleFragment.h(), Open_match_Activity.class);
+            Intent intent = new Intent(this.adapter.scheduleFragment.getActivity(), Open_match_Activity.class);
             // These extra keys must match the ones Open_match_Activity reads. "position" is the
             // row index in matches at bind time, and "status" carries the match state, not the
             // status text.
@@ -38,7 +38,7 @@ public class MatchOpenClickListener implements View.OnClickListener {
             intent.putExtra("team_2", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).team2Name);
             intent.putExtra("mumn", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).matchDesc);
             intent.putExtra("status", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).state);
-            ApplicationClass.launchActivity(this.adapter.scheduleFragment.h(), intent);
+            ApplicationClass.launchActivity(this.adapter.scheduleFragment.getActivity(), intent);
         } catch (Exception e) {
         }
     }

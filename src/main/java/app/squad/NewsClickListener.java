@@ -23,14 +23,14 @@ public class NewsClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
 
-        AdManager.getInstance(holder.owner.h()).onAdFinished();
+        AdManager.getInstance(holder.owner.getActivity()).onAdFinished();
 
-        Intent intent = new Intent(holder.owner.h(), Team_news_details.class);
+        Intent intent = new Intent(holder.owner.getActivity(), Team_news_details.class);
         // No try here, so if the lists changed since binding and the index is out of range, the
         // click throws.
         intent.putExtra("datapath", holder.owner.newsIds.get(position));
         intent.putExtra("heding", holder.owner.headlines.get(position));
-        holder.owner.a(intent);
+        holder.owner.startActivity(intent);
 
 
     }

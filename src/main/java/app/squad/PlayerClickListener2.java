@@ -12,10 +12,10 @@ import com.velsario.livescore.player_details.Player_info_Activity;
  * Opens the player info screen for the row at position in the fragment's players list.
  */
 public class PlayerClickListener2 implements View.OnClickListener {
-    public final InningsFragment.PlayerRowHolder owner;
+    public final TeamSquadFragment.SquadAdapter owner;
     public final int position;
 
-    public PlayerClickListener2(InningsFragment.PlayerRowHolder owner, int position) {
+    public PlayerClickListener2(TeamSquadFragment.SquadAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -24,13 +24,13 @@ public class PlayerClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
 
         // The ad manager is told an ad finished before every navigation from this listener.
-        AdManager adManager = AdManager.getInstance(owner.fragment.getHostContext());
-        owner.fragment.getHostContext();
+        AdManager adManager = AdManager.getInstance(owner.fragment.getActivity());
+        owner.fragment.getActivity();
         adManager.onAdFinished();
 
-        Intent i = new Intent(owner.fragment.getHostContext(), Player_info_Activity.class);
+        Intent i = new Intent(owner.fragment.getActivity(), Player_info_Activity.class);
         // position must still be a valid index into players when the click arrives, or get throws.
         i.putExtra("player_id", owner.fragment.players.get(position).id);
-        ApplicationClass.openScreen(owner.fragment.getHostContext(), i);
+        ApplicationClass.openScreen(owner.fragment.getActivity(), i);
     }
 }

@@ -27,11 +27,11 @@ public class PointsTableClick implements View.OnClickListener {
         try {
 
 
-            AdManager.getInstance(holder.owner.h()).onAdFinished();
-            Intent it = new Intent(holder.owner.h(), Points_table_Activity.class);
-            it.putExtra("id", holder.owner.matches.get(position).id);
-            it.putExtra("name", holder.owner.matches.get(position).name);
-            ApplicationClass.launchActivity(holder.owner.h(), it);
+            AdManager.getInstance(holder.scheduleFragment.getActivity()).onAdFinished();
+            Intent it = new Intent(holder.scheduleFragment.getActivity(), Points_table_Activity.class);
+            it.putExtra("id", holder.scheduleFragment.matches.get(position).seriesId);
+            it.putExtra("name", holder.scheduleFragment.matches.get(position).seriesName);
+            ApplicationClass.launchActivity(holder.scheduleFragment.getActivity(), it);
 
 
         } catch (Exception ignored) {

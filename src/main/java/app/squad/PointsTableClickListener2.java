@@ -21,15 +21,15 @@ public class PointsTableClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager adManager = AdManager.getInstance(adapter.owner.h());
-        adapter.owner.h();
+        AdManager adManager = AdManager.getInstance(adapter.owner.getActivity());
+        adapter.owner.getActivity();
         // The ad manager is told an ad finished before the points table activity is launched.
         adManager.onAdFinished();
-        Intent intent = new Intent(adapter.owner.h(), Points_table_Activity.class);
+        Intent intent = new Intent(adapter.owner.getActivity(), Points_table_Activity.class);
         // The series is looked up at click time by its bound position, so a refreshed, shorter
         // list can throw here.
         intent.putExtra("id", adapter.owner.series.get(position).id);
         intent.putExtra("name", adapter.owner.series.get(position).name);
-        ApplicationClass.openActivity(adapter.owner.h(), intent);
+        ApplicationClass.openActivity(adapter.owner.getActivity(), intent);
     }
 }

@@ -96,10 +96,10 @@ public class PointsTableFragment extends Fragment {
         groupThreeRecycler.setVisibility(View.GONE);
         groupFourRecycler.setVisibility(View.GONE);
 
-        LinearLayoutManager groupOneManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager groupTwoManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager groupThreeManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager groupFourManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupOneManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupTwoManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupThreeManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupFourManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         groupOneRecycler.setLayoutManager(groupOneManager);
         groupTwoRecycler.setLayoutManager(groupTwoManager);

@@ -43,22 +43,22 @@ public class ScheduleFragment extends Fragment {
     public LinearLayout notStartedLayout;
     public SwipeRefreshLayout swipeRefreshLayout;
     public ProgressBar progressBar;
-    class RefreshListener implements SwipeRefreshLayout.h {
+    class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         RefreshListener() {
         }
 
         @Override
-        public void a() {
+        public void onRefresh() {
             ScheduleFragment.this.loadMatches();
         }
     }
 
-    class MatchesResponseListener implements d.a.b.q.b_2 {
+    class MatchesResponseListener implements com.android.volley.Response.Listener {
         MatchesResponseListener() {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             try {
                 JSONObject jsonObject = (JSONObject) response;
                 ScheduleFragment.this.notStartedLayout.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class ScheduleFragment extends Fragment {
                     }
                     ScheduleFragment.this.matches.add(matchInfo);
                     // The adapter is notified after each match is added, not once after the loop.
-                    ScheduleFragment.this.adapter.a.a();
+                    ScheduleFragment.this.adapter.notifyDataSetChanged();
                 }
                 // The progress bar is hidden only after every match is parsed, or in the
                 // JSONException branch.
@@ -176,42 +176,42 @@ public class ScheduleFragment extends Fragment {
      * A failed request hides the loading indicators and shows notStartedLayout. The matches
      * already listed are left in place.
      */
-    class MatchesErrorListener implements d.a.b.q.a_2 {
+    class MatchesErrorListener implements com.android.volley.Response.ErrorListener {
         MatchesErrorListener() {
         }
 
         @Override
-        public void a(d.a.b.u volleyError) {
+        public void onErrorResponse(com.android.volley.VolleyError volleyError) {
             ScheduleFragment.this.swipeRefreshLayout.setRefreshing(false);
             ScheduleFragment.this.progressBar.setVisibility(View.GONE);
             ScheduleFragment.this.notStartedLayout.setVisibility(View.VISIBLE);
         }
     }
 
-    public class ScheduleAdapter extends RecyclerView.f_2 {
+    public class ScheduleAdapter extends RecyclerView.Adapter {
         public final ScheduleFragment scheduleFragment = ScheduleFragment.this;
 
         public ScheduleAdapter() {
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             // Each row is inflated from R.layout.adapter without attaching it to the parent,
             // because RecyclerView adds it itself.
-            return new MatchViewHolder(ScheduleFragment.this.o().inflate(R.layout.adapter, viewGroup, false));
+            return new MatchViewHolder(ScheduleFragment.this.getLayoutInflater().inflate(R.layout.adapter, viewGroup, false));
         }
 
         @Override
         @SuppressLint({"ResourceAsColor"})
-        public void b(RecyclerView.c0 viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
             MatchViewHolder matchViewHolder = (MatchViewHolder) viewHolder;
             // The schedule link is hidden in every row, even though it still gets a click listener
             // below.
             matchViewHolder.schedule.setVisibility(View.GONE);
             String url = ScheduleFragment.this.apiClient.getImageUrl(((MatchInfo) ScheduleFragment.this.matches.get(i)).team1Id);
             String url2 = ScheduleFragment.this.apiClient.getImageUrl(((MatchInfo) ScheduleFragment.this.matches.get(i)).getTeam2Id());
-            ((d.d.a.j) d.d.a.b_2.c(ScheduleFragment.this.h()).a(url).a(R.drawable.glide_placehoder)).a(matchViewHolder.flag1);
-            ((d.d.a.j) d.d.a.b_2.c(ScheduleFragment.this.h()).a(url2).a(R.drawable.glide_placehoder)).a(matchViewHolder.flag2);
+            com.bumptech.glide.Glide.with(ScheduleFragment.this.getActivity()).load(url).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flag1);
+            com.bumptech.glide.Glide.with(ScheduleFragment.this.getActivity()).load(url2).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flag2);
             matchViewHolder.heading.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).seriesName);
             matchViewHolder.matchNo.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).matchDesc);
             if (((MatchInfo) ScheduleFragment.this.matches.get(i)).type.equals("T20")) {
@@ -259,7 +259,7 @@ public class ScheduleFragment extends Fragment {
          * The row count follows the matches list directly.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return ScheduleFragment.this.matches.size();
         }
 
@@ -267,7 +267,7 @@ public class ScheduleFragment extends Fragment {
          * Holds the row views found once per inflated layout, so binding does not look them up
          * again.
          */
-        public class MatchViewHolder extends RecyclerView.c0 {
+        public class MatchViewHolder extends RecyclerView.ViewHolder {
             public TextView heading;
             public TextView matchNo;
             public TextView status;
@@ -308,7 +308,7 @@ public class ScheduleFragment extends Fragment {
     public void loadMatches() {
         try {
             // '*' in the URL template stands for the selected series
-            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(0, "" + this.apiClient.seriesMatchesUrl.replace("*", Points_table_Activity.itemId), null, new MatchesResponseListener(), new MatchesErrorListener());
+            com.android.volley.toolbox.JsonObjectRequest jsonObjectRequest = new com.android.volley.toolbox.JsonObjectRequest(0, "" + this.apiClient.seriesMatchesUrl.replace("*", Points_table_Activity.itemId), null, new MatchesResponseListener(), new MatchesErrorListener());
             // Any exception while building or queuing the request is swallowed, so no request is
             // sent and the spinner stays in its current state.
             ApplicationClass.getInstance().addToRequestQueue(jsonObjectRequest);
@@ -317,13 +317,12 @@ public class ScheduleFragment extends Fragment {
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_schedule_frag, viewGroup, false);
         this.apiClient = new ApiClient();
         this.recyclerView = inflate.findViewById(R.id.viewPager);
         this.progressBar = inflate.findViewById(R.id.progress);
-        h();
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new ScheduleAdapter();
         this.recyclerView.setAdapter(this.adapter);

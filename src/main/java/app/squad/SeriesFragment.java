@@ -50,11 +50,11 @@ public class SeriesFragment extends Fragment {
         adContainer = view.findViewById(R.id.fl_adplaceholder);
         // The native ad slot is toggled before the list is set up, so the ad shows while data
         // loads.
-        AdManager.getInstance(h()).toggleNative(adContainer);
+        AdManager.getInstance(getActivity()).toggleNative(adContainer);
         apiConfig = new ApiClient();
         seriesRecycler = view.findViewById(R.id.viewPager);
         progressBar = view.findViewById(R.id.progress);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         seriesRecycler.setLayoutManager(layoutManager);
         seriesAdapter = new SeriesAdapter();
         seriesRecycler.setAdapter(seriesAdapter);
@@ -171,7 +171,7 @@ public class SeriesFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = o().inflate(R.layout.serise_custom, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.serise_custom, parent, false);
             return new SeriesViewHolder(view);
         }
 

@@ -69,7 +69,7 @@ public class SeriesTeamFragment extends Fragment {
         errorText.setVisibility(View.GONE);
         recyclerView = v.findViewById(R.id.viewPager);
         swipeRefresh = v.findViewById(R.id.swipe_container);
-        LinearLayoutManager llm = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(llm);
 
         loadTeams();
@@ -164,7 +164,7 @@ public class SeriesTeamFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = o().inflate(R.layout.serise_team_custom, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.serise_team_custom, parent, false);
             TeamViewHolder holder = new TeamViewHolder(view);
             return holder;
         }
@@ -179,7 +179,7 @@ public class SeriesTeamFragment extends Fragment {
             progressBar.setVisibility(View.GONE);
             // A team with a missing id gets flagUrl("").
             String teamFlag = urls.flagUrl(teamIds.get(position));
-            Glide.with(h()).load(teamFlag).a(R.drawable.glide_placehoder).into(teamViewHolder.flag);
+            Glide.with(getActivity()).load(teamFlag).placeholder(R.drawable.glide_placehoder).into(teamViewHolder.flag);
             teamViewHolder.captain.setText(captains.get(position));
             teamViewHolder.teamName.setText(teamNames.get(position));
 

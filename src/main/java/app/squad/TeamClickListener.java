@@ -27,11 +27,11 @@ public class TeamClickListener implements View.OnClickListener {
 
 
         // This runs outside the try, so a detached fragment throws here instead of being ignored.
-        AdManager.getInstance(holder.owner.h().getApplicationContext()).onAdFinished();
+        AdManager.getInstance(holder.owner.getActivity().getApplicationContext()).onAdFinished();
 try {
 
 
-    Intent it = new Intent(holder.owner.h(), team_detais_activity.class);
+    Intent it = new Intent(holder.owner.getActivity(), team_detais_activity.class);
     it.putExtra("team_name", holder.owner.teamNames.get(position));
     // Series name and id come from static fields on Points_table_Activity, so they reflect the
     // last series opened there.
@@ -40,7 +40,7 @@ try {
     it.putExtra("team_id", holder.owner.teamIds.get(position));
     it.putExtra("serise_id", Points_table_Activity.itemId);
 
-    ApplicationClass.launchActivity(holder.owner.h(), it);
+    ApplicationClass.launchActivity(holder.owner.getActivity(), it);
 }catch(Exception e){}
 
 

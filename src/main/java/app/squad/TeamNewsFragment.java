@@ -23,10 +23,10 @@ import b.w.w;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.team_detais_activity;
 import com.spinbitapps.mplguide.R;
-import d.a.b.q.a_2;
-import d.a.b.u;
-import d.a.b.w.i;
-import d.d.a.b_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class TeamNewsFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView = v.findViewById(R.id.recycalview_news);
         newsAdapter = new NewsAdapter();
-        LinearLayoutManager llm = new LinearLayoutManager(h(), 1, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(llm);
         recyclerView.setAdapter(newsAdapter);
         loadNews();
@@ -113,7 +113,7 @@ public class TeamNewsFragment extends Fragment {
 
             // View type 0 is a news row, any other value is an ad row.
             if (viewType == 0) {
-                itemView = o().inflate(R.layout.news_custom, parent, false);
+                itemView = getLayoutInflater().inflate(R.layout.news_custom, parent, false);
                 isAdItem = false;
                 newsviewHolder = new NewsViewHolder(itemView); // view holder for normal items
             } else {
@@ -140,7 +140,7 @@ public class TeamNewsFragment extends Fragment {
 
             if (getItemViewType(position) == 1) {
 
-                AdManager.getInstance(h()).toggleBanner(holder.adContainer);
+                AdManager.getInstance(getActivity()).toggleBanner(holder.adContainer);
             }
 
             else {
@@ -156,9 +156,9 @@ public class TeamNewsFragment extends Fragment {
                     // The image request always uses this empty URL, so the placeholder is what
                     // shows.
                     String logoUrl = "";
-                    b_2.c(h()).a(logoUrl)
-                            .a(R.drawable.placeholder_news_paper)
-                            .a(holder.newsImage);
+                    Glide.with(getActivity()).load(logoUrl)
+                            .placeholder(R.drawable.placeholder_news_paper)
+                            .into(holder.newsImage);
 
                     // The timestamp must parse as a long; if it doesn't, the catch below leaves
                     // the row partly bound.
@@ -166,7 +166,7 @@ public class TeamNewsFragment extends Fragment {
 
                     // The listener gets the news index, not the adapter position, so it reads the
                     // matching entries in the lists.
-                    holder.a.setOnClickListener(new NewsClickListener(NewsAdapter.this, pos));
+                    holder.itemView.setOnClickListener(new NewsClickListener(NewsAdapter.this, pos));
                 } catch (Exception ignored) {
                 }
 
@@ -223,13 +223,13 @@ public class TeamNewsFragment extends Fragment {
             // The "*" in the URL template is replaced by the team id.
             String ts = apiEndpoints.teamNewsUrl.replace("*", team_detais_activity.teamId);
 
-            i request = new i(
+            JsonObjectRequest request = new JsonObjectRequest(
                     0,
                     ts,
                     null,
-                    new d.a.b.q.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                             JSONObject resp = (JSONObject) response;
                             try {
                                 // The lists are cleared before parsing, so a bad response leaves
@@ -261,7 +261,7 @@ public class TeamNewsFragment extends Fragment {
 
                                     // Notifies the adapter after each item, so rows show as they
                                     // are parsed.
-                                    newsAdapter.a.a();
+                                    newsAdapter.notifyDataSetChanged();
                                 }
                                 progressBar.setVisibility(View.GONE);
                                 swipeRefresh.setRefreshing(false);
@@ -272,9 +272,9 @@ public class TeamNewsFragment extends Fragment {
                             }
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u volleyError) {
+                        public void onErrorResponse(VolleyError volleyError) {
 
                             progressBar.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);

@@ -20,10 +20,10 @@ import app.model.TeamSummary;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.team_detais_activity;
 import com.spinbitapps.mplguide.R;
-import d.a.b.q.a_2;
-import d.a.b.u;
-import d.a.b.w.h;
-import d.d.a.b_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class TeamSquadFragment extends Fragment {
         apiEndpoints = new ApiClient();
         recyclerView = v.findViewById(R.id.squad);
         swipeRefresh = v.findViewById(R.id.swipe_container);
-        LinearLayoutManager llm = new LinearLayoutManager(h(), 1, false);
+        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), 1, false);
         recyclerView.setLayoutManager(llm);
         squadAdapter = new SquadAdapter();
         recyclerView.setAdapter(squadAdapter);
@@ -84,9 +84,12 @@ public class TeamSquadFragment extends Fragment {
 
     public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
 
+        // outer fragment, used by PlayerClickListener2
+        public final TeamSquadFragment fragment = TeamSquadFragment.this;
+
         @Override
         public SquadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = o().inflate(R.layout.squad_custom, parent, false);
+            View itemView = getLayoutInflater().inflate(R.layout.squad_custom, parent, false);
             return new SquadViewHolder(itemView);
         }
 
@@ -96,7 +99,7 @@ public class TeamSquadFragment extends Fragment {
               // The image URL is built from the player's id; an id that was missing becomes an
               // empty string.
               String imageUrl = apiEndpoints.getPlayerImageUrl(players.get(position).id);
-            b_2.c(h()).a(imageUrl).a(R.drawable.glide_placehoder).a(holder.playerImage);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.playerImage);
 
 
             // Prefixing "" turns a null name into the text "null" instead of failing.
@@ -104,7 +107,7 @@ public class TeamSquadFragment extends Fragment {
 
             holder.roleView.setText(players.get(position).role);
 
-            holder.a.setOnClickListener(new PlayerClickListener2(SquadAdapter.this, position));
+            holder.itemView.setOnClickListener(new PlayerClickListener2(SquadAdapter.this, position));
         }
 
         @Override
@@ -139,13 +142,13 @@ public class TeamSquadFragment extends Fragment {
             // "*" becomes the series id and "#" the team id in the URL template.
             String s = apiEndpoints.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId);
             String ts = s;
-            h request = new h(
+            JsonArrayRequest request = new JsonArrayRequest(
                     0,
                     ts,
                     null,
-                    new d.a.b.q.b_2() {
+                    new Response.Listener() {
                         @Override
-                        public void a(Object response) {
+                        public void onResponse(Object response) {
                               JSONArray responseObject = (JSONArray) response;
 
                             // Both lists are cleared before parsing, so one failed item drops the
@@ -194,7 +197,7 @@ public class TeamSquadFragment extends Fragment {
                                 }
 
                                 // The adapter is notified once after the whole array is parsed.
-                                squadAdapter.a.a();
+                                squadAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 swipeRefresh.setRefreshing(false);
                             } catch (JSONException e) {
@@ -204,9 +207,9 @@ public class TeamSquadFragment extends Fragment {
 
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             // The "not started" layout is shown only on a network error and never
                             // hidden again by a later success.
                             noMatchLayout.setVisibility(View.VISIBLE);

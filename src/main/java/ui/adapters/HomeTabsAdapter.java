@@ -2,8 +2,8 @@ package ui.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.squad.PointsTableFragment;
 import app.squad.ScheduleFragment;
@@ -13,18 +13,18 @@ import app.squad.SeriesTeamFragment;
 /**
  * Pager for four series tabs; the count comes from the caller.
  */
-public class HomeTabsAdapter extends r {
+public class HomeTabsAdapter extends FragmentPagerAdapter {
 
     public int tabCount;
 
-    public HomeTabsAdapter(j fm, int totalTabs) {
+    public HomeTabsAdapter(FragmentManager fm, int totalTabs) {
         super(fm);
         // If totalTabs exceeds 4, extra pages fall back to a new ScheduleFragment.
         this.tabCount = totalTabs;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Positions map 0 schedule, 1 teams, 2 points table, 3 stats. A new fragment is built on
         // each call.
         switch (position) {
@@ -47,7 +47,7 @@ public class HomeTabsAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 

@@ -2,8 +2,8 @@ package ui.adapters;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.squad.MatchListFragment;
 import app.squad.TeamNewsFragment;
@@ -12,18 +12,18 @@ import app.squad.TeamSquadFragment;
 /**
  * Pager for team tabs: matches, squad, news. The count comes from the caller.
  */
-public class MatchTabsAdapter extends r {
+public class MatchTabsAdapter extends FragmentPagerAdapter {
 
     public int tabCount;
 
-    public MatchTabsAdapter(j fm, int totalTabs) {
+    public MatchTabsAdapter(FragmentManager fm, int totalTabs) {
         super(fm);
         // If totalTabs exceeds 3, the extra positions show a new MatchListFragment.
         this.tabCount = totalTabs;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 MatchListFragment matchListFragment = new MatchListFragment();
@@ -41,7 +41,7 @@ public class MatchTabsAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return tabCount;
     }
 

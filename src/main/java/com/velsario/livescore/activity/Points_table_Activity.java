@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import ui.adapters.HomeTabsAdapter;
@@ -25,7 +25,7 @@ import com.spinbitapps.mplguide.R;
 /**
  * Series screen with Match, Team and Point-Table tabs backed by HomeTabsAdapter.
  */
-public class Points_table_Activity extends l {
+public class Points_table_Activity extends AppCompatActivity {
     public TextView seriesNameView;
     public Toolbar toolbar;
     /**
@@ -50,7 +50,7 @@ public class Points_table_Activity extends l {
         if (openMain == 1) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -109,19 +109,19 @@ public class Points_table_Activity extends l {
         builder.setCancelable(false);
         noInternetDialog = builder.build();
 
-        TabLayout.g_2 tab1 = tabLayout.d();
-        tab1.a("Match");
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("Match");
+        tabLayout.addTab(tab1);
 
-        TabLayout.g_2 tab2 = tabLayout.d();
-        tab2.a("Team");
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Team");
+        tabLayout.addTab(tab2);
 
-        TabLayout.g_2 tab3 = tabLayout.d();
-        tab3.a("Point-Table");
-        tabLayout.a(tab3);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText("Point-Table");
+        tabLayout.addTab(tab3);
 
-        HomeTabsAdapter tabsAdapter = new HomeTabsAdapter(o(), tabLayout.getTabCount());
+        HomeTabsAdapter tabsAdapter = new HomeTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabsAdapter);
 
         // Only pos == 2 (Point-Table) changes the start page; any other value opens the first tab.
@@ -129,24 +129,24 @@ public class Points_table_Activity extends l {
             viewPager.setCurrentItem(2);
         }
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 AdManager.getInstance(Points_table_Activity.this).onAdFinished();
                 viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
                 ApplicationClass.onTabClicked(Points_table_Activity.this, null);
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
     }
 

@@ -8,17 +8,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.i;
-import d.d.a.b_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
-import app.cricket.ui.ApiClient;
+import app.ApiClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * Shows a team news article: an image caption plus the paragraphs whose type is "text", joined by
  * blank lines.
  */
-public class Team_news_details extends l {
+public class Team_news_details extends AppCompatActivity {
 
     public TextView newsBody, imageCaption;
     public String heading;
@@ -70,10 +70,10 @@ public class Team_news_details extends l {
         // spinning.
         try {
             final ApiClient apiClient = new ApiClient();
-            i jsonObjectRequest = new i(0,
-                    "", null, new q.b_2() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+                    "", null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     JSONObject object = (JSONObject) response;
                     final StringBuilder builder = new StringBuilder();
                     try {
@@ -86,7 +86,7 @@ public class Team_news_details extends l {
 
                         // Loads an empty path, so the image view gets no picture from the fetched
                         // URL.
-                        b_2.a(Team_news_details.this).a("").a(newsImage);
+                        Glide.with(Team_news_details.this).load("").into(newsImage);
 
                         String caption = jSon.getString("cap");
                         imageCaption.setText(caption);
@@ -113,14 +113,14 @@ public class Team_news_details extends l {
                         progressBar.setVisibility(View.GONE);
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                 }
             }
             );
-            ApplicationClass.getRequestQueue().a(jsonObjectRequest);
+            ApplicationClass.getRequestQueue().add(jsonObjectRequest);
         } catch (Exception e) {
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velsario.livescore.ApplicationClass;
 import com.google.android.material.tabs.TabLayout;
@@ -16,7 +16,7 @@ import com.spinbitapps.mplguide.R;
 
 import ui.adapters.MatchTabsAdapter;
 
-public class team_detais_activity extends l {
+public class team_detais_activity extends AppCompatActivity {
     public TabLayout tabLayout;
     public Toolbar toolbar;
     public ViewPager viewPager;
@@ -79,26 +79,26 @@ public class team_detais_activity extends l {
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // Tab order must match the adapter's pages: Match is index 0 and Squad is index 1.
-        TabLayout.g_2 tab_1 = tabLayout.d();
-        tab_1.a("Match");
-        tabLayout.a(tab_1);
-        TabLayout.g_2 tab_6 = tabLayout.d();
-        tab_6.a("Squad");
-        tabLayout.a(tab_6);
+        TabLayout.Tab tab_1 = tabLayout.newTab();
+        tab_1.setText("Match");
+        tabLayout.addTab(tab_1);
+        TabLayout.Tab tab_6 = tabLayout.newTab();
+        tab_6.setText("Squad");
+        tabLayout.addTab(tab_6);
         // The adapter gets the tab count, 2 here, so pages and tabs stay in step.
-        final MatchTabsAdapter adapter_1 = new MatchTabsAdapter(o(), tabLayout.getTabCount());
+        final MatchTabsAdapter adapter_1 = new MatchTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter_1);
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // When c fires, the pager moves to the selected tab's index and
                 // ApplicationClass.showNextAd is called with no second argument.
                 viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
@@ -106,6 +106,6 @@ public class team_detais_activity extends l {
             }
 
         });
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 }
