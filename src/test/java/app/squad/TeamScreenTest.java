@@ -1,0 +1,91 @@
+package app.squad;
+
+import static app.squad.SeriesTestRows.page;
+import static app.squad.SeriesTestRows.row;
+import static app.squad.SeriesTestRows.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.spinbitapps.mplguide.R;
+import com.velsario.livescore.activity.team_detais_activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.backend.Backend;
+import testing.TestApp;
+
+/** The team screen with the extras a series' Team tab sends: Match and Squad tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamScreenTest {
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestApp.start("series");
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    private static team_detais_activity open(String teamId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), team_detais_activity.class).putExtra("team_name", "Reef Rays")
+                .putExtra("seris_name", "Coastal Cup 2026").putExtra("team_id", teamId).putExtra("serise_id", "7");
+        return Robolectric.buildActivity(team_detais_activity.class, intent).setup().get();
+    }
+
+    @Test
+    public void matchTabShowsTheTeamsMatchesAndOpensThem() throws Exception {
+        team_detais_activity activity = open("11");
+        assertEquals("Coastal Cup 2026", text(activity.getWindow().getDecorView(), R.id.serise_name));
+        assertTrue(TestApp.idleUntil(() -> page(activity, MatchListFragment.class) != null
+                && page(activity, MatchListFragment.class).adapter != null));
+        View list = page(activity, MatchListFragment.class).getView();
+        assertEquals("Reef won by 12 runs", text(row(list, R.id.viewPager, 0), R.id.status));
+        View upcoming = row(list, R.id.viewPager, 2);
+        assertTrue(text(upcoming, R.id.status).startsWith("Starts on "));
+
+        upcoming.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.velsario.livescore.activity.Open_match_Activity", started.getComponent().getClassName());
+        assertEquals("103", started.getStringExtra("match_id"));
+        assertEquals("DUN", started.getStringExtra("team_2"));
+        assertEquals("upcomming", started.getStringExtra("status"));
+    }
+
+    @Test
+    public void squadTabShowsPlayersAndOpensThem() throws Exception {
+        team_detais_activity activity = open("11");
+        assertTrue(TestApp.idleUntil(() -> page(activity, TeamSquadFragment.class) != null
+                && page(activity, TeamSquadFragment.class).players.size() == 2));
+        View ana = row(page(activity, TeamSquadFragment.class).getView(), R.id.squad, 0);
+        assertEquals("Ana Lopes", text(ana, R.id.name));
+        assertEquals("(c)", text(ana, R.id.role));
+
+        ana.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.velsario.livescore.player_details.Player_info_Activity", started.getComponent().getClassName());
+        assertEquals("501", started.getStringExtra("player_id"));
+    }
+
+    @Test
+    public void failedLoadsShowTheErrorTextAndPanel() throws Exception {
+        team_detais_activity activity = open("12");
+        assertTrue(TestApp.idleUntil(() -> page(activity, TeamSquadFragment.class) != null
+                && page(activity, TeamSquadFragment.class).getView().findViewById(R.id.match_not_start).getVisibility() == View.VISIBLE));
+        View matches = page(activity, MatchListFragment.class).getView();
+        assertTrue(TestApp.idleUntil(() -> matches.findViewById(R.id.error_textview).getVisibility() == View.VISIBLE));
+        assertEquals(activity.getString(R.string.somthing_wrong), text(matches, R.id.error_textview));
+    }
+}
