@@ -146,11 +146,11 @@ public class PointsTableFragment extends Fragment {
         groupFourRows.clear();
         groupOrder.clear();
 
-        // The URL is the configured points-table base, a literal "*" and the item id held
+        // The URL is the configured points-table template with its "*" replaced by the item id held
         // statically by Points_table_Activity, which must already be set before this fragment
         // loads.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                requestConfig.pointsTableUrl + "*" + Points_table_Activity.itemId,
+                requestConfig.pointsTableUrl.replace("*", Points_table_Activity.itemId),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
