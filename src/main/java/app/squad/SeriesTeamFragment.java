@@ -161,6 +161,9 @@ public class SeriesTeamFragment extends Fragment {
 
     public class TeamAdapter extends RecyclerView.Adapter {
 
+        // outer fragment, used by TeamClickListener
+        public final SeriesTeamFragment owner = SeriesTeamFragment.this;
+
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
