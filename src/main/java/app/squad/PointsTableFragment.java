@@ -96,10 +96,10 @@ public class PointsTableFragment extends Fragment {
         groupThreeRecycler.setVisibility(View.GONE);
         groupFourRecycler.setVisibility(View.GONE);
 
-        LinearLayoutManager groupOneManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager groupTwoManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager groupThreeManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
-        LinearLayoutManager groupFourManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupOneManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupTwoManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupThreeManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager groupFourManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
         groupOneRecycler.setLayoutManager(groupOneManager);
         groupTwoRecycler.setLayoutManager(groupTwoManager);
@@ -146,11 +146,11 @@ public class PointsTableFragment extends Fragment {
         groupFourRows.clear();
         groupOrder.clear();
 
-        // The URL is the configured points-table base, a literal "*" and the item id held
+        // The URL is the configured points-table template with its "*" replaced by the item id held
         // statically by Points_table_Activity, which must already be set before this fragment
         // loads.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                requestConfig.pointsTableUrl + "*" + Points_table_Activity.itemId,
+                requestConfig.pointsTableUrl.replace("*", Points_table_Activity.itemId),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
