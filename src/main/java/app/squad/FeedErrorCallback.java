@@ -1,17 +1,17 @@
 package app.squad;
 
-import d.a.b.q.a_2;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for feed requests; the error is ignored and the fragment is not kept.
  */
-public class FeedErrorCallback implements a_2 {
+public class FeedErrorCallback implements Response.ErrorListener {
 
         public FeedErrorCallback(FeedFragment feedFragment) {
         }
 
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
         }
     }

@@ -58,11 +58,11 @@ public class FeedFragment extends Fragment {
 		// news list
 		mRecyclerView = (RecyclerView) v.findViewById(R.id.recycalview_news);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-				h(), LinearLayoutManager.VERTICAL,
+				getActivity(), LinearLayoutManager.VERTICAL,
 				false);
 		mRecyclerView.setLayoutManager(mLayoutManager);
 
-		mAdapter = new NewsAdapter(h(), mRecyclerView,
+		mAdapter = new NewsAdapter(getActivity(), mRecyclerView,
 				new ArrayList<ScoreRecord>(), 0);
 		mRecyclerView.setAdapter(mAdapter);
 		mAdapter.setOnNewsClickListener(new NewsAdapter.OnNewsClickListener() {
@@ -140,6 +140,8 @@ public class FeedFragment extends Fragment {
 	// Loads a news page; the first page shows the refresh indicator, later pages append a loading item.
 	public static int offset = 0;
 	public static String currentPage = "1";
+	// Feed items since the last ad row; FeedPageCallback puts an ad row before every fourth.
+	public static int adCounter = 0;
 	/**
 	 * scrollPosition 1 shows the pull-refresh indicator. Any other value appends a null loading
 	 * row, but only when the list already has news. newsId is passed on to the callback.

@@ -7,13 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.model.ScoreRecord;
-import d.a.b.q.b_2;
+import com.android.volley.Response;
 
 /**
  * Handles one page of feed JSON: appends items to the fragment's list, records the next page
  * number and hands the list on for display.
  */
-public class FeedPageCallback implements b_2 {
+public class FeedPageCallback implements Response.Listener {
         public final FeedFragment feedFragment;
         public final int page;
 
@@ -23,13 +23,13 @@ public class FeedPageCallback implements b_2 {
         }
 
         @Override
-        public void a(Object response) {
+        public void onResponse(Object response) {
             JSONObject jsonObject = (JSONObject) response;
             try {
-                FeedFragment.nextPage = String.valueOf(jsonObject.getJSONObject("page").get("current"));
+                FeedFragment.currentPage = String.valueOf(jsonObject.getJSONObject("page").get("current"));
                 // The page after the current one is stored as a string, e.g. current 3 gives "4";
                 // a non-numeric value throws NumberFormatException, which is not caught here.
-                FeedFragment.nextPage = (Integer.valueOf(FeedFragment.nextPage)+1)+"";
+                FeedFragment.currentPage = (Integer.valueOf(FeedFragment.currentPage)+1)+"";
                 JSONArray data = jsonObject.getJSONArray("data");
                 for (int i=0; i<data.length();i++){
                     // An ad placeholder goes in after every three feed items.
@@ -43,7 +43,7 @@ public class FeedPageCallback implements b_2 {
                         Ad.thumb = "";
                         Ad.title = "";
                         Ad.thumb = "";
-                        feedFragment.itemList.add(Ad);
+                        feedFragment.items.add(Ad);
                         FeedFragment.adCounter=1;
                     }
                     JSONObject obj = data.getJSONObject(i);
@@ -56,13 +56,13 @@ public class FeedPageCallback implements b_2 {
                     dataModel.title = obj.getString("title");
                     dataModel.date = obj.getString("date");
                     dataModel.thumb = obj.getString("thumb");
-                    feedFragment.itemList.add(dataModel);
+                    feedFragment.items.add(dataModel);
 
                 }
                 // Clearing the flag only after every item is added allows the next page request.
                 feedFragment.isLoading = false;
-                feedFragment.loadingView.setVisibility(View.GONE);
-                FeedFragment.updateList(feedFragment, feedFragment.itemList,page);
+                feedFragment.progressBar.setVisibility(View.GONE);
+                FeedFragment.applyNewsPage(feedFragment, feedFragment.items,page);
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }

@@ -8,14 +8,30 @@ import android.os.Handler;
 public class RefreshRunnable implements Runnable {
     public final LiveMatchFragment fragment;
     public final Handler handler;
+    public FeedFragment feedFragment;
+    public boolean refreshing;
 
     public RefreshRunnable(LiveMatchFragment fragment, Handler handler) {
         this.fragment = fragment;
         this.handler = handler;
     }
 
+    /**
+     * Sets the feed's swipe indicator to a stored state. It is posted to the view so the change runs
+     * on the view's queue.
+     */
+    public RefreshRunnable(FeedFragment fragment, boolean b) {
+        this(null, null);
+        this.feedFragment = fragment;
+        this.refreshing = b;
+    }
+
     @Override
     public void run() {
+        if (feedFragment != null) {
+            feedFragment.mSwipeRefreshLayout.setRefreshing(refreshing);
+            return;
+        }
         fragment.swipeRefresh.setRefreshing(true);
         if (fragment.playerIds.size() == 0) {
             fragment.loadPlayers();

@@ -21,7 +21,7 @@ import com.velsario.livescore.activity.news_details_all;
 import com.spinbitapps.mplguide.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.d.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context;
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            recyclerView.a(new NewsScrollListener(this, linearLayoutManager));
+            recyclerView.addOnScrollListener(new NewsScrollListener(this, linearLayoutManager));
         }
     }
 
@@ -79,6 +79,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     public interface LoadMoreListener {
+        void onLoadMore(int position);
     }
 
     public class NewsViewHolder extends RecyclerView.ViewHolder {
@@ -120,6 +121,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     }
 
+    public void setLoadMoreListener(LoadMoreListener listener) {
+        loadMoreListener = listener;
+    }
+
     /**
      * Clears the loading flag and drops placeholder rows once a page has arrived.
      */
@@ -144,7 +149,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 holder.title.setText(data.title);
                 // Shows the placeholder image until the picture loads, or if it never does.
-                b_2.c(context).a(data.image).a(R.drawable.placeholder_news_paper).a(holder.image);
+                Glide.with(context).load(data.image).placeholder(R.drawable.placeholder_news_paper).into(holder.image);
 
                 holder.time.setText(data.time);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

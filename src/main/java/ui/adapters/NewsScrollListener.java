@@ -3,8 +3,6 @@ package ui.adapters;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.squad.NewsListFragment;
-
 /**
  * Triggers loading of the next news page when the last item becomes visible.
  */
@@ -21,13 +19,13 @@ public class NewsScrollListener extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        int lastItem = layoutManager.S();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
         // Request the next page once the last item is reached
         if (!adapter.isLoading && lastItem == adapter.countNews() - 1) {
             if (adapter.loadMoreListener != null) {
                 // Page index from the item count, e.g. 40 items gives 40 / 2 / 10 = 2.
                 int nextPage = adapter.countNews() / 2 / 10;
-                ((NewsListFragment.PageLoader) adapter.loadMoreListener).loadPage(nextPage);
+                adapter.loadMoreListener.onLoadMore(nextPage);
                 adapter.isLoading = true;
             }
         }

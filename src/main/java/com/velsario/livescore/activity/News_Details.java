@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,13 +32,13 @@ import org.json.JSONObject;
  * Screen that fetches one news story as a list of HTML fragments, restyles the joined markup and
  * shows it in a WebView.
  */
-public class News_Details extends l {
+public class News_Details extends AppCompatActivity {
 
 
     @Override
     public void onBackPressed() {
         AdManager.getInstance(News_Details.this).onAdFinished();
-        f.a();
+        super.onBackPressed();
     }
 
     public TextView headingView, errorText;
@@ -147,12 +147,12 @@ public class News_Details extends l {
 
         // Method 0 with a null body is a GET; the response is expected to be a JSON object whose
         // "story" key holds an array of strings.
-        i jsonObjReq = new i(0,
-                "", null, new q.b_2() {
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+                "", null, new Response.Listener() {
 
             @SuppressLint("WrongConstant")
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 JSONObject res = (JSONObject) response;
 
                 try {
@@ -194,15 +194,15 @@ public class News_Details extends l {
                     progressBar.setVisibility(View.GONE);
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
 
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
                 errorText.setVisibility(View.VISIBLE);
                 errorText.setText(R.string.somthing_wrong);
                 progressBar.setVisibility(View.GONE);
             }
         });
-        ApplicationClass.getRequestQueue().a(jsonObjReq);
+        ApplicationClass.getRequestQueue().add(jsonObjReq);
     }
 }

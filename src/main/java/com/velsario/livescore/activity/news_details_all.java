@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
 import app.ads.AdManager;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class news_details_all extends l {
+public class news_details_all extends AppCompatActivity {
     public Toolbar toolbar;
     public FrameLayout adContainer;
     public String heding;
@@ -99,19 +99,19 @@ public class news_details_all extends l {
             final String url_play7 = ApplicationClass.stringList.get(30);
             final String url_play8 = ApplicationClass.stringList.get(31);
             String urlData = url_play1.replace("*", dataPath);
-            i request = new i(0, urlData, null, new q.b_2<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(0, urlData, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         String img = response.getString("img");
                         // getString returns a JSON null as the text "null", so both that and the
                         // literal string fall back to the "img" extra from the intent.
                         if (img.equalsIgnoreCase("null")) {
-                            d.d.a.b_2.a(news_details_all.this)
-                                    .a(getIntent().getStringExtra("img"))
-                                    .a(imageView);
+                            com.bumptech.glide.Glide.with(news_details_all.this)
+                                    .load(getIntent().getStringExtra("img"))
+                                    .into(imageView);
                         } else {
-                            d.d.a.b_2.a(news_details_all.this).a(img).a(imageView);
+                            com.bumptech.glide.Glide.with(news_details_all.this).load(img).into(imageView);
                         }
                         String heading = response.getString("title");
                         headingView.setText(heading);
@@ -124,9 +124,9 @@ public class news_details_all extends l {
                         progressBar.setVisibility(View.GONE);
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                 }
             });
