@@ -149,9 +149,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             try {
                 holder.title.setText(data.title);
                 // Shows the placeholder image until the picture loads, or if it never does.
-                Glide.with(context).load(data.image).placeholder(R.drawable.placeholder_news_paper).into(holder.image);
+                Glide.with(context).load(data.thumb).placeholder(R.drawable.placeholder_news_paper).into(holder.image);
 
-                holder.time.setText(data.time);
+                holder.time.setText(data.date);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
 
                     public void onClick(View v) {
@@ -159,9 +159,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         AdManager.getInstance(context).onAdFinished();
 
                         Intent intent = new Intent(context, news_details_all.class);
-                        intent.putExtra("datapath", data.dataPath);
+                        intent.putExtra("datapath", data.id);
                         intent.putExtra("heding", data.title);
-                        intent.putExtra("img", data.image);
+                        intent.putExtra("img", data.thumb);
                         ApplicationClass.openActivity(context, intent);
                     }
                 });

@@ -49,7 +49,7 @@ public class NewsScreenTest {
         backend.close();
     }
 
-    /** Lets the list's 200 ms request delay pass, then waits for cond. */
+    /** Lets the list's 200 ms request delay and pending layout frames pass, then waits for cond. */
     private static boolean waitFor(java.util.function.BooleanSupplier cond) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         return TestApp.idleUntil(cond);
@@ -76,11 +76,12 @@ public class NewsScreenTest {
         // page 1: 8 news with an ad row before every fourth
         assertTrue(waitFor(() -> feed.mAdapter.getItemCount() == 10));
         assertEquals(View.GONE, feed.progressBar.getVisibility());
-        TestApp.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Headline 1", text(row, R.id.news_title));
         assertEquals("1 Dec 2026", text(row, R.id.news_time));
-        assertTrue(list.findViewHolderForAdapterPosition(3) instanceof NewsAdapter.AdViewHolder);
+        list.scrollToPosition(3);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(3) instanceof NewsAdapter.AdViewHolder));
         assertTrue(TestApp.idleUntil(() -> requests("/img/thumb/n1.png") > 0));
         assertEquals(0, requests("/getall_news/2"));
 
@@ -103,7 +104,7 @@ public class NewsScreenTest {
     public void newsRowOpensArticleWithItsImageTitleAndHtml() throws Exception {
         FeedFragment feed = openList();
         assertTrue(waitFor(() -> feed.mAdapter.getItemCount() == 10));
-        TestApp.idleUntil(() -> feed.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> feed.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
         feed.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
         assertEquals(news_details_all.class.getName(), intent.getComponent().getClassName());
