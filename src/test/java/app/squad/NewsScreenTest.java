@@ -92,7 +92,9 @@ public class NewsScreenTest {
         assertEquals(1, requests("/getall_news/2"));
         assertEquals("0", FeedFragment.currentPage);
 
-        // swipe refresh goes back to page 1 only
+        // swipe refresh (pulled at the top of the list) goes back to page 1 only
+        list.scrollToPosition(0);
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(0) != null));
         SwipeRefreshLayout swipe = feed.mSwipeRefreshLayout;
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
         assertTrue(waitFor(() -> requests("/getall_news/1") == 2 && feed.mAdapter.getItemCount() == 10));
