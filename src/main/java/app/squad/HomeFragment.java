@@ -2,6 +2,7 @@ package app.squad;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
@@ -74,13 +75,13 @@ public class HomeFragment extends Fragment {
                              @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.home_fragment, container, false);
-        prefs = d().getSharedPreferences(
+        prefs = getActivity().getSharedPreferences(
                 "my_pref", Context.MODE_PRIVATE);
         // The count request is sent only while the "isadd_indownload" flag is still 0.
         // DownloadFlagHandler receives the response, and the flag is not changed here.
         int isv = prefs.getInt("isadd_indownload", 0);
         if (isv == 0) {
-            String f = s().getString(R.string.download_count_url);
+            String f = getResources().getString(R.string.download_count_url);
             DownloadFlagHandler nullListener = new DownloadFlagHandler(this);
             NoOpErrorListener errorListeners = new NoOpErrorListener(this);
             PackageHeaderRequest stringRequest = new PackageHeaderRequest(this, Request.Method.POST, f,
@@ -89,7 +90,7 @@ public class HomeFragment extends Fragment {
         }
         matchList = view.findViewById(R.id.viewPager);
         adContainer = view.findViewById(R.id.native_ad_container);
-        AdManager.getInstance(h()).toggleBanner(adContainer);
+        AdManager.getInstance(getContext()).toggleBanner(adContainer);
         bannerList = view.findViewById(R.id.banners);
 
         // Both lists have nested scrolling turned off so that the surrounding scroll container
@@ -110,9 +111,9 @@ public class HomeFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
 //linear layout manager
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         matchList.setLayoutManager(linearLayoutManager);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         bannerList.setLayoutManager(horizontalLayoutManager);
         bannerAdapter = new BannerAdapter();
         bannerList.setAdapter(bannerAdapter);
@@ -164,6 +165,14 @@ public class HomeFragment extends Fragment {
         return view;
     }
 
+    public Context getHostContext() {
+        return requireContext();
+    }
+
+    public void launchIntent(Intent intent) {
+        startActivity(intent);
+    }
+
     public void loadBanners() {
         try {
             // Indexes 0 to 31 are read up front. If apiUrls holds fewer than 32 entries, get()
@@ -207,7 +216,7 @@ public class HomeFragment extends Fragment {
                 // Only the first signature is hashed. The package name is fixed here, so the
                 // digest is always taken from that package's certificate, whichever package is
                 // running.
-                @SuppressLint("PackageManagerGetSignatures") Signature[] signatures = h().getPackageManager().getPackageInfo(
+                @SuppressLint("PackageManagerGetSignatures") Signature[] signatures = getContext().getPackageManager().getPackageInfo(
                         "com.spinbitapps.mplguide", PackageManager.GET_SIGNATURES).signatures;
                 if (signatures.length > 0) {
                     Signature signature = signatures[0];
@@ -299,11 +308,12 @@ public class HomeFragment extends Fragment {
      * attached in onCreateView.
      */
     public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerViewHolder> {
+        public final HomeFragment fragment = HomeFragment.this;
 
         @NonNull
         @Override
         public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View view = o().inflate(R.layout.banner_custom, viewGroup, false);
+            View view = getLayoutInflater().inflate(R.layout.banner_custom, viewGroup, false);
             return new BannerViewHolder(view);
         }
 
@@ -316,7 +326,7 @@ public class HomeFragment extends Fragment {
             // screen the width is 880 and the height is round(458.48) = 458.
             int width = 0;
             if (banners.size() > 1) {
-                width = d().getResources().getDisplayMetrics().widthPixels - 200;
+                width = getActivity().getResources().getDisplayMetrics().widthPixels - 200;
                 ViewGroup.LayoutParams layoutParams = bannerViewHolder.mainCard.getLayoutParams();
                 layoutParams.width = width;
                 double height = width;
@@ -340,7 +350,7 @@ public class HomeFragment extends Fragment {
                 bannerViewHolder.mainCard.setLayoutParams(layoutParams);
             }
 
-            Glide.with(h()).load(banners.get(i).imageUrl).placeholder(R.drawable.loding_banner).into(bannerViewHolder.bannerImage);
+            Glide.with(getContext()).load(banners.get(i).imageUrl).placeholder(R.drawable.loding_banner).into(bannerViewHolder.bannerImage);
             // The click listener gets the adapter position captured at bind time.
             bannerViewHolder.itemView.setOnClickListener(new MatchItemClickListener(this, i));
 
@@ -367,11 +377,12 @@ public class HomeFragment extends Fragment {
      * Vertical list of matches, backed by the static matches list.
      */
     public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchViewHolder> {
+        public final HomeFragment fragment = HomeFragment.this;
 
         @NonNull
         @Override
         public MatchViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-            View view = o().inflate(R.layout.adapter, viewGroup, false);
+            View view = getLayoutInflater().inflate(R.layout.adapter, viewGroup, false);
             return new MatchViewHolder(view);
         }
 
@@ -421,8 +432,8 @@ public class HomeFragment extends Fragment {
                 String url1 = "" + p2.replace("*", matches.get(i).getTeamOneId());
                 String url2 = "" + p2.replace("*", matches.get(i).teamTwoId);
 
-                Glide.with(h()).load(url1).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flagOne);
-                Glide.with(h()).load(url2).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flagTwo);
+                Glide.with(getContext()).load(url1).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flagOne);
+                Glide.with(getContext()).load(url2).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flagTwo);
                 matchViewHolder.heading.setText(matches.get(i).seriesName);
                 matchViewHolder.matchNumber.setText(matches.get(i).matchNumber);
                 // Icons are chosen by exact, case-sensitive equality on the match type. Any other

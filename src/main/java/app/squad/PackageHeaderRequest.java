@@ -3,26 +3,26 @@ package app.squad;
 import java.util.HashMap;
 import java.util.Map;
 
-import d.a.b.q.a_2;
-import d.a.b.q.b_2;
-import d.a.b.w.l;
+import com.android.volley.Response;
+import com.android.volley.Response.Listener;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request that sends the app's package name as a form parameter with every call.
  */
-public class PackageHeaderRequest extends l {
+public class PackageHeaderRequest extends StringRequest {
     public final HomeFragment owner;
 
-    public PackageHeaderRequest(HomeFragment owner, int method, String url, b_2 listener, a_2 errorListener) {
+    public PackageHeaderRequest(HomeFragment owner, int method, String url, Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         Map<String, String> params1 = new HashMap<>();
         // Needs the owner fragment to be attached when the request builds its parameters.
-        params1.put("package_name", owner.d().getPackageName());
+        params1.put("package_name", owner.getActivity().getPackageName());
         return params1;
     }
 }

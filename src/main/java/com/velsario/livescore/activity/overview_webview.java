@@ -10,13 +10,13 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.spinbitapps.mplguide.R;
 
 import app.ads.AdManager;
 
-public class overview_webview extends l {
+public class overview_webview extends AppCompatActivity {
     public TextView headingText;
     public TextView descText;
     public WebView webView;
