@@ -269,7 +269,7 @@ public class HomeFragment extends Fragment {
 
 
                             BannerInfo c = new BannerInfo();
-                            c.adUrl = ad_url;
+                            c.link = ad_url;
 
                             c.matchId = matchId;
                             c.dataPath = datapath;
@@ -277,11 +277,11 @@ public class HomeFragment extends Fragment {
                             c.seriesId = series_id;
 
                             c.imageUrl = imageUrl;
-                            c.teamOne = team1;
-                            c.teamTwo = team2;
-                            c.matchNumber = mumn;
-                            c.liveUrl = series_live_url;
-                            c.seriesTitle = title;
+                            c.team1 = team1;
+                            c.team2 = team2;
+                            c.desc = mumn;
+                            c.url = series_live_url;
+                            c.title = title;
                             banners.add(c);
                         }
                         // The adapter is told about the change only after the whole array parses.

@@ -35,9 +35,9 @@ public class OpenMatchClickListener implements View.OnClickListener {
             i.putExtra("position", position);
             i.putExtra("datapath", HomeFragment.matches.get(position).dataPath);
             i.putExtra("match_id", HomeFragment.matches.get(position).matchId);
-            i.putExtra("team_1", HomeFragment.matches.get(position).team1);
-            i.putExtra("team_2", HomeFragment.matches.get(position).team2);
-            i.putExtra("mumn", HomeFragment.matches.get(position).desc);
+            i.putExtra("team_1", HomeFragment.matches.get(position).teamOneShortName);
+            i.putExtra("team_2", HomeFragment.matches.get(position).teamTwoShortName);
+            i.putExtra("mumn", HomeFragment.matches.get(position).matchNumber);
             i.putExtra("series_id", HomeFragment.matches.get(position).seriesId);
             i.putExtra("status", HomeFragment.matches.get(position).status);
             ApplicationClass.openScreen(owner.fragment.getHostContext(), i);

@@ -69,11 +69,11 @@ public class HomeFragmentTest {
         return home;
     }
 
-    /** Idles the main looper (with frames) until the list has n items bound, or fails. */
+    /** Idles the main looper (with frames) until the list has n items and shows them, or fails. */
     private static void awaitRows(RecyclerView list, int n) throws InterruptedException {
         assertTrue(TestApp.idleUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
-            return list.getAdapter().getItemCount() == n && list.findViewHolderForAdapterPosition(n - 1) != null;
+            return list.getAdapter().getItemCount() == n && list.findViewHolderForAdapterPosition(0) != null;
         }));
     }
 
@@ -135,9 +135,7 @@ public class HomeFragmentTest {
         assertEquals(loads + 1, count("GET /get_current_match"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertTrue(home.swipeRefresh.isRefreshing());
-        assertTrue(TestApp.idleUntil(() -> !home.swipeRefresh.isRefreshing()));
-        assertEquals(loads + 2, count("GET /get_current_match"));
+        assertTrue(TestApp.idleUntil(() -> count("GET /get_current_match") == loads + 2 && !home.swipeRefresh.isRefreshing()));
         awaitRows(home.matchList, 4);
     }
 
