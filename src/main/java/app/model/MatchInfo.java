@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * One match of a series or team schedule; score1 and score2 are team1Score and team2Score.
+ * One match of a series or team schedule; score1 and score2 are team1Score and team2Score. The Home tab's
+ * list parses and reads its matches under the names of the second group.
  */
 public class MatchInfo {
     public String matchId;
@@ -19,6 +20,29 @@ public class MatchInfo {
     public String team2Score;
     public String team1Name;
     public String team2Name;
+    public String matchNumber;
+    public String matchType;
+    public String matchState;
+    public String teamOneId;
+    public String teamOneShortName;
+    public String teamTwoId;
+    public String teamTwoShortName;
+    public String teamOneScore;
+    public String teamTwoScore;
+    public String batTeamId;
+    public String bowlTeamId;
+
+    public String getTeamOneId() {
+        return teamOneId;
+    }
+
+    public String getTeamOneName() {
+        return teamOneShortName;
+    }
+
+    public String getTeamTwoName() {
+        return teamTwoShortName;
+    }
 
     public String getMatchId() {
         return matchId;
