@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
 import app.cricket.ui.adapters.MatchTabsAdapter;
@@ -26,7 +26,7 @@ import com.spinbitapps.mplguide.R;
  * Match screen with five tabs (Info, Squad, Live, Scorecard, Highlight) backed by
  * MatchTabsAdapter.
  */
-public class Open_match_Activity extends l {
+public class Open_match_Activity extends AppCompatActivity {
     public Toolbar toolbar;
     public ViewPager viewPager;
     public TabLayout tabLayout;
@@ -49,7 +49,7 @@ public class Open_match_Activity extends l {
         if (openMain == 1) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
-            f.a();
+            super.onBackPressed();
         }
     }
 
@@ -105,36 +105,36 @@ public class Open_match_Activity extends l {
         builder.setCancelable(false);
         noInternetDialog = builder.build();
 
-        TabLayout.g_2 tab1 = tabLayout.d();
-        tab1.a("Info");
-        tabLayout.a(tab1);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText("Info");
+        tabLayout.addTab(tab1);
 
-        TabLayout.g_2 tab2 = tabLayout.d();
-        tab2.a("Squad");
-        tabLayout.a(tab2);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText("Squad");
+        tabLayout.addTab(tab2);
 
-        TabLayout.g_2 Live = tabLayout.d();
-        Live.a("Live");
-        tabLayout.a(Live);
+        TabLayout.Tab Live = tabLayout.newTab();
+        Live.setText("Live");
+        tabLayout.addTab(Live);
 
-        TabLayout.g_2 scorecard = tabLayout.d();
-        scorecard.a("Scorecard");
-        tabLayout.a(scorecard);
+        TabLayout.Tab scorecard = tabLayout.newTab();
+        scorecard.setText("Scorecard");
+        tabLayout.addTab(scorecard);
 
-        TabLayout.g_2 highlight = tabLayout.d();
-        highlight.a("Highlight");
-        tabLayout.a(highlight);
+        TabLayout.Tab highlight = tabLayout.newTab();
+        highlight.setText("Highlight");
+        tabLayout.addTab(highlight);
 
         // The tab count is taken after all five tabs are added, so the adapter gets 5.
-        MatchTabsAdapter tabsAdapter = new MatchTabsAdapter(o(), tabLayout.getTabCount());
+        MatchTabsAdapter tabsAdapter = new MatchTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabsAdapter);
 
         // Opens on the third tab, "Live".
         viewPager.setCurrentItem(2);
 
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 AdManager.getInstance(Open_match_Activity.this).onAdFinished();
                 // Keeps the pager in step with tab clicks; the listener added below keeps the tabs
                 // in step with swipes.
@@ -143,16 +143,16 @@ public class Open_match_Activity extends l {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
     }
 
     @Override
