@@ -99,4 +99,96 @@ public class PlayerProfile {
     public void setValue5(String str) {
         this.value5 = str;
     }
+
+    // The names the live commentary list reads and writes.
+    public String commentary;
+    public String score;
+    public String wickets;
+    public String overNumber;
+    public String overSummary;
+    public String runs;
+    public String strikerName;
+    public String strikerRuns;
+    public String strikerBalls;
+    public String nonStrikerName;
+    public String nonStrikerRuns;
+    public String nonStrikerBalls;
+    public String bowlerName;
+    public String bowlerOvers;
+    public String bowlerMaidens;
+    public String bowlerRuns;
+    public String bowlerWickets;
+    public String event;
+
+    public void setCommentary(String str) {
+        this.commentary = str;
+    }
+
+    public void setScore(String str) {
+        this.score = str;
+    }
+
+    public void setWickets(String str) {
+        this.wickets = str;
+    }
+
+    public void setOverNumber(String str) {
+        this.overNumber = str;
+    }
+
+    public void setOverSummary(String str) {
+        this.overSummary = str;
+    }
+
+    public void setRuns(String str) {
+        this.runs = str;
+    }
+
+    public void setStrikerName(String str) {
+        this.strikerName = str;
+    }
+
+    public void setStrikerRuns(String str) {
+        this.strikerRuns = str;
+    }
+
+    public void setStrikerBalls(String str) {
+        this.strikerBalls = str;
+    }
+
+    public void setNonStrikerName(String str) {
+        this.nonStrikerName = str;
+    }
+
+    public void setNonStrikerRuns(String str) {
+        this.nonStrikerRuns = str;
+    }
+
+    public void setNonStrikerBalls(String str) {
+        this.nonStrikerBalls = str;
+    }
+
+    public void setBowlerName(String str) {
+        this.bowlerName = str;
+    }
+
+    public void setBowlerOvers(String str) {
+        this.bowlerOvers = str;
+    }
+
+    public void setBowlerMaidens(String str) {
+        this.bowlerMaidens = str;
+    }
+
+    public void setBowlerRuns(String str) {
+        this.bowlerRuns = str;
+    }
+
+    public void setBowlerWickets(String str) {
+        this.bowlerWickets = str;
+    }
+
+    public void setEvent(String str) {
+        this.event = str;
+    }
 }

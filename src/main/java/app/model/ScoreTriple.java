@@ -4,7 +4,7 @@ package app.model;
  * Plain holder of three public strings with no accessors.
  */
 public class ScoreTriple {
-    public String value1;
-    public String value2;
-    public String value3;
+    public String ballNumber;
+    public String commentary;
+    public String eventType;
 }

@@ -4,8 +4,8 @@ package app.model;
  * Plain holder of four public strings with no accessors.
  */
 public class TeamSummary {
-    public String value1;
-    public String value2;
-    public String value3;
-    public String value4;
+    public String id;
+    public String name;
+    public String speciality;
+    public String role;
 }

@@ -24,8 +24,8 @@ public class BenchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance(adapter.getFragment().h()).onAdFinished();
-        Intent intent = new Intent(adapter.getFragment().h(), Player_info_Activity.class);
+        AdManager.getInstance(adapter.getFragment().getActivity()).onAdFinished();
+        Intent intent = new Intent(adapter.getFragment().getActivity(), Player_info_Activity.class);
         intent.putExtra("player_id", adapter.getFragment().squad_bench.get(position));
         adapter.getFragment().startActivity(intent);
     }

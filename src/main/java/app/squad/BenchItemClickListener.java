@@ -24,11 +24,11 @@ public class BenchItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AdManager.getInstance(this.adapter.fragment.h()).setInterstitialShowEligible();
+        AdManager.getInstance(this.adapter.fragment.getActivity()).onAdFinished();
 
 
-        Intent i = new Intent(this.adapter.fragment.h(), Player_info_Activity.class);
+        Intent i = new Intent(this.adapter.fragment.getActivity(), Player_info_Activity.class);
         i.putExtra("player_id", this.adapter.fragment.benchNames.get(position));
-        this.adapter.fragment.a(i);
+        this.adapter.fragment.startActivity(i);
     }
 }

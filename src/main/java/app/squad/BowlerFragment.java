@@ -88,12 +88,12 @@ public class BowlerFragment extends Fragment {
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(
-                h(), LinearLayoutManager.VERTICAL,
+                getActivity(), LinearLayoutManager.VERTICAL,
                 false);
         squad_list.setLayoutManager(mLayoutManager);
 
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(
-                h(), LinearLayoutManager.VERTICAL,
+                getActivity(), LinearLayoutManager.VERTICAL,
                 false);
         banch_list.setLayoutManager(mLayoutManager2);
 
@@ -226,7 +226,7 @@ public class BowlerFragment extends Fragment {
                                 // TODO: handle exception
                             }
 
-                            team_squad.firstName = (f_name);
+                            team_squad.name = (f_name);
 
                             String speciality = "";
                             try {
@@ -345,7 +345,7 @@ public class BowlerFragment extends Fragment {
         @Override
         public SquadViewHolder onCreateViewHolder(ViewGroup parent,
                                                   int viewType) {
-            View v = o().inflate(R.layout.squad_custom,
+            View v = getLayoutInflater().inflate(R.layout.squad_custom,
                     parent, false);
             return new SquadViewHolder(v);
         }
@@ -356,7 +356,7 @@ public class BowlerFragment extends Fragment {
 
             // The photo depends only on the id, so it loads even when no player entry matches.
             final String image_id = apiClient.playerImageUrl(squad.get(position));
-            Glide.with(h()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
+            Glide.with(getActivity()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
             // Linear scan on every bind. If no id matches, this bind sets neither the text nor the
             // click listener.
             for (int k = 0; k < players.size(); k++) {
@@ -364,7 +364,7 @@ public class BowlerFragment extends Fragment {
                     StringBuilder NameBuffer = new StringBuilder();
                     // Name and role are joined with no separator, e.g. firstName "X" and role
                     // "(c)" give "X(c)".
-                    NameBuffer.append(players.get(k).firstName);
+                    NameBuffer.append(players.get(k).name);
 
                     try {
                         NameBuffer.append(players.get(k).role);
@@ -420,7 +420,7 @@ public class BowlerFragment extends Fragment {
         @Override
         public BenchViewHolder onCreateViewHolder(ViewGroup parent,
                                                   int viewType) {
-            View v = o().inflate(R.layout.squad_custom,
+            View v = getLayoutInflater().inflate(R.layout.squad_custom,
                     parent, false);
             return new BenchViewHolder(v);
         }
@@ -429,12 +429,12 @@ public class BowlerFragment extends Fragment {
         public void onBindViewHolder(final BenchViewHolder holder, final int position) {
 
             final String image_id = apiClient.playerImageUrl(squad_bench.get(position));
-            Glide.with(h()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
+            Glide.with(getActivity()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
 
             for (int k = 0; k < players.size(); k++) {
                 if (players.get(k).id.equals(squad_bench.get(position))) {
                     StringBuilder NameBuffer = new StringBuilder();
-                    NameBuffer.append(players.get(k).firstName);
+                    NameBuffer.append(players.get(k).name);
 
                     try {
                         NameBuffer.append(players.get(k).role);

@@ -12,7 +12,7 @@ import app.model.ScoreTriple;
  * Collects commentary lines for one innings into owner.highlights, then updates the owner's
  * loading state.
  */
-public class CommentaryListener implements d.a.b.q.b_2<JSONObject> {
+public class CommentaryListener implements com.android.volley.Response.Listener<JSONObject> {
     public final HighlightsFragment owner;
     public final int index;
 
@@ -23,7 +23,7 @@ public class CommentaryListener implements d.a.b.q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         {
 
             try {
@@ -39,16 +39,16 @@ public class CommentaryListener implements d.a.b.q.b_2<JSONObject> {
                     // index 1 matches "2".
                     if (("" + (index + 1)).equalsIgnoreCase(jsonObject.getString("i_id"))) {
                         triple = new ScoreTriple();
-                        triple.overNumber = jsonObject.getString("o_no");
-                        triple.ballAndRun = jsonObject.getString("comm");
-                        triple.ballcolor = jsonObject.getString("evt");
-                        owner.highlights.add(triple);
+                        triple.ballNumber = jsonObject.getString("o_no");
+                        triple.commentary = jsonObject.getString("comm");
+                        triple.eventType = jsonObject.getString("evt");
+                        owner.commentorDataList.add(triple);
                     }
 
                 }
 
                 // Sets a static count shared by all HighlightsFragment instances.
-                HighlightsFragment.highlightCount = owner.highlights.size();
+                HighlightsFragment.highlightCount = owner.commentorDataList.size();
 
                 owner.progressBar.setVisibility(View.GONE);
                 owner.refreshLayout.setRefreshing(false);

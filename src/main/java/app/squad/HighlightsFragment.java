@@ -133,15 +133,15 @@ public class HighlightsFragment extends Fragment {
             }
         }, delay);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         highlightsRecycler.setLayoutManager(layoutManager);
         highlightsAdapter = new HighlightsAdapter();
         highlightsRecycler.setAdapter(highlightsAdapter);
 
-        aaInn = new ArrayAdapter(h(), android.R.layout.simple_spinner_item, innings);
+        aaInn = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, innings);
         aaInn.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         inningsSpinner.setAdapter(aaInn);
-        aaOpt = new ArrayAdapter(h(), android.R.layout.simple_spinner_item, opt);
+        aaOpt = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, opt);
         aaOpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         optionSpinner.setAdapter(aaOpt);
 
@@ -277,7 +277,7 @@ public class HighlightsFragment extends Fragment {
     public class HighlightsAdapter extends RecyclerView.Adapter {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = o().inflate(R.layout.highlights_custom, parent, false);
+            View view = getLayoutInflater().inflate(R.layout.highlights_custom, parent, false);
             return new HighlightViewHolder(view);
         }
 

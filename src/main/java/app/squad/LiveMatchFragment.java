@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -16,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -31,10 +33,11 @@ import com.spinbitapps.mplguide.R;
 import app.ApiClient;
 import app.ads.AdManager;
 import app.model.PlayerProfile;
-import d.a.b.u;
-import d.a.b.q.a_2;
-import d.a.b.q.b_2;
-import d.a.b.w.i;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -52,7 +55,7 @@ public class LiveMatchFragment extends Fragment {
     public TextView scoreText , overText , inningsLabel ,batTeamNameLabel,oversLeftLabel;
     public TextView crrLabel ,rrrLabel;
     public ImageView momImage,momImage1;
-    public TextView momNameText;
+    public TextView momNameText,momNameText1;
     public LinearLayout miniScoreLayout,teamNamesLayout,previewLayout,completeLayout,momLayout,secondMomLayout,adLayout,notStartedLayout ;
     public TextView statusLabel;
     public TextView batTeamNameText,bowlTeamNameText,bowlTeamRunsText,batTeamRunsText;
@@ -79,7 +82,7 @@ public class LiveMatchFragment extends Fragment {
     public List<String> batsmanFours =new ArrayList<>();
     public List<String> batsmanSixes =new ArrayList<>();
     public List<String> batsmanStrikes =new ArrayList<>();
-    public class CommentaryViewHolder extends RecyclerView.c0{
+    public class CommentaryViewHolder extends RecyclerView.ViewHolder{
         public TextView ballNumberText ,commentaryText;
         public ImageView eventImage;
         public LinearLayout eventLayout,commentaryLayout,ballsLayout,overSummaryLayout;
@@ -87,7 +90,7 @@ public class LiveMatchFragment extends Fragment {
                 ,bowlerNameText,bowlerDetailsText,runsText;
         public CommentaryViewHolder(View itemView) {
             super(itemView);
-            a(false);
+            setIsRecyclable(false);
             ballNumberText =(TextView)itemView.findViewById(R.id.ball_no);
             commentaryText=(TextView)itemView.findViewById(R.id.commentry);
             eventImage=(ImageView)itemView.findViewById(R.id.event_img);
@@ -104,7 +107,7 @@ public class LiveMatchFragment extends Fragment {
         }
         }
         public class CommentaryAdapter
-                extends RecyclerView.f_2<RecyclerView.c0>{
+                extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
             public boolean pendingLoad;
             public int visibleThreshold = 5;
             public int lastVisibleItem, firstVisibleItem;
@@ -113,14 +116,14 @@ public class LiveMatchFragment extends Fragment {
                 // or the listener has no manager to query.
                 final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) commentaryList.getLayoutManager();
 
-                    commentaryList.a(new RecyclerView.s() {
+                    commentaryList.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
 
                         @Override
-                        public void a(RecyclerView recyclerView, int dx, int dy) {
+                        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 
-                            firstVisibleItem = linearLayoutManager.j();
-                            lastVisibleItem = linearLayoutManager.S();
+                            firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                            lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
                             // The scroll listener only raises pendingLoad. Nothing shown here
                             // clears it, so the flag is set at most once.
@@ -137,26 +140,26 @@ public class LiveMatchFragment extends Fragment {
 
 
             @Override
-            public int a() {
+            public int getItemCount() {
                 return (commentaries == null ? 0 : commentaries.size());
             }
 
             @Override
-            public int b(int position) {
+            public int getItemViewType(int position) {
                 // A null entry reports view type 1. The adapter inflates the same layout for every
                 // type.
                 return (commentaries.get(position) == null? 1 : 0);
             }
 
             @Override
-            public RecyclerView.c0 b(ViewGroup parent, int viewType) {
-                LayoutInflater inflater =LayoutInflater.from(h());
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                LayoutInflater inflater =LayoutInflater.from(getActivity());
                 View v2 = inflater.inflate(R.layout.comantry_custom, parent, false);
                 return new CommentaryViewHolder(v2);
             }
 
             @Override
-            public void b(RecyclerView.c0 holder, int position) {
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
                 CommentaryViewHolder productViewHolder = (CommentaryViewHolder)holder;
                 productViewHolder.overSummaryLayout.setVisibility(View.GONE);
@@ -209,7 +212,7 @@ public class LiveMatchFragment extends Fragment {
                     String[] splitWorlds = words.split(" ");
                     for (int y = 0; y < splitWorlds.length; y++) {
 
-                        TextView myText = new TextView(h());
+                        TextView myText = new TextView(getActivity());
                         myText.setTextSize(10);
                         myText.setText(splitWorlds[y]);
 
@@ -221,30 +224,30 @@ public class LiveMatchFragment extends Fragment {
                         String f_n = splitWorlds[y].substring(0, Math.min(splitWorlds[y].length(), 1));
                         int sdk = Build.VERSION.SDK_INT;
                         if (splitWorlds[y].equalsIgnoreCase("0")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.gray));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.gray));
                         } else if (splitWorlds[y].equalsIgnoreCase("1") || splitWorlds[y].equalsIgnoreCase("2") || splitWorlds[y].equalsIgnoreCase("3")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text_purpul));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text_purpul));
                         } else if (splitWorlds[y].equalsIgnoreCase("4")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text));
                         } else if (splitWorlds[y].equalsIgnoreCase("6")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.green));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.green));
                         } else if (splitWorlds[y].equalsIgnoreCase("W") || lastWord.equalsIgnoreCase("w")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text_red));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text_red));
                         } else if (f_n.equalsIgnoreCase("n")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.pink));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.pink));
                         } else if (fn_ln.equalsIgnoreCase("wd")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.light_blue));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue));
                         } else if (f_n.equalsIgnoreCase("l") || lastWord.equalsIgnoreCase("b")) {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.popti));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.popti));
                         } else {
-                            myText.setBackground(b.i.f.a_2.c(h(), R.drawable.round_text));
+                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text));
                         }
 
                         // These params are replaced two lines later by the LinearLayout params
                         // with a 10px left margin, which are the ones that take effect.
-                        AppBarLayout.c_2 params3 = new AppBarLayout.c_2(
-                                AppBarLayout.c_2.WRAP_CONTENT,
-                                AppBarLayout.c_2.WRAP_CONTENT
+                        AppBarLayout.LayoutParams params3 = new AppBarLayout.LayoutParams(
+                                AppBarLayout.LayoutParams.WRAP_CONTENT,
+                                AppBarLayout.LayoutParams.WRAP_CONTENT
                         );
                         myText.setLayoutParams(params3);
                         // Badges are appended to the recycled row and its earlier badges are never
@@ -288,12 +291,12 @@ public class LiveMatchFragment extends Fragment {
         }
 
     @Override
-    public void A() {
-        F=true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_live_match_fragment, container, false);
 
@@ -334,7 +337,7 @@ public class LiveMatchFragment extends Fragment {
         secondStarText=(TextView)root.findViewById(R.id.star2);
         adLayout=(LinearLayout)root.findViewById(R.id.adob);adStatusText=(TextView)root.findViewById(R.id.adob_status);
         momImage1 =(ImageView)root.findViewById(R.id.mom_player_image1);
-        TextView momNameText1=(TextView)root.findViewById(R.id.mom_name1);
+        momNameText1=(TextView)root.findViewById(R.id.mom_name1);
         secondMomLayout =(LinearLayout)root.findViewById(R.id.mom1);
         previewStatusText=(TextView)root.findViewById(R.id.status_preview);
         batTeamImage=(ImageView)root.findViewById(R.id.team_image1);bowlTeamImage=(ImageView)root.findViewById(R.id.team_image2);
@@ -344,18 +347,18 @@ public class LiveMatchFragment extends Fragment {
         swipeRefresh=(SwipeRefreshLayout)root.findViewById(R.id.swipe_container);
 
         // refresh listener
-        swipeRefresh.setOnRefreshListener(new LiveRefreshListener(this));
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
 
         // delayed automatic refresh
         final Handler handler=new Handler();
         // A single refresh is scheduled 15 seconds after the view is created. Whether it repeats
         // is up to LiveRefreshTask.
-        handler.postDelayed(new LiveRefreshTask(this, handler), 15000);
+        handler.postDelayed(new RefreshRunnable(this, handler), 15000);
 
 
         urlBuilder=new ApiClient();
         progressBar.setVisibility(View.VISIBLE);
-        commentaryList.setLayoutManager(new LinearLayoutManager(h()));
+        commentaryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter reads commentaryList's layout manager in its constructor, so the manager has
         // to be set just before this line.
         commentaryAdapter=new CommentaryAdapter();
@@ -369,10 +372,10 @@ public class LiveMatchFragment extends Fragment {
             public void onClick(View v) {
                 try{
                     if(bowlerId !=null) {
-                        AdManager.getInstance(h()).onAdFinished();
-                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        AdManager.getInstance(getActivity()).onAdFinished();
+                        Intent i = new Intent(getActivity(), Player_info_Activity.class);
                         i.putExtra("player_id", bowlerId);
-                        ApplicationClass.openActivity(h(), i);
+                        ApplicationClass.openActivity(getActivity(), i);
                     }
 
                 }catch (Exception e){}
@@ -385,10 +388,10 @@ public class LiveMatchFragment extends Fragment {
                     // With fewer than two recorded ids, get() throws and the empty catch turns the
                     // click into a no-op.
                     if(onFieldBatsmanIds.get(0) !=null) {
-                        AdManager.getInstance(h()).onAdFinished();
-                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        AdManager.getInstance(getActivity()).onAdFinished();
+                        Intent i = new Intent(getActivity(), Player_info_Activity.class);
                         i.putExtra("player_id", onFieldBatsmanIds.get(0));
-                        ApplicationClass.openActivity(h(), i);
+                        ApplicationClass.openActivity(getActivity(), i);
                     }
 
                 }catch (Exception e){}
@@ -399,10 +402,10 @@ public class LiveMatchFragment extends Fragment {
             public void onClick(View v) {
                 try{
                     if(onFieldBatsmanIds.get(1) !=null) {
-                        AdManager.getInstance(h()).onAdFinished();
-                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        AdManager.getInstance(getActivity()).onAdFinished();
+                        Intent i = new Intent(getActivity(), Player_info_Activity.class);
                         i.putExtra("player_id", onFieldBatsmanIds.get(1));
-                        ApplicationClass.openActivity(h(), i);
+                        ApplicationClass.openActivity(getActivity(), i);
                     }
 
                 }catch (Exception e){}
@@ -413,10 +416,10 @@ public class LiveMatchFragment extends Fragment {
             public void onClick(View v) {
                 try{
                     if(momPlayerId!=null) {
-                        AdManager.getInstance(h()).onAdFinished();
-                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        AdManager.getInstance(getActivity()).onAdFinished();
+                        Intent i = new Intent(getActivity(), Player_info_Activity.class);
                         i.putExtra("player_id", momPlayerId);
-                        ApplicationClass.openActivity(h(), i);
+                        ApplicationClass.openActivity(getActivity(), i);
                     }
 
                 }catch (Exception e){}
@@ -427,10 +430,10 @@ public class LiveMatchFragment extends Fragment {
             public void onClick(View v) {
                 try{
                     if(momPlayerId1!=null) {
-                        AdManager.getInstance(h()).onAdFinished();
-                        Intent i = new Intent(h(), Player_info_Activity.class);
+                        AdManager.getInstance(getActivity()).onAdFinished();
+                        Intent i = new Intent(getActivity(), Player_info_Activity.class);
                         i.putExtra("player_id", momPlayerId1);
-                        ApplicationClass.openActivity(h(), i);
+                        ApplicationClass.openActivity(getActivity(), i);
                     }
 
                 }catch (Exception e){}
@@ -448,13 +451,13 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getSquadUrl(Open_match_Activity.matchId);
 
-            i jsObjRequest1 = new i(
+            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
                     0, // GET
                     url,
                     null,
-                    new b_2<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
 
                             try {
                                 JSONArray tourTeams1 = response.getJSONArray("players");
@@ -488,9 +491,9 @@ public class LiveMatchFragment extends Fragment {
 
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             swipeRefresh.setRefreshing(false);
                             progressBar.setVisibility(View.GONE);
                             notStartedLayout.setVisibility(View.GONE);
@@ -513,13 +516,13 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            i jsObjRequest1 = new i(
+            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
                     0, // GET
                     url,
                     null,
-                    new b_2<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
 
                             try {
                                 notStartedLayout.setVisibility(View.GONE);
@@ -578,9 +581,9 @@ public class LiveMatchFragment extends Fragment {
 
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
                             notStartedLayout.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
@@ -604,13 +607,13 @@ public class LiveMatchFragment extends Fragment {
 
         try{
         String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
-                i jsObjRequest1 = new i(
+                JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
                         0, // GET
                         url,
                         null,
-                        new b_2<JSONObject>() {
+                        new Response.Listener<JSONObject>() {
                             @Override
-                            public void a(JSONObject response) {
+                            public void onResponse(JSONObject response) {
 
                                 try {
 
@@ -732,9 +735,9 @@ public class LiveMatchFragment extends Fragment {
 
                             }
                         },
-                        new a_2() {
+                        new Response.ErrorListener() {
                             @Override
-                            public void a(u error) {
+                            public void onErrorResponse(VolleyError error) {
 
                             }
                         }
@@ -750,13 +753,13 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            i jsObjRequest1 = new i(
+            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
                     0, // GET
                     url,
                     null,
-                    new b_2<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
 
                             try {
 
@@ -774,9 +777,9 @@ public class LiveMatchFragment extends Fragment {
 
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
 
                         }
@@ -791,13 +794,13 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            i jsObjRequest1 = new i(
+            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
                     0, // GET
                     url,
                     null,
-                    new b_2<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
 
                             try {
 
@@ -829,10 +832,10 @@ public class LiveMatchFragment extends Fragment {
                                             try {
                                                 momNameText.setText(playerNames.get(y));
                                                 String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
-                                                ((d.d.a.j) d.d.a.b_2.c(h())
-                                                        .a(url1)
-                                                        .a(R.drawable.glide_placehoder))
-                                                        .a(momImage);
+                                                ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                                        .load(url1)
+                                                        .placeholder(R.drawable.glide_placehoder))
+                                                        .into(momImage);
                                             }catch (Exception e){}
                                         }
                                     }
@@ -840,18 +843,17 @@ public class LiveMatchFragment extends Fragment {
                                 if(momNames.size()==2){
                                         for(int y=0;y<playerIds.size();y++){
                                             if(momNames.get(1).equalsIgnoreCase(playerIds.get(y))){
-                                                momLayout.setVisibility(View.VISIBLE);
+                                                secondMomLayout.setVisibility(View.VISIBLE);
                                                 momPlayerId1=playerIds.get(y);
                                                 try {
-                                                    // The second player's name is written into the first
-                                                    // name label; the second layout's own label is not
-                                                    // used.
-                                                    momNameText.setText(playerNames.get(y));
+                                                    // The second player goes into the second layout's
+                                                    // own name label and image.
+                                                    momNameText1.setText(playerNames.get(y));
                                                     String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
-                                                    ((d.d.a.j) d.d.a.b_2.c(h())
-                                                            .a(url1)
-                                                            .a(R.drawable.glide_placehoder))
-                                                            .a(momImage1);
+                                                    ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                                            .load(url1)
+                                                            .placeholder(R.drawable.glide_placehoder))
+                                                            .into(momImage1);
                                                 }catch (Exception e){}
                                             }
                                     }
@@ -904,10 +906,10 @@ public class LiveMatchFragment extends Fragment {
                                 return;
                             }
                             try {
-                                ((d.d.a.j) d.d.a.b_2.c(h())
-                                        .a(teamAImageUrl)
-                                        .a(R.drawable.glide_placehoder))
-                                        .a(batTeamImage);
+                                ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                        .load(teamAImageUrl)
+                                        .placeholder(R.drawable.glide_placehoder))
+                                        .into(batTeamImage);
                             } catch (Exception e) {
                             }
                             JSONObject teamB;
@@ -941,10 +943,10 @@ public class LiveMatchFragment extends Fragment {
                             }
 
                             try {
-                                ((d.d.a.j) d.d.a.b_2.c(h())
-                                        .a(teamBImageUrl)
-                                        .a(R.drawable.glide_placehoder))
-                                        .a(bowlTeamImage);
+                                ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                        .load(teamBImageUrl)
+                                        .placeholder(R.drawable.glide_placehoder))
+                                        .into(bowlTeamImage);
                             } catch (Exception e) {
                             }
                             try {
@@ -969,9 +971,9 @@ public class LiveMatchFragment extends Fragment {
                             }
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
 
                         }
@@ -991,13 +993,13 @@ public class LiveMatchFragment extends Fragment {
         try {
         String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            i jsObjRequest1 = new i(
+            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
                     0, // GET
                     url,
                     null,
-                    new b_2<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void a(JSONObject response) {
+                        public void onResponse(JSONObject response) {
                             try {
 
                                 JSONObject header = response.getJSONObject("header");
@@ -1295,10 +1297,9 @@ public class LiveMatchFragment extends Fragment {
                                         String runs = bowler.getString("r");
                                         String wickets = bowler.getString("w");
                                         Double bowlerRuns =Double.valueOf(runs);
-                                        Double bowlerOver =Double.valueOf(over);
-                                        // Economy is runs divided by the value of the overs
-                                        // string. Overs such as "3.4" are read as a decimal, not
-                                        // as 3 overs and 4 balls. 0/0 shows 0.0.
+                                        Double bowlerOver =Math.floor(Double.valueOf(over))+Math.round(Double.valueOf(over)%1*10)/6.0;
+                                        // Economy is runs divided by the overs bowled. Overs such
+                                        // as "3.4" are read as 3 overs and 4 balls. 0/0 shows 0.0.
                                         Double er =bowlerRuns/bowlerOver;
                                         if(Double.isNaN(er)) {
                                             bowlerEconomyText.setText(new String("0.0"));
@@ -1441,9 +1442,9 @@ public class LiveMatchFragment extends Fragment {
 
                         }
                     },
-                    new a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
 
                         }
                     }

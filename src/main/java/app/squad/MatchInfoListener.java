@@ -6,7 +6,7 @@ import org.json.JSONObject;
 /**
  * Fills the match info screen. Empty strings are shown as "--".
  */
-public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
+public class MatchInfoListener implements com.android.volley.Response.Listener<JSONObject> {
     public final MatchDetailsFragment view;
 
     public MatchInfoListener(MatchDetailsFragment view) {
@@ -14,7 +14,7 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
 
             String series_name = response.getString("series_name");
@@ -23,7 +23,7 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
             if (series_name.equals("")) {
                 series_name = "--";
             }
-            view.seriesText.setText(series_name);
+            view.series.setText(series_name);
 
             JSONObject header = response.getJSONObject("header");
 
@@ -31,28 +31,28 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
             if (start_time.equals("")) {
                 start_time = "--";
             }
-            view.startTimeText.setText(start_time);
+            view.date.setText(start_time);
 
 
             String match_desc = header.getString("match_desc");
             if (match_desc.equals("")) {
                 match_desc = "--";
             }
-            view.matchDescText.setText(match_desc);
+            view.matches.setText(match_desc);
 
 
             String type = header.getString("type");
             if (type.equals("")) {
                 type = "--";
             }
-            view.matchTypeText.setText(type);
+            view.type.setText(type);
 
             // This reads start_time a second time. showStartTime runs only when the value is
             // non-empty.
             String time = header.getString("start_time");
             if (!time.equals("")) {
 
-                view.showStartTime(time);
+                view.updateCountdown(time);
 
 
             }
@@ -65,16 +65,16 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
             if (name.equals("")) {
                 name = "--";
             }
-            view.venueText.setText(name);
+            view.venue.setText(name);
 
             // The venue name is written to two separate views.
-            view.venueNameText.setText(name);
+            view.stadium.setText(name);
 
             String location = venue.getString("location");
             if (location.equals("")) {
                 location = "--";
             }
-            view.locationText.setText(location);
+            view.city.setText(location);
 
 
             // Parsing official details
@@ -83,21 +83,21 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
             JSONObject umpire1 = official.getJSONObject("umpire1");
             String name1 = umpire1.getString("name");
             String country1 = umpire1.getString("country");
-            if (umpire1.equals("")) {
-                MatchDetailsFragment.getFirstUmpireText(MatchInfoListener.this.view).setText("--");
+            if (name1.equals("")) {
+                MatchDetailsFragment.getUmpire_1(MatchInfoListener.this.view).setText("--");
 
             } else {
-                MatchDetailsFragment.getFirstUmpireText(MatchInfoListener.this.view).setText(name1 + "(" + country1 + ")");
+                MatchDetailsFragment.getUmpire_1(MatchInfoListener.this.view).setText(name1 + "(" + country1 + ")");
             }
 
 
             JSONObject umpire2 = official.getJSONObject("umpire2");
             String name2 = umpire2.getString("name");
             String country2 = umpire2.getString("country");
-            if (umpire2.equals("")) {
-                MatchDetailsFragment.getSecondUmpireText(MatchInfoListener.this.view).setText("--");
+            if (name2.equals("")) {
+                MatchDetailsFragment.getUmpire_2(MatchInfoListener.this.view).setText("--");
             } else {
-                MatchDetailsFragment.getSecondUmpireText(MatchInfoListener.this.view).setText(name2 + "(" + country2 + ")");
+                MatchDetailsFragment.getUmpire_2(MatchInfoListener.this.view).setText(name2 + "(" + country2 + ")");
             }
 
 
@@ -105,10 +105,10 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
 
             String name3 = umpire3.getString("name");
             String country3 = umpire3.getString("country");
-            if (umpire2.equals("")) {
-                MatchDetailsFragment.getThirdUmpireText(MatchInfoListener.this.view).setText("--");
+            if (name3.equals("")) {
+                MatchDetailsFragment.getUmpire_3(MatchInfoListener.this.view).setText("--");
             } else {
-                MatchDetailsFragment.getThirdUmpireText(MatchInfoListener.this.view).setText(name3 + "(" + country3 + ")");
+                MatchDetailsFragment.getUmpire_3(MatchInfoListener.this.view).setText(name3 + "(" + country3 + ")");
             }
 
 
@@ -117,12 +117,12 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
 
             String nameR = referee.getString("name");
             String countryR = referee.getString("country");
-            // Only the referee's check tests the name string. An empty name shows "--"; otherwise
-            // the name and country are shown as "Name(Country)".
+            // As for the umpires, an empty name shows "--"; otherwise the name and country are
+            // shown as "Name(Country)".
             if (nameR.equals("")) {
-                MatchDetailsFragment.getRefereeText(MatchInfoListener.this.view).setText("--");
+                MatchDetailsFragment.getReferee(MatchInfoListener.this.view).setText("--");
             } else {
-                MatchDetailsFragment.getRefereeText(MatchInfoListener.this.view).setText(nameR + "(" + countryR + ")");
+                MatchDetailsFragment.getReferee(MatchInfoListener.this.view).setText(nameR + "(" + countryR + ")");
             }
 
 
@@ -132,14 +132,14 @@ public class MatchInfoListener implements d.a.b.q.b_2<JSONObject> {
             if (winner.equals("")) {
                 winner = "--";
             }
-            view.tossWinnerText.setText(winner);
+            view.tosses.setText(winner);
 
 
             String decision = toss.getString("decision");
             if (decision.equals("")) {
                 decision = "--";
             }
-            view.tossDecisionText.setText(decision);
+            view.decision.setText(decision);
 
 
         } catch (JSONException e) {

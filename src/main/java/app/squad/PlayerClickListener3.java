@@ -22,31 +22,31 @@ public class PlayerClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager adManager = AdManager.getInstance(holder.owner.h());
-        holder.owner.h();
+        AdManager adManager = AdManager.getInstance(holder.owner.getActivity());
+        holder.owner.getActivity();
         // The ad manager is told an ad finished before navigating, so the ad flow runs ahead of
         // the activity launch.
         adManager.onAdFinished();
         // Tabs 1 to 4 map to the four innings bowler lists; any other tab value makes the tap do
         // nothing.
-        if (ScorecardFragment.selectedTab == 1) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
+        if (ScorecardFragment.currentPanel == 1) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
             // The position is fixed at bind time, so if the list for this tab has since shrunk,
             // this get throws.
-            intent.putExtra("player_id", holder.owner.innings1BowlerList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
-        } else if (ScorecardFragment.selectedTab == 2) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
-            intent.putExtra("player_id", holder.owner.innings2BowlerList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
-        } else if (ScorecardFragment.selectedTab == 3) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
-            intent.putExtra("player_id", holder.owner.innings3BowlerList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
-        } else if (ScorecardFragment.selectedTab == 4) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
-            intent.putExtra("player_id", holder.owner.innings4BowlerList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
+            intent.putExtra("player_id", holder.owner.inn1bowler.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
+        } else if (ScorecardFragment.currentPanel == 2) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
+            intent.putExtra("player_id", holder.owner.inn2bowler.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
+        } else if (ScorecardFragment.currentPanel == 3) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
+            intent.putExtra("player_id", holder.owner.inn3bowler.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
+        } else if (ScorecardFragment.currentPanel == 4) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
+            intent.putExtra("player_id", holder.owner.inn4bowler.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
         }
     }
 }

@@ -22,30 +22,30 @@ public class PlayerSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager adManager = AdManager.getInstance(holder.owner.h());
-        holder.owner.h();
+        AdManager adManager = AdManager.getInstance(holder.owner.getActivity());
+        holder.owner.getActivity();
         // The ad manager is told an ad finished before the intent is built and the activity
         // opened.
         adManager.onAdFinished();
         // Only tab values 1 to 4 lead anywhere; other values leave the click without effect.
-        if (ScorecardFragment.selectedTab == 1) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
+        if (ScorecardFragment.currentPanel == 1) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
             // The position was captured when the row was bound, so a list that has shrunk since
             // then makes this get throw.
-            intent.putExtra("player_id", holder.owner.innings1FowList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
-        } else if (ScorecardFragment.selectedTab == 2) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
-            intent.putExtra("player_id", holder.owner.innings2FowList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
-        } else if (ScorecardFragment.selectedTab == 3) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
-            intent.putExtra("player_id", holder.owner.innings3FowList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
-        } else if (ScorecardFragment.selectedTab == 4) {
-            Intent intent = new Intent(holder.owner.h(), Player_info_Activity.class);
-            intent.putExtra("player_id", holder.owner.innings4FowList.get(position).playerId);
-            ApplicationClass.openActivity(holder.owner.h(), intent);
+            intent.putExtra("player_id", holder.owner.inn1FOW.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
+        } else if (ScorecardFragment.currentPanel == 2) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
+            intent.putExtra("player_id", holder.owner.inn2FOW.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
+        } else if (ScorecardFragment.currentPanel == 3) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
+            intent.putExtra("player_id", holder.owner.inn3FOW.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
+        } else if (ScorecardFragment.currentPanel == 4) {
+            Intent intent = new Intent(holder.owner.getActivity(), Player_info_Activity.class);
+            intent.putExtra("player_id", holder.owner.inn4FOW.get(position).id);
+            ApplicationClass.openActivity(holder.owner.getActivity(), intent);
         }
     }
 }

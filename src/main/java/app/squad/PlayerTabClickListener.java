@@ -30,23 +30,23 @@ public class PlayerTabClickListener implements View.OnClickListener {
 
         // The tab is read from static state at click time, so position must index the list of the
         // tab selected then; a mismatch can throw.
-        int selectedTab = ScorecardFragment.selectedTab;
+        int selectedTab = ScorecardFragment.currentPanel;
         // Tabs outside 1 to 4 open nothing.
         if (selectedTab == 1) {
             Intent i = new Intent(holder.fragment.getHostContext(), Player_info_Activity.class);
-            i.putExtra("player_id", holder.fragment.innings1BatsmanList.get(position).id);
+            i.putExtra("player_id", holder.fragment.inn1Batsmen.get(position).id);
             ApplicationClass.openScreen(holder.fragment.getHostContext(), i);
         } else if (selectedTab == 2) {
             Intent i = new Intent(holder.fragment.getHostContext(), Player_info_Activity.class);
-            i.putExtra("player_id", holder.fragment.innings2BatsmanList.get(position).id);
+            i.putExtra("player_id", holder.fragment.inn2Batsmen.get(position).id);
             ApplicationClass.openScreen(holder.fragment.getHostContext(), i);
         } else if (selectedTab == 3) {
             Intent i = new Intent(holder.fragment.getHostContext(), Player_info_Activity.class);
-            i.putExtra("player_id", holder.fragment.innings3BatsmanList.get(position).id);
+            i.putExtra("player_id", holder.fragment.inn3Batsmen.get(position).id);
             ApplicationClass.openScreen(holder.fragment.getHostContext(), i);
         } else if (selectedTab == 4) {
             Intent i = new Intent(holder.fragment.getHostContext(), Player_info_Activity.class);
-            i.putExtra("player_id", holder.fragment.innings4BatsmanList.get(position).id);
+            i.putExtra("player_id", holder.fragment.inn4Batsmen.get(position).id);
             ApplicationClass.openScreen(holder.fragment.getHostContext(), i);
         }
     }

@@ -1,5 +1,6 @@
 package app.squad;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,7 +29,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.spinbitapps.mplguide.R;
 
-import app.cricket.core.ApiClient;
+import app.ApiClient;
 import app.ads.AdManager;
 import app.model.BatsmanScore;
 import app.model.BowlerScore;
@@ -351,6 +352,10 @@ public class ScorecardFragment extends Fragment {
 
     public String Nextbatsman;
 
+    public Context getHostContext() {
+        return getActivity();
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
@@ -361,12 +366,13 @@ public class ScorecardFragment extends Fragment {
         adPlaceholder = (FrameLayout) muser.findViewById(R.id.fl_adplaceholder);
         // The ad container is looked up first and handed to the ad manager before the rest of the
         // view is wired.
-        AdManager.getInstance(h()).toggleNative(adPlaceholder);
+        AdManager.getInstance(getActivity()).toggleNative(adPlaceholder);
 
         swipeRefresh = (SwipeRefreshLayout) muser.findViewById(R.id.swipe_container);
 
 
         config = new ApiClient();
+        currentPanel = 1;
         // The "*" in the base URL is replaced with the match path from the opening activity. This
         // URL is fixed for the life of this view.
         urlJsonObj = "" + config.url.replace("*", Open_match_Activity.dataPath);
@@ -465,12 +471,11 @@ public class ScorecardFragment extends Fragment {
         // pattern as panels 1 to 3.
         panale_4.setOnClickListener(new SummaryToggleClick());
 
-        // The first load only fetches the squad and player names. ScoreResponseHandler then loads
-        // innings key "1". The header, and with it innings and the panel labels, waits for a
-        // refresh or the first poll.
+        // The first load fetches the squad and player names. ScoreResponseHandler then loads
+        // the header, and with it the panel labels, and the latest innings into panel 1.
         try {
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
-                    null, new ScoreResponseHandler(), new ErrorHandler());
+                    null, new ScoreResponseHandler(), new app.squad.ErrorHandler(ScorecardFragment.this));
             ApplicationClass.getInstance().addToRequestQueue(jsonObjReq);
         } catch (Exception e) {
         }
@@ -680,9 +685,14 @@ public class ScorecardFragment extends Fragment {
             }
 
 
-            // Always loads innings key "1", regardless of the current innings count or expanded
-            // panel.
-            getInnings1("1");
+            // The header is loaded too, and panel 1 gets the latest innings, whose key is the
+            // innings count.
+            getheadertfinnings();
+            try {
+                innings = Integer.valueOf(response.getJSONObject("header").getString("NoOfIngs"));
+            } catch (Exception e) {
+            }
+            getInnings1("" + innings);
 
         }
     }
@@ -982,14 +992,14 @@ public class ScorecardFragment extends Fragment {
 
                     // A new layout manager and the shared adapter are set on each successful load.
                     // This is what makes the freshly filled lists show.
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn2Batsmen.setLayoutManager(mLayoutManager);
                     rvInn2Batsmen.setAdapter(batsmanAdapter);
-                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn2Bowler.setLayoutManager(mLayoutManager1);
                     rvInn2Bowler.setAdapter(bowlerAdapter);
 
-                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn2Fow.setLayoutManager(mLayoutManager2);
                     rvInn2Fow.setAdapter(fowAdapter);
 
@@ -1149,16 +1159,16 @@ public class ScorecardFragment extends Fragment {
                     }
 
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn3Batsmen.setLayoutManager(mLayoutManager);
                     // Panel 3 uses the second set of adapter instances. They still read the shared
                     // currentPanel, so they show whichever panel is expanded.
                     rvInn3Batsmen.setAdapter(batsmanAdapter2);
-                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn3Bowler.setLayoutManager(mLayoutManager1);
                     rvInn3Bowler.setAdapter(bowlerAdapter2);
 
-                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn3Fow.setLayoutManager(mLayoutManager2);
                     rvInn3Fow.setAdapter(fowAdapter2);
 
@@ -1321,14 +1331,14 @@ public class ScorecardFragment extends Fragment {
                     }
 
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn4Batsmen.setLayoutManager(mLayoutManager);
                     rvInn4Batsmen.setAdapter(batsmanAdapter);
-                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn4Bowler.setLayoutManager(mLayoutManager1);
                     rvInn4Bowler.setAdapter(bowlerAdapter);
 
-                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn4Fow.setLayoutManager(mLayoutManager2);
                     rvInn4Fow.setAdapter(fowAdapter);
 
@@ -1497,14 +1507,14 @@ public class ScorecardFragment extends Fragment {
                     // spinner.
                     main_layout.setVisibility(View.VISIBLE);
 
-                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn1Batsmen.setLayoutManager(mLayoutManager);
                     rvInn1Batsmen.setAdapter(batsmanAdapter);
-                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn1Bowler.setLayoutManager(mLayoutManager1);
                     rvInn1Bowler.setAdapter(bowlerAdapter);
 
-                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
                     rvInn1Fow.setLayoutManager(mLayoutManager2);
                     rvInn1Fow.setAdapter(fowAdapter);
 
@@ -1538,6 +1548,9 @@ public class ScorecardFragment extends Fragment {
      * currentPanel on each call, not fixed when the adapter is created.
      */
     public class BatsmanAdapter extends RecyclerView.Adapter<BatsmanAdapter.BatsmanViewHolder> {
+
+        // Outer fragment, used by the row click listener
+        final ScorecardFragment fragment = ScorecardFragment.this;
 
 
         @Override
@@ -1582,7 +1595,7 @@ public class ScorecardFragment extends Fragment {
                     } else {
                         holder.bating.setVisibility(View.GONE);
                     }
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     // Linear scan over players for every bound row. The shown name is the player's
@@ -1619,7 +1632,7 @@ public class ScorecardFragment extends Fragment {
                     } else {
                         holder.bating.setVisibility(View.GONE);
                     }
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -1652,7 +1665,7 @@ public class ScorecardFragment extends Fragment {
                     } else {
                         holder.bating.setVisibility(View.GONE);
                     }
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -1685,7 +1698,7 @@ public class ScorecardFragment extends Fragment {
                     } else {
                         holder.bating.setVisibility(View.GONE);
                     }
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -1716,8 +1729,8 @@ public class ScorecardFragment extends Fragment {
             }
 
             try {
-                // The row click listener holds the position but has no action.
-                holder.itemView.setOnClickListener(new PlayerTabClickListener(position));
+                // The row click listener opens the player screen for this position.
+                holder.itemView.setOnClickListener(new app.squad.PlayerTabClickListener(this, position));
             } catch (Exception e) {
             }
         }
@@ -1763,6 +1776,9 @@ public class ScorecardFragment extends Fragment {
      */
     public class BowlerAdapter extends RecyclerView.Adapter<BowlerAdapter.BowlerViewHolder> {
 
+        // Outer fragment, used by the row click listener
+        final ScorecardFragment owner = ScorecardFragment.this;
+
 
         @Override
         public int getItemCount() {
@@ -1801,7 +1817,7 @@ public class ScorecardFragment extends Fragment {
             } else {
                 if (currentPanel == 1) {
                     holder.name.setText(inn1bowler.get(position).name);
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -1829,7 +1845,7 @@ public class ScorecardFragment extends Fragment {
                     holder._er.setText(inn1bowler.get(position).economy);
                 } else if (currentPanel == 2) {
                     holder.name.setText(inn2bowler.get(position).name);
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
 
@@ -1858,7 +1874,7 @@ public class ScorecardFragment extends Fragment {
                     holder._er.setText(inn2bowler.get(position).economy);
                 } else if (currentPanel == 3) {
                     holder.name.setText(inn3bowler.get(position).name);
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -1885,7 +1901,7 @@ public class ScorecardFragment extends Fragment {
                     holder._er.setText(inn3bowler.get(position).economy);
                 } else if (currentPanel == 4) {
                     holder.name.setText(inn4bowler.get(position).name);
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
 
@@ -1917,9 +1933,9 @@ public class ScorecardFragment extends Fragment {
             }
 
 
-            // holder.main is looked up by id in the row layout. The attached listener has no
-            // action.
-            holder.main.setOnClickListener(new PlayerClickListener3(position));
+            // holder.main is looked up by id in the row layout. The attached listener opens the
+            // player screen.
+            holder.main.setOnClickListener(new app.squad.PlayerClickListener3(this, position));
         }
 
         private class PlayerClickListener3 implements View.OnClickListener {
@@ -1963,6 +1979,9 @@ public class ScorecardFragment extends Fragment {
      */
     public class FowAdapter extends RecyclerView.Adapter<FowAdapter.FowViewHolder> {
 
+        // Outer fragment, used by the row click listener
+        final ScorecardFragment owner = ScorecardFragment.this;
+
 
         @Override
         public int getItemCount() {
@@ -2000,7 +2019,7 @@ public class ScorecardFragment extends Fragment {
             } else {
                 if (currentPanel == 1) {
 
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -2021,7 +2040,7 @@ public class ScorecardFragment extends Fragment {
 
                 } else if (currentPanel == 2) {
 
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -2045,7 +2064,7 @@ public class ScorecardFragment extends Fragment {
 
                 } else if (currentPanel == 3) {
 
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -2069,7 +2088,7 @@ public class ScorecardFragment extends Fragment {
                     holder.score.setText(inn3FOW.get(position).runs + "-" + inn3FOW.get(position).wickets);
                 } else if (currentPanel == 4) {
 
-                    Animation animation1 = AnimationUtils.loadAnimation(h(), R.anim.move_bottom);
+                    Animation animation1 = AnimationUtils.loadAnimation(getActivity(), R.anim.move_bottom);
                     holder.itemView.startAnimation(animation1);
 
                     for (int i = 0; i < players.size(); i++) {
@@ -2094,7 +2113,7 @@ public class ScorecardFragment extends Fragment {
                 }
             }
 
-            holder.main.setOnClickListener(new PlayerSecondClickListener(position));
+            holder.main.setOnClickListener(new app.squad.PlayerSecondClickListener(this, position));
         }
 
         private class PlayerSecondClickListener implements View.OnClickListener {

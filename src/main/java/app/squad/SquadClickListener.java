@@ -25,12 +25,12 @@ public class SquadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance(adapter.getFragment().h()).onAdFinished();
+        AdManager.getInstance(adapter.getFragment().getActivity()).onAdFinished();
 
-        Intent intent = new Intent(adapter.getFragment().h(), Player_info_Activity.class);
+        Intent intent = new Intent(adapter.getFragment().getActivity(), Player_info_Activity.class);
         // The id is read from squad at click time, not at bind time.
         intent.putExtra("player_id", adapter.getFragment().squad.get(position));
-        ApplicationClass.showNextAd(adapter.getFragment().h(), intent);
+        ApplicationClass.showNextAd(adapter.getFragment().getActivity(), intent);
     }
 
 }

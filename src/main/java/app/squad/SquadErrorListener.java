@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * On a request error, only stops the loading indicators. The highlight list is left as it was.
  */
-public class SquadErrorListener implements d.a.b.q.a_2 {
+public class SquadErrorListener implements com.android.volley.Response.ErrorListener {
     public final HighlightsFragment owner;
 
     public SquadErrorListener(HighlightsFragment owner) {
@@ -13,7 +13,7 @@ public class SquadErrorListener implements d.a.b.q.a_2 {
     }
 
     @Override
-    public void a(d.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
 
         owner.progressBar.setVisibility(View.GONE);
         owner.refreshLayout.setRefreshing(false);

@@ -1,5 +1,6 @@
 package app.squad;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.spinbitapps.mplguide.R;
@@ -71,9 +77,9 @@ public class SquadFragment extends Fragment {
 
         try {
             String url = apiClient.getMatchUrl(Open_match_Activity.matchId);
-            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new d.a.b.q.b_2<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
 
 
                     try {
@@ -106,9 +112,9 @@ public class SquadFragment extends Fragment {
                     }
 
                 }
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
 
                 }
             });
@@ -130,9 +136,9 @@ public class SquadFragment extends Fragment {
 
         try {
             String url = apiClient.getMatchUrl(Open_match_Activity.matchId);
-            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new d.a.b.q.b_2<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
 
                     {
 
@@ -159,9 +165,9 @@ public class SquadFragment extends Fragment {
                                 } catch (Exception e) {
                                     fname = "";
                                 }
-                                // f_name is stored in team and speciality in name. The adapters
+                                // f_name is stored in name and speciality in speciality. The adapters
                                 // read them back under those same field names.
-                                teamSummary.team = fname;
+                                teamSummary.name = fname;
 
                                 String name;
                                 try {
@@ -170,7 +176,7 @@ public class SquadFragment extends Fragment {
                                 } catch (Exception e) {
                                     name = "";
                                 }
-                                teamSummary.name = name;
+                                teamSummary.speciality = name;
 
 
                                 String role;
@@ -249,9 +255,9 @@ public class SquadFragment extends Fragment {
                     }
                 }
 
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
 
                     // Any network error is shown as the not-started panel. It is never hidden
                     // again, even after a later successful refresh.
@@ -289,12 +295,12 @@ public class SquadFragment extends Fragment {
 
         swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         squadRecycler.setLayoutManager(layoutManager1);
         squadAdapter = new SquadAdapter();
         squadRecycler.setAdapter(squadAdapter);
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         benchRecycler.setLayoutManager(layoutManager2);
         progressBar = (ProgressBar) view.findViewById(R.id.progrss);
         matchNotStarted = (LinearLayout) view.findViewById(R.id.match_not_start);
@@ -342,7 +348,7 @@ public class SquadFragment extends Fragment {
 
         @Override
         public SquadViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            final View view = o().inflate(R.layout.squad_custom, parent, false);
+            final View view = getLayoutInflater().inflate(R.layout.squad_custom, parent, false);
 
             return new SquadViewHolder(view);
         }
@@ -355,9 +361,9 @@ public class SquadFragment extends Fragment {
             // details arrive.
             String imgurl = apiClient.getPlayerImageUrl(squadNames.get(position));
 
-            d.d.a.j cc = ((d.d.a.j) d.d.a.b_2.c(h()).a(imgurl).a(R.drawable.glide_placehoder));
+            RequestBuilder<Drawable> cc = Glide.with(getActivity()).load(imgurl).placeholder(R.drawable.glide_placehoder);
 
-            cc.a(holder.playerImage);
+            cc.into(holder.playerImage);
             // This search is linear per bind, which is O(squad × players). If no id matches, the
             // holder's texts are not reset and can show a recycled row's values.
             for (int i = 0; i < players.size(); i++) {
@@ -368,7 +374,7 @@ public class SquadFragment extends Fragment {
                     StringBuilder stringBuilder = new StringBuilder();
                     // The display name is f_name followed directly by role, with no separator. For
                     // example, "Rohit" and "Captain" give "RohitCaptain".
-                    stringBuilder.append(players.get(i).team);
+                    stringBuilder.append(players.get(i).name);
 
                     try {
                         stringBuilder.append(players.get(i).role);
@@ -376,8 +382,8 @@ public class SquadFragment extends Fragment {
                     }
                     name = stringBuilder.toString();
 
-                    // The role line shows the speciality, which was stored in the name field.
-                    role = players.get(i).name;
+                    // The role line shows the speciality.
+                    role = players.get(i).speciality;
 
 
                     holder.nameText.setText(name);
@@ -436,7 +442,7 @@ public class SquadFragment extends Fragment {
 
         @Override
         public BenchViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-            final View view = o().inflate(R.layout.squad_custom, parent, false);
+            final View view = getLayoutInflater().inflate(R.layout.squad_custom, parent, false);
 
             return new BenchViewHolder(view);
         }
@@ -447,16 +453,16 @@ public class SquadFragment extends Fragment {
             String name = "", role = "";
             String imgurl = apiClient.getPlayerImageUrl(benchNames.get(position));
 
-            d.d.a.j cc = ((d.d.a.j) d.d.a.b_2.c(h()).a(imgurl).a(R.drawable.glide_placehoder));
+            RequestBuilder<Drawable> cc = Glide.with(getActivity()).load(imgurl).placeholder(R.drawable.glide_placehoder);
 
-            cc.a(holder.playerImage);
+            cc.into(holder.playerImage);
             for (int i = 0; i < players.size(); i++) {
 
 
                 if (players.get(i).id.equals(benchNames.get(position))) {
 
                     StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append(players.get(i).team);
+                    stringBuilder.append(players.get(i).name);
 
                     try {
                         stringBuilder.append(players.get(i).role);
@@ -464,7 +470,7 @@ public class SquadFragment extends Fragment {
                     }
                     name = stringBuilder.toString();
 
-                    role = players.get(i).name;
+                    role = players.get(i).speciality;
 
 
                     holder.nameText.setText(name);

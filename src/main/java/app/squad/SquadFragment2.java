@@ -16,8 +16,8 @@ import com.spinbitapps.mplguide.R;
 import app.ApiClient;
 import app.ads.AdManager;
 import app.model.TeamSummary;
-import b.m.a.s;
-import d.a.b.w.i;
+import androidx.fragment.app.FragmentTransaction;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class SquadFragment2 extends Fragment {
     public static List<TeamSummary> players=new ArrayList<>();
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_squad, container, false);
         apiHelper = new ApiClient();
         final LinearLayout txtheading = (LinearLayout) root.findViewById(R.id.viewpager__);
@@ -42,12 +42,12 @@ public class SquadFragment2 extends Fragment {
         String url_version_api = apiHelper.getMatchUrl(Open_match_Activity.matchId);
         // Method 0 with a null body is passed; both requests get the same URL, so the match data
         // is fetched twice per view creation.
-        i stringRequest_version = new i(0, url_version_api, null, new MatchResponseListener(this), new MatchErrorListener(this));
+        JsonObjectRequest stringRequest_version = new JsonObjectRequest(0, url_version_api, null, new TeamNamesCallback(this), new TeamErrorCallback(this));
 
         ApplicationClass.getInstance().addToRequestQueue(stringRequest_version);
 
         String url_version_api2 = apiHelper.getMatchUrl(Open_match_Activity.matchId);
-        i stringRequest_version2 = new i(0, url_version_api2, null, new SquadResponseListener(this), new SquadErrorListener(this));
+        JsonObjectRequest stringRequest_version2 = new JsonObjectRequest(0, url_version_api2, null, new PlayersResponseHandler(this), new EmptyErrorListener(this));
 
         ApplicationClass.getInstance().addToRequestQueue(stringRequest_version2);
 
@@ -60,24 +60,24 @@ public class SquadFragment2 extends Fragment {
 
         // The batsman list is shown first, which matches the red batsman tab colors set in the
         // click handler below.
-        s transaction = s.a();
-        transaction.a(R.id.viewpager__, new BatsmanFragment());
-        transaction.a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.viewpager__, new SquadFragment());
+        transaction.commit();
         batsman.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tab switch is reported as a user action first, then the ad manager is told,
                 // before the content changes.
-                com.velsario.livescore.ApplicationClass.onUserAction(h(), null);
+                com.velsario.livescore.ApplicationClass.onUserAction(getActivity(), null);
 
-                AdManager.getInstance(h()).onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
 
                 // Replaces whatever list is in the container, so repeated taps swap in a new
                 // fragment instead of stacking views.
-                s transaction = s.a();
-                transaction.a(R.id.viewpager__, new BatsmanFragment());
-                transaction.a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.viewpager__, new SquadFragment());
+                transaction.commit();
                 // Red fill with white text marks the selected tab, white with black marks the
                 // other; the bowler handler mirrors this.
                 batsman.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
@@ -89,14 +89,14 @@ public class SquadFragment2 extends Fragment {
         bowler.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.velsario.livescore.ApplicationClass.onUserAction(h(), null);
+                com.velsario.livescore.ApplicationClass.onUserAction(getActivity(), null);
 
-                AdManager.getInstance(h()).onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
 
-                s transaction = s.a();
-                transaction.a(R.id.viewpager__, new BowlerFragment());
-                transaction.a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.replace(R.id.viewpager__, new BowlerFragment());
+                transaction.commit();
                 bowler.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
                 bowler_text.setTextColor(android.graphics.Color.parseColor("#ffffff"));
                 batsman.setBackgroundColor(android.graphics.Color.parseColor("#ffffff"));

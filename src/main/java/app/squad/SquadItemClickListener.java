@@ -26,14 +26,14 @@ public class SquadItemClickListener implements View.OnClickListener {
 
 
         // Marks an interstitial ad as eligible before the activity is started.
-        AdManager.getInstance(this.adapter.fragment.h()).setInterstitialShowEligible();
+        AdManager.getInstance(this.adapter.fragment.getActivity()).onAdFinished();
 
 
-        Intent i = new Intent(this.adapter.fragment.h(), Player_info_Activity.class);
+        Intent i = new Intent(this.adapter.fragment.getActivity(), Player_info_Activity.class);
         // The position is fixed at bind time. If squadNames was cleared or changed since then, the
         // lookup can be out of range.
         i.putExtra("player_id", this.adapter.fragment.squadNames.get(position));
-        ApplicationClass.launchActivity(this.adapter.fragment.h(), i);
+        ApplicationClass.launchActivity(this.adapter.fragment.getActivity(), i);
 
     }
 }

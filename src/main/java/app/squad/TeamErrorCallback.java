@@ -1,17 +1,17 @@
 package app.squad;
 
-import d.a.b.q.a_2;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for team name requests; the error is ignored and the labels stay unchanged.
  */
-public class TeamErrorCallback implements a_2 {
+public class TeamErrorCallback implements Response.ErrorListener {
 
         public TeamErrorCallback(SquadFragment2 scoreFragment) {
         }
 
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
         }
     }

@@ -131,6 +131,7 @@ public class Open_match_Activity extends AppCompatActivity {
 
         // Opens on the third tab, "Live".
         viewPager.setCurrentItem(2);
+        tabLayout.getTabAt(2).select();
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
