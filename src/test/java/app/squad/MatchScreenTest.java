@@ -114,4 +114,204 @@ public class MatchScreenTest {
         assertEquals(2, activity.tabLayout.getSelectedTabPosition());
         page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
     }
+
+    @Test
+    public void infoTabShowsSeriesDateMatchVenueTossAndOfficials() throws Exception {
+        open("101", "d101");
+        MatchDetailsFragment info = tab(0, MatchDetailsFragment.class);
+        assertTrue(TestApp.idleUntil(() -> info.decision.getText().length() > 0));
+        View v = info.getView();
+        assertEquals("Test Cup 2026", text(v, R.id.Series));
+        assertEquals("1700000000", text(v, R.id.Date));
+        assertTrue(text(v, R.id.Time).matches("\\w{3}, \\w{3} \\d{2} - \\d{2}:\\d{2} [AP]M"));
+        assertEquals("3rd Match", text(v, R.id.Matches));
+        assertEquals("T20", text(v, R.id.type));
+        assertEquals("Green Park", text(v, R.id.Venue));
+        assertEquals("Kanpur", text(v, R.id.City));
+        assertEquals("Team A", text(v, R.id.tw));
+        assertEquals("Batting", text(v, R.id.Decision));
+        assertEquals("Ann Ump(ENG)", text(v, R.id.Umpire_1));
+        assertEquals("--", text(v, R.id.Umpire_2));
+        assertEquals("Tom Ump(NZ)", text(v, R.id.Umpire_3));
+        assertEquals("Ray Ref(SA)", text(v, R.id.Referee));
+    }
+
+    @Test
+    public void squadTabShowsBothTeamsAndOpensPlayers() throws Exception {
+        open("101", "d101");
+        SquadFragment2 squads = tab(1, SquadFragment2.class);
+        SquadFragment team1 = page(squads.getChildFragmentManager(), SquadFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1 && squads.bowler_text.getText().toString().equals("TMB")));
+        assertEquals("TMA", squads.batsman_text.getText().toString());
+        View first = row(team1.squadRecycler, 0);
+        assertEquals("Asha Kumar(C)", text(first, R.id.name));
+        assertEquals("Batsman", text(first, R.id.role));
+        assertEquals(2, team1.squadAdapter.getItemCount());
+        assertEquals("1", playerOpenedBy(first));
+        View bench = row(team1.benchRecycler, 0);
+        assertEquals("Cy Park", text(bench, R.id.name));
+        assertEquals("3", playerOpenedBy(bench.findViewById(R.id.main)));
+
+        squads.bowler.performClick();
+        BowlerFragment team2 = page(squads.getChildFragmentManager(), BowlerFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
+        View keeper = row(team2.squad_list, 0);
+        assertEquals("Dev Rao(WK)", text(keeper, R.id.name));
+        assertEquals("4", playerOpenedBy(keeper));
+        assertEquals(View.GONE, team2.title_2.getVisibility());
+    }
+
+    @Test
+    public void liveTabInProgressShowsScoreCommentaryAndRefreshes() throws Exception {
+        open("101", "d101");
+        LiveMatchFragment live = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> live.commentaries.size() == 3 && live.bowlerNameText.getText().length() > 0));
+        assertEquals(View.VISIBLE, live.miniScoreLayout.getVisibility());
+        assertEquals(View.GONE, live.previewLayout.getVisibility());
+        assertEquals("Team B", live.batTeamNameLabel.getText().toString());
+        assertEquals("120/3", live.scoreText.getText().toString());
+        assertEquals("(13.2)", live.overText.getText().toString());
+        assertEquals("2nd inn", live.inningsLabel.getText().toString());
+        assertEquals("Dev Rao", live.batsman1NameText.getText().toString());
+        assertEquals("150", live.batsman1SrText.getText().toString());
+        assertEquals(View.VISIBLE, live.firstStarText.getVisibility());
+        assertEquals("Eli Moss", live.batsman2NameText.getText().toString());
+        assertEquals(View.GONE, live.secondStarText.getVisibility());
+        assertEquals("Bo Lind", live.bowlerNameText.getText().toString());
+        // 33 runs off 3.4 overs (22 balls)
+        assertEquals("9", live.bowlerEconomyText.getText().toString());
+        assertEquals("9.00", live.crrText.getText().toString());
+        assertEquals(View.GONE, live.rrrLabel.getVisibility());
+        assertEquals("45(30)", live.partnershipText.getText().toString());
+        assertEquals("LAST WI", live.oversLeftLabel.getText().toString());
+        assertEquals("Cy Park 30(22)", live.oversLeftText.getText().toString());
+
+        View ball = row(live.commentaryList, 0);
+        assertEquals("13.2", text(ball, R.id.ball_no));
+        assertEquals("FOUR through cover", text(ball, R.id.commentry));
+        assertEquals(View.GONE, ball.findViewById(R.id.over_summery).getVisibility());
+        View over = row(live.commentaryList, 1);
+        assertEquals(View.VISIBLE, over.findViewById(R.id.over_summery).getVisibility());
+        assertEquals("END OF OVER 13", text(over, R.id.over_no));
+        assertEquals("Team B (110-3)", text(over, R.id.score));
+        assertEquals("Dev Rao", text(over, R.id.s_name));
+        assertEquals("40(27)", text(over, R.id.s_score));
+        assertEquals("Eli Moss", text(over, R.id.ns_name));
+        assertEquals("Bo Lind", text(over, R.id.b_name));
+        assertEquals("3-0-29-1", text(over, R.id.b_details));
+        assertEquals("12 Runs", text(over, R.id.runs));
+        assertEquals(6, ((android.view.ViewGroup) over.findViewById(R.id.over_su)).getChildCount());
+
+        assertEquals("4", playerOpenedBy(live.batsman1NameText));
+        assertEquals("5", playerOpenedBy(live.batsman2NameText));
+        assertEquals("2", playerOpenedBy(live.bowlerNameText));
+
+        int before = backend.requests().size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(backend.requests().size() > before);
+        before = backend.requests().size();
+        new SwipeRefreshListener(live).onRefresh();
+        int after = before;
+        assertTrue(TestApp.idleUntil(() -> backend.requests().size() > after));
+    }
+
+    @Test
+    public void liveTabCompleteShowsResultAndBothMenOfTheMatch() throws Exception {
+        open("102", "d102");
+        LiveMatchFragment live = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> live.bowlTeamRunsText.getText().length() > 0 && live.momNameText1.getText().length() > 0));
+        assertEquals(View.VISIBLE, live.completeLayout.getVisibility());
+        assertEquals(View.GONE, live.miniScoreLayout.getVisibility());
+        assertEquals("Team A won by 5 runs", live.comStatusText.getText().toString());
+        assertEquals("TEAM A", live.batTeamNameText.getText().toString());
+        assertEquals("179/6(50)", live.batTeamRunsText.getText().toString());
+        assertEquals("TEAM B", live.bowlTeamNameText.getText().toString());
+        assertEquals("Asha Kumar", live.momNameText.getText().toString());
+        assertEquals("Dev Rao", live.momNameText1.getText().toString());
+        assertEquals(View.VISIBLE, live.secondMomLayout.getVisibility());
+        assertEquals("1", playerOpenedBy(live.momLayout));
+        assertEquals("4", playerOpenedBy(live.secondMomLayout));
+    }
+
+    @Test
+    public void liveTabPreviewShowsCountdownAndAbandonedShowsStatus() throws Exception {
+        open("103", "d103");
+        LiveMatchFragment preview = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> preview.previewStatusText.getText().length() > 0));
+        assertEquals(View.VISIBLE, preview.previewLayout.getVisibility());
+        assertEquals(View.GONE, preview.miniScoreLayout.getVisibility());
+        assertTrue(preview.previewStatusText.getText().toString().matches("Starts on \\w{3}, Jan 2\\d - \\d{2}:\\d{2} [AP]M"));
+        assertTrue(preview.statusLabel.getText().toString().matches("\\d+h \\d+m"));
+
+        open("104", "d104");
+        LiveMatchFragment abandoned = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> abandoned.adStatusText.getText().length() > 0));
+        assertEquals(View.VISIBLE, abandoned.adLayout.getVisibility());
+        assertEquals("Match abandoned due to rain", abandoned.adStatusText.getText().toString());
+        assertEquals(View.GONE, abandoned.completeLayout.getVisibility());
+    }
+
+    @Test
+    public void scorecardTabShowsInningsPanelsAndOpensPlayers() throws Exception {
+        open("102", "d102");
+        ScorecardFragment card = tab(3, ScorecardFragment.class);
+        assertTrue(TestApp.idleUntil(() -> card.main_layout.getVisibility() == View.VISIBLE && card.inn2name.getText().length() > 0));
+        assertEquals("Team A won by 5 runs", card.match_status.getText().toString());
+        // panel 1 holds the latest innings from the first load on
+        assertEquals("Team B 2nd Inns", card.inn1name.getText().toString());
+        assertEquals("174-9(50)", card.inn1Score.getText().toString());
+        assertEquals("Team A 1st Inns", card.inn2name.getText().toString());
+        assertEquals(View.VISIBLE, card.inn2.getVisibility());
+        assertEquals(View.GONE, card.inn3.getVisibility());
+        View batsman = row(card.rvInn1Batsmen, 0);
+        assertEquals("Dev Rao(WK)", text(batsman, R.id.name));
+        assertEquals("70", text(batsman, R.id.r));
+        assertEquals("4", playerOpenedBy(batsman));
+
+        card.panale_2.performClick();
+        assertTrue(TestApp.idleUntil(() -> card.inn2Batsmen.size() == 2 && card.inn2extras.getText().length() > 0));
+        assertEquals(View.VISIBLE, card.layout2.getVisibility());
+        assertEquals(View.GONE, card.layout1.getVisibility());
+        assertEquals("b 1,lb 2,w 3,nb 1,p 0", card.inn2extras.getText().toString());
+        assertEquals("7", card.totalExtras2.getText().toString());
+        assertEquals("Cy Park", card.inn2yettobat.getText().toString());
+        View notOut = row(card.rvInn2Batsmen, 1);
+        assertEquals("Bo Lind", text(notOut, R.id.name));
+        assertEquals(View.VISIBLE, notOut.findViewById(R.id.batting).getVisibility());
+        assertEquals("2", playerOpenedBy(notOut));
+        View bowler = row(card.rvInn2Bowler, 0);
+        assertEquals("Eli Moss", text(bowler, R.id.name));
+        assertEquals("4", text(bowler, R.id._er));
+        assertEquals("5", playerOpenedBy(bowler));
+        View wicket = row(card.rvInn2Fow, 0);
+        assertEquals("Asha Kumar(C)", text(wicket, R.id.name));
+        assertEquals("80-1", text(wicket, R.id.score));
+        assertEquals("1", playerOpenedBy(wicket));
+    }
+
+    @Test
+    public void scorecardOfUnknownMatchShowsNotStarted() throws Exception {
+        open("101", "d404");
+        ScorecardFragment card = tab(3, ScorecardFragment.class);
+        assertTrue(TestApp.idleUntil(() -> card.matchNotStartedLayout.getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, card.main_layout.getVisibility());
+    }
+
+    @Test
+    public void highlightTabShowsTheLinesOfTheChosenInnings() throws Exception {
+        open("102", "d102");
+        HighlightsFragment highlights = tab(4, HighlightsFragment.class);
+        assertTrue(TestApp.idleUntil(() -> highlights.innings.size() == 2 && HighlightsFragment.highlightCount == 2));
+        assertEquals("Team A 1st Inns", highlights.innings.get(0));
+        assertEquals(2, highlights.highlightsAdapter.getItemCount());
+        View six = row(highlights.highlightsRecycler, 0);
+        assertEquals("5.2", text(six, R.id.ball_no));
+        assertEquals("SIX over long on", text(six, R.id.commentry));
+        assertNotNull(((android.widget.ImageView) six.findViewById(R.id.event_img)).getDrawable());
+
+        highlights.inningsSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(TestApp.idleUntil(() -> HighlightsFragment.highlightCount == 1));
+        assertEquals("3.1", text(row(highlights.highlightsRecycler, 0), R.id.ball_no));
+    }
 }
