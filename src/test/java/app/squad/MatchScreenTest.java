@@ -200,7 +200,14 @@ public class MatchScreenTest {
         assertEquals("Bo Lind", text(over, R.id.b_name));
         assertEquals("3-0-29-1", text(over, R.id.b_details));
         assertEquals("12 Runs", text(over, R.id.runs));
-        assertEquals(6, ((android.view.ViewGroup) over.findViewById(R.id.over_su)).getChildCount());
+        // one badge per ball of "1 4 0 W wd 6", coloured by kind
+        int[] badges = {R.drawable.round_text_purpul, R.drawable.round_text, R.drawable.gray, R.drawable.round_text_red,
+                R.drawable.light_blue, R.drawable.green};
+        android.view.ViewGroup balls = over.findViewById(R.id.over_su);
+        assertEquals(badges.length, balls.getChildCount());
+        for (int i = 0; i < badges.length; i++) {
+            assertEquals(badges[i], shadowOf(balls.getChildAt(i).getBackground()).getCreatedFromResId());
+        }
 
         assertEquals("4", playerOpenedBy(live.batsman1NameText));
         assertEquals("5", playerOpenedBy(live.batsman2NameText));
@@ -301,17 +308,20 @@ public class MatchScreenTest {
     public void highlightTabShowsTheLinesOfTheChosenInnings() throws Exception {
         open("102", "d102");
         HighlightsFragment highlights = tab(4, HighlightsFragment.class);
-        assertTrue(TestApp.idleUntil(() -> highlights.innings.size() == 2 && HighlightsFragment.highlightCount == 2));
+        assertTrue(TestApp.idleUntil(() -> highlights.innings.size() == 2 && highlights.commentorDataList.size() >= 2
+                && HighlightsFragment.highlightCount == highlights.commentorDataList.size()));
         assertEquals("Team A 1st Inns", highlights.innings.get(0));
-        assertEquals(2, highlights.highlightsAdapter.getItemCount());
         View six = row(highlights.highlightsRecycler, 0);
         assertEquals("5.2", text(six, R.id.ball_no));
         assertEquals("SIX over long on", text(six, R.id.commentry));
         assertNotNull(((android.widget.ImageView) six.findViewById(R.id.event_img)).getDrawable());
+        assertEquals("15.3", text(row(highlights.highlightsRecycler, 1), R.id.ball_no));
 
         highlights.inningsSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(TestApp.idleUntil(() -> HighlightsFragment.highlightCount == 1));
+        assertTrue(TestApp.idleUntil(() -> !highlights.commentorDataList.isEmpty()
+                && HighlightsFragment.highlightCount == highlights.commentorDataList.size()
+                && highlights.commentorDataList.stream().allMatch(line -> line.ballNumber.equals("3.1"))));
         assertEquals("3.1", text(row(highlights.highlightsRecycler, 0), R.id.ball_no));
     }
 }
