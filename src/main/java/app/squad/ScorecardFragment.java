@@ -614,7 +614,7 @@ public class ScorecardFragment extends Fragment {
     }
 
     /**
-     * Builds the player name list from the squad, then loads the first innings. Each part is
+     * Builds the player name list from the squad, then loads the header and the latest innings. Each part is
      * parsed in its own try, so a broken "squad" still lets "players" and the innings load run.
      */
     private class ScoreResponseHandler implements Response.Listener<JSONObject> {
