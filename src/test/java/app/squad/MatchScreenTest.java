@@ -113,6 +113,12 @@ public class MatchScreenTest {
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals(2, activity.tabLayout.getSelectedTabPosition());
         page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        for (int i = 0; i < activity.toolbar.getChildCount(); i++) {
+            if (activity.toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                activity.toolbar.getChildAt(i).performClick();
+            }
+        }
+        assertTrue(activity.isFinishing());
     }
 
     @Test
