@@ -2,8 +2,8 @@ package app.rankings;
 
 import androidx.fragment.app.Fragment;
 
-import b.m.a.j;
-import b.m.a.r;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cricket.ranking.BowlerFragment;
 import app.cricket.ranking.IccRankingFragment;
@@ -14,20 +14,20 @@ import app.cricket.ranking.TeamRankingFragment;
  * Each tab position maps to one ranking page. The page count comes in separately, so it must not
  * exceed the pages the switch knows how to build.
  */
-public class TabPagerAdapter extends r {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public int count;
 
     /**
      * The count is usually the tab count, so the pager shows exactly one page per tab.
      */
-    public TabPagerAdapter(j fm, int count) {
+    public TabPagerAdapter(FragmentManager fm, int count) {
         super(fm);
         this.count=count;
     }
 
     // page shown for the given tab position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The cases must follow the tab order set up in RankingsFragment: 0 Batsman, 1 Bowler, 2
         // All Rounders, 3 Teams.
         switch (position){
@@ -43,7 +43,7 @@ public class TabPagerAdapter extends r {
 
     // number of pages
     @Override
-    public int a() {
+    public int getCount() {
         return count;
     }
 }

@@ -24,11 +24,11 @@ public class AllRounderTabClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance(holder.fragment.h()).onAdFinished();
-        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
         // The id is resolved at click time, so replacing testList changes which player this row
         // opens.
-        intent.putExtra("player_id", holder.fragment.testList.get(position).playerId);
-        ApplicationClass.openActivity(holder.fragment.h(), intent);
+        intent.putExtra("player_id", holder.fragment.testList.get(position).id);
+        ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

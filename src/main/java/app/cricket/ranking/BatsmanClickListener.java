@@ -27,11 +27,11 @@ public class BatsmanClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The ad manager is called before the player screen is built and opened.
-        AdManager.getInstance(holder.fragment.h()).onAdFinished();
-        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
         // The player id is read at click time, so a reordered list yields whichever player now
         // sits at this index.
-        intent.putExtra("player_id", holder.fragment.odiList.get(position).playerId);
-        ApplicationClass.openActivity(holder.fragment.h(), intent);
+        intent.putExtra("player_id", holder.fragment.odiList.get(position).id);
+        ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

@@ -24,11 +24,11 @@ public class BatsmanTabClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance(holder.fragment.h()).onAdFinished();
-        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
         // The id comes from the list as it stands on click, so reordering changes the player
         // opened.
-        intent.putExtra("player_id", holder.fragment.odiList.get(position).playerId);
-        ApplicationClass.openActivity(holder.fragment.h(), intent);
+        intent.putExtra("player_id", holder.fragment.odiList.get(position).id);
+        ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

@@ -24,11 +24,11 @@ public class BowlerClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance(holder.fragment.h()).onAdFinished();
-        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
         // The id is looked up now, not at bind time. It reflects the list's current contents at
         // this index.
-        intent.putExtra("player_id", holder.fragment.t20List.get(position).playerId);
-        ApplicationClass.openActivity(holder.fragment.h(), intent);
+        intent.putExtra("player_id", holder.fragment.t20List.get(position).id);
+        ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

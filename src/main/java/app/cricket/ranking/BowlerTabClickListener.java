@@ -25,11 +25,11 @@ public class BowlerTabClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        AdManager.getInstance(holder.fragment.h()).onAdFinished();
-        Intent intent = new Intent(holder.fragment.h(), Player_info_Activity.class);
+        AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
+        Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
         // The lookup is done at click time against the current list, not a copy kept by the
         // listener.
-        intent.putExtra("player_id", holder.fragment.t20List.get(position).playerId);
-        ApplicationClass.openActivity(holder.fragment.h(), intent);
+        intent.putExtra("player_id", holder.fragment.t20List.get(position).id);
+        ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

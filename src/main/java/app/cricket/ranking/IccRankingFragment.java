@@ -445,6 +445,7 @@ public class IccRankingFragment extends Fragment {
      * the list must not change without notifying or replacing this adapter.
      */
     public class TestAdapter extends RecyclerView.Adapter {
+        public final IccRankingFragment fragment = IccRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -568,7 +569,7 @@ public class IccRankingFragment extends Fragment {
                 countryName=(TextView)itemView.findViewById(R.id.country_name);
                 points=(TextView)itemView.findViewById(R.id.point);
                 trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+                playerImage=(ImageView)itemView.findViewById(R.id.image);
 
             }
         }
@@ -579,6 +580,7 @@ public class IccRankingFragment extends Fragment {
      * but with no special view type.
      */
     public class OdiAdapter extends RecyclerView.Adapter {
+        public final IccRankingFragment fragment = IccRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -669,7 +671,7 @@ public class IccRankingFragment extends Fragment {
                 countryName=(TextView)itemView.findViewById(R.id.country_name);
                 points=(TextView)itemView.findViewById(R.id.point);
                 trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+                playerImage=(ImageView)itemView.findViewById(R.id.image);
 
             }
         }
@@ -679,6 +681,7 @@ public class IccRankingFragment extends Fragment {
      * Binds t20Players rows into the shared ranking_custom layout, in the same way as OdiAdapter.
      */
     public class T20Adapter extends RecyclerView.Adapter {
+        public final IccRankingFragment fragment = IccRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -768,7 +771,7 @@ public class IccRankingFragment extends Fragment {
                 countryName=(TextView)itemView.findViewById(R.id.country_name);
                 points=(TextView)itemView.findViewById(R.id.point);
                 trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+                playerImage=(ImageView)itemView.findViewById(R.id.image);
 
             }
         }

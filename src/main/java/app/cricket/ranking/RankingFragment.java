@@ -25,8 +25,11 @@ import app.match.model.MatchRecord;
 import app.match.model.SeriesRecord;
 import app.match.model.TeamRecord;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,12 +65,12 @@ public class RankingFragment extends Fragment {
     public String apiUrl;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.test_ranking_fragment, container, false);
 
         FrameLayout layout = v.findViewById(R.id.layout);
         // The banner is attached to the frame before any of the ranking views are looked up.
-        AdManager.getInstance(h()).toggleBanner(layout);
+        AdManager.getInstance(requireActivity()).toggleBanner(layout);
         // every config entry up to index 31 is read; entry 25 is the rankings feed
         String config0 = ApplicationClass.configValues.get(0);
         String config1 = ApplicationClass.configValues.get(1);
@@ -117,7 +120,7 @@ public class RankingFragment extends Fragment {
         recyclerView = v.findViewById(R.id.recycal_view);
         // 1 is the vertical orientation and false means the list is not reversed, so rank 1 sits
         // at the top.
-        LinearLayoutManager manager=new LinearLayoutManager(1,false);
+        LinearLayoutManager manager=new LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
 
         progressBar=v.findViewById(R.id.progress_bar);
@@ -129,9 +132,9 @@ public class RankingFragment extends Fragment {
         swipeContainer=v.findViewById(R.id.swipe_container);
         // Refresh reloads only the tab stored in selectedTab. Any other value leaves the lists
         // empty and starts no request.
-        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 errorTextView.setVisibility(View.GONE);
                 // All three lists are emptied, not just the current one. A tab switch therefore
                 // always refetches, because each loader clears and refills only its own list.
@@ -155,8 +158,8 @@ public class RankingFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // Each tab tap first goes through the ad calls and only then starts its load.
-                ApplicationClass.showAd(h(), null);
-                AdManager.getInstance(h()).onAdFinished();
+                ApplicationClass.showAd(requireActivity(), null);
+                AdManager.getInstance(requireActivity()).onAdFinished();
                 // Queuing the request before the adapter is cleared is harmless. The response is
                 // delivered later, after this handler has finished, so the new adapter is never
                 // wiped by the setAdapter(null) below.
@@ -178,8 +181,8 @@ public class RankingFragment extends Fragment {
         bowlerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ApplicationClass.showAd(h(), null);
-                AdManager.getInstance(h()).onAdFinished();
+                ApplicationClass.showAd(requireActivity(), null);
+                AdManager.getInstance(requireActivity()).onAdFinished();
                 loadOdiAllRounders();
                 selectedTab = 1;
                 recyclerView.setAdapter(null);
@@ -196,8 +199,8 @@ public class RankingFragment extends Fragment {
         allRoundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ApplicationClass.showAd(h(), null);
-                AdManager.getInstance(h()).onAdFinished();
+                ApplicationClass.showAd(requireActivity(), null);
+                AdManager.getInstance(requireActivity()).onAdFinished();
                 loadT20AllRounders();
                 selectedTab = 2;
                 recyclerView.setAdapter(null);
@@ -222,10 +225,10 @@ public class RankingFragment extends Fragment {
         try {
             // Request method 0 with no body. The first callback handles the parsed JSON object and
             // the second handles transport or HTTP errors.
-            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(
-                    0, apiUrl, null,new q.b<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    0, apiUrl, null,new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("TEST");
@@ -263,9 +266,9 @@ public class RankingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                 }
-            }, new q.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // Only transport or HTTP failures reach this callback and show the error text.
                     // The old adapter, if any, stays in place.
                     errorTextView.setVisibility(View.VISIBLE);
@@ -288,10 +291,10 @@ public class RankingFragment extends Fragment {
      */
     public void loadOdiAllRounders() {
         try {
-            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(
-                    0, apiUrl, null,new q.b<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    0, apiUrl, null,new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("ODI");
@@ -321,9 +324,9 @@ public class RankingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                     }
                 }
-            }, new q.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     errorTextView.setVisibility(View.VISIBLE);
                     errorTextView.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
@@ -344,10 +347,10 @@ public class RankingFragment extends Fragment {
      */
     public void loadT20AllRounders() {
         try {
-            d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(
-                    0, apiUrl, null,new q.b<JSONObject>() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
+                    0, apiUrl, null,new Response.Listener<JSONObject>() {
                 @Override
-                public void a(JSONObject response) {
+                public void onResponse(JSONObject response) {
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("T20");
@@ -378,9 +381,9 @@ public class RankingFragment extends Fragment {
 
                     }
                 }
-            }, new q.a() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     errorTextView.setVisibility(View.VISIBLE);
                     errorTextView.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
@@ -399,17 +402,18 @@ public class RankingFragment extends Fragment {
      * Binds testList rows into the shared ranking_custom layout. Its item count always follows the
      * current size of testList.
      */
-    public class TestRankAdapter extends RecyclerView.f<TestRankAdapter.TestViewHolder> {
+    public class TestRankAdapter extends RecyclerView.Adapter<TestRankAdapter.TestViewHolder> {
+        public final RankingFragment fragment = RankingFragment.this;
         @Override
-        public TestViewHolder b(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = RankingFragment.this.o();
+        public TestViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View listItem = inflater.inflate(R.layout.ranking_custom, parent, false);
             TestViewHolder viewHolder = new TestViewHolder(listItem);
             return viewHolder;
         }
 
         @Override
-        public void b(TestViewHolder holder, int position) {
+        public void onBindViewHolder(TestViewHolder holder, int position) {
             // position + 1 is added as ints before the string is joined, so position 0 shows "1."
             // and position 9 shows "10.".
             holder.rank.setText(position + 1 + ".");
@@ -453,11 +457,11 @@ public class RankingFragment extends Fragment {
             // gives the base followed by "*253".
             String imageUrl = config2 + "*" + testList.get(position).id;
 
-            d.d.a.j<Drawable> requestBuilder = d.d.a.b.c(RankingFragment.this.h()).a(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
             // The placeholder is shown until the image loads, and also replaces whatever image the
             // recycled holder was showing before.
-            requestBuilder.a(R.drawable.glide_placehoder).a(holder.flagImage);
+            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             // Every branch sets an icon, including the fallback. This matters because holders are
             // recycled and would otherwise keep the previous row's icon.
             if (testList.get(position).trend.equals("Flat")) {
@@ -472,19 +476,19 @@ public class RankingFragment extends Fragment {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
             // A new listener is set on every bind, carrying this adapter and the bound position.
-            holder.a.setOnClickListener(new AllRounderClickListener(this, position));
+            holder.itemView.setOnClickListener(new AllRounderClickListener(this, position));
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return testList.size();
         }
 
         /**
-         * Holds the row views. flagImage is looked up with an id from a different R class than the
-         * other views.
+         * Holds the row views. flagImage is the row's player image, looked up like the other
+         * views.
          */
-        public class TestViewHolder extends RecyclerView.c0 {
+        public class TestViewHolder extends RecyclerView.ViewHolder {
             public TextView rank, playerName, countryName, points;
             public ImageView trendIcon, flagImage;
 
@@ -496,7 +500,7 @@ public class RankingFragment extends Fragment {
                 countryName = v.findViewById(R.id.country_name);
                 points = v.findViewById(R.id.point);
                 trendIcon = v.findViewById(R.id.trend);
-                flagImage = v.findViewById(am.appwise.components.ni.R.id.image);
+                flagImage = v.findViewById(R.id.image);
             }
         }
     }
@@ -506,18 +510,19 @@ public class RankingFragment extends Fragment {
      * Binds odiList rows. Apart from its data list and click listener type, it matches
      * TestRankAdapter.
      */
-    public class OdiRankAdapter extends RecyclerView.f<OdiRankAdapter.OdiViewHolder> {
+    public class OdiRankAdapter extends RecyclerView.Adapter<OdiRankAdapter.OdiViewHolder> {
+        public final RankingFragment fragment = RankingFragment.this;
 
         @Override
-        public OdiViewHolder b(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = RankingFragment.this.o();
+        public OdiViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
             OdiViewHolder viewHolder = new OdiViewHolder(view);
             return viewHolder;
         }
 
         @Override
-        public void b(OdiViewHolder holder, int position) {
+        public void onBindViewHolder(OdiViewHolder holder, int position) {
             // Worked example: position 2 displays "3.".
             holder.rank.setText(position + 1 + ".");
             holder.playerName.setText(odiList.get(position).name);
@@ -559,9 +564,9 @@ public class RankingFragment extends Fragment {
             // Same URL rule as the Test rows: base, then "*", then the ODI entry's id.
             String imageUrl = config2 + "*" + odiList.get(position).id;
 
-            d.d.a.j<Drawable> requestBuilder = d.d.a.b.c(RankingFragment.this.h()).a(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
-            requestBuilder.a(R.drawable.glide_placehoder).a(holder.flagImage);
+            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (odiList.get(position).trend.equals("Flat")) {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             } else if (odiList.get(position).trend.equals("Down")) {
@@ -574,16 +579,16 @@ public class RankingFragment extends Fragment {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
             // ODI rows use BatsmanClickListener, with this adapter and the bound position.
-            holder.a.setOnClickListener(new BatsmanClickListener(this, position));
+            holder.itemView.setOnClickListener(new BatsmanClickListener(this, position));
 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return odiList.size();
         }
 
-        public class OdiViewHolder extends RecyclerView.c0 {
+        public class OdiViewHolder extends RecyclerView.ViewHolder {
             public TextView rank, playerName, countryName, points;
             public ImageView trendIcon, flagImage;
 
@@ -594,7 +599,7 @@ public class RankingFragment extends Fragment {
                 countryName = v.findViewById(R.id.country_name);
                 points = v.findViewById(R.id.point);
                 trendIcon = v.findViewById(R.id.trend);
-                flagImage = v.findViewById(am.appwise.components.ni.R.id.image);
+                flagImage = v.findViewById(R.id.image);
             }
         }
     }
@@ -604,18 +609,19 @@ public class RankingFragment extends Fragment {
      * Binds t20List rows. It is the only adapter of the three that reports more than one view
      * type.
      */
-    public class T20RankAdapter extends RecyclerView.f<T20RankAdapter.T20ViewHolder> {
+    public class T20RankAdapter extends RecyclerView.Adapter<T20RankAdapter.T20ViewHolder> {
+        public final RankingFragment fragment = RankingFragment.this;
 
         @Override
-        public T20RankAdapter.T20ViewHolder b(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = RankingFragment.this.o();
+        public T20RankAdapter.T20ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
+            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
             T20RankAdapter.T20ViewHolder viewHolder = new T20RankAdapter.T20ViewHolder(view);
             return viewHolder;
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             // Both view types inflate the same ranking_custom layout, so type 1 differs only in
             // how the view pool groups its holders.
             if (position <= 0 || position != 4) {
@@ -625,7 +631,7 @@ public class RankingFragment extends Fragment {
         }
 
         @Override
-        public void b(T20RankAdapter.T20ViewHolder holder, int position) {
+        public void onBindViewHolder(T20RankAdapter.T20ViewHolder holder, int position) {
             // Worked example: position 4 displays "5.".
             holder.rank.setText(position + 1 + ".");
             holder.playerName.setText(t20List.get(position).name);
@@ -667,9 +673,9 @@ public class RankingFragment extends Fragment {
             // Same URL rule as the other rows: base, then "*", then the T20 entry's id.
             String imageUrl = config2 + "*" + t20List.get(position).id;
 
-            d.d.a.j<Drawable> requestBuilder = d.d.a.b.c(RankingFragment.this.h()).a(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
-            requestBuilder.a(R.drawable.glide_placehoder).a(holder.flagImage);
+            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (t20List.get(position).trend.equals("Flat")) {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             } else if (t20List.get(position).trend.equals("Down")) {
@@ -682,19 +688,19 @@ public class RankingFragment extends Fragment {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
             // T20 rows use BowlerClickListener, with this adapter and the bound position.
-            holder.a.setOnClickListener(new BowlerClickListener(this, position));
+            holder.itemView.setOnClickListener(new BowlerClickListener(this, position));
 
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return t20List.size();
         }
 
         /**
-         * Same row views as the other holders. flagImage again comes from the other R class.
+         * Same row views as the other holders.
          */
-        public class T20ViewHolder extends RecyclerView.c0 {
+        public class T20ViewHolder extends RecyclerView.ViewHolder {
             public TextView rank, playerName, countryName, points;
             public ImageView trendIcon, flagImage;
             public T20ViewHolder(View v) {
@@ -704,7 +710,7 @@ public class RankingFragment extends Fragment {
                 countryName = v.findViewById(R.id.country_name);
                 points = v.findViewById(R.id.point);
                 trendIcon = v.findViewById(R.id.trend);
-                flagImage = v.findViewById(am.appwise.components.ni.R.id.image);
+                flagImage = v.findViewById(R.id.image);
             }
         }
     }

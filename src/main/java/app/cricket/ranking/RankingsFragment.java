@@ -29,52 +29,52 @@ public class RankingsFragment extends Fragment {
         viewPager = view.findViewById(R.id.viewpager);
         // Tabs are added in a fixed order that must match the position switch in TabPagerAdapter.
         // Adding, removing or reordering a tab here needs the same change there.
-        TabLayout.g_2 tab = tabLayout.d();
-        tab.a("Batsman");
-        tabLayout.a(tab);
-       tab = tabLayout.d();
-        tab.a("Bowler");
-        tabLayout.a(tab);
-        tab = tabLayout.d();
-        tab.a("All Rounders");
-        tabLayout.a(tab);
+        TabLayout.Tab tab = tabLayout.newTab();
+        tab.setText("Batsman");
+        tabLayout.addTab(tab);
+       tab = tabLayout.newTab();
+        tab.setText("Bowler");
+        tabLayout.addTab(tab);
+        tab = tabLayout.newTab();
+        tab.setText("All Rounders");
+        tabLayout.addTab(tab);
 
-        tab = tabLayout.d();
-        tab.a("Teams");
-        tabLayout.a(tab);
+        tab = tabLayout.newTab();
+        tab.setText("Teams");
+        tabLayout.addTab(tab);
 
         // The pager count is taken from the tabs just added, four here, so every tab has exactly
         // one page.
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(s, tabLayout.getTabCount());
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(tabPagerAdapter);
 
 
 
         // Only the third callback acts. It moves the pager to the selected tab's position; the
         // other two are left empty.
-        tabLayout.a(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                AdManager.getInstance(RankingsFragment.this.h()).onAdFinished();
+            public void onTabSelected(TabLayout.Tab tab) {
+                AdManager.getInstance(RankingsFragment.this.requireActivity()).onAdFinished();
                 // Tab indices and page indices match one-to-one, so the selected position can be
                 // used directly as the pager item.
                 viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
-                ApplicationClass.openActivity(RankingsFragment.this.h(), null);
+                ApplicationClass.openActivity(RankingsFragment.this.requireActivity(), null);
             }
         });
         // This syncs the other direction: swiping the pager updates the selected tab. Together
         // with the listener above, both views stay in step.
-        viewPager.a(new TabLayout.h(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
 
         return view;
 

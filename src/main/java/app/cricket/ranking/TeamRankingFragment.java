@@ -19,10 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
-import d.a.b.Response;
-import d.a.b.VolleyError;
-import d.a.b.w.JsonObjectRequest;
-import d.d.a.Glide;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 import app.ads.AdManager;
 import app.match.model.MatchRecord;
 import app.match.model.SeriesRecord;
@@ -45,7 +45,7 @@ public class TeamRankingFragment extends Fragment {
     /**
      * Each list is owned by its own adapter type and is refilled in place by its load method. The
      * lists hold records of different model classes, but each parser fills only id, name, points
-     * and rating.
+     * and rating, plus matches.
      */
     public List<SeriesRecord> testList = new ArrayList<>();
     public List<TeamRecord> odiList = new ArrayList<>();
@@ -104,11 +104,13 @@ public class TeamRankingFragment extends Fragment {
                         String name=data.getString("name");
                         String points=data.getString("points");
                         String rating=data.getString("rating");
+                        String matches=data.getString("matches");
 
                         record.id = id;
                         record.name = name;
                         record.points = points;
                         record.rating = rating;
+                        record.matches = matches;
 
                         testList.add(record);
                     }
@@ -164,7 +166,7 @@ public class TeamRankingFragment extends Fragment {
             // The rank comes from the position, not from the feed: a row at position 0 shows "1".
             testViewHolder.rankText.setText(""+(position+1));
             testViewHolder.nameText.setText(testList.get(position).name);
-            // The parsers never set matches, so this shows whatever the record holds by default.
+            // The match count is the feed's "matches" value, read by the parsers.
             testViewHolder.matchText.setText("Matches:"+testList.get(position).matches);
             testViewHolder.pointsText.setText(testList.get(position).points);
             testViewHolder.ratingText.setText(testList.get(position).rating);
@@ -279,11 +281,13 @@ public class TeamRankingFragment extends Fragment {
                         String name=data.getString("name");
                         String points=data.getString("points");
                         String rating=data.getString("rating");
+                        String matches=data.getString("matches");
 
                         record.id = id;
                         record.name = name;
                         record.points = points;
                         record.rating = rating;
+                        record.matches = matches;
 
                         odiList.add(record);
                     }
@@ -421,11 +425,13 @@ public class TeamRankingFragment extends Fragment {
                         String name=data.getString("name");
                         String points=data.getString("points");
                         String rating=data.getString("rating");
+                        String matches=data.getString("matches");
 
                         record.id = id;
                         record.name = name;
                         record.points = points;
                         record.rating = rating;
+                        record.matches = matches;
 
                         t20List.add(record);
                     }

@@ -1,7 +1,7 @@
 package app.match.model;
 
 /**
- * Plain holder of five public strings; every field starts as null until a caller assigns it.
+ * Plain holder of public strings; every field starts as null until a caller assigns it.
  */
 public class SeriesRecord {
     public String value1;
@@ -9,4 +9,14 @@ public class SeriesRecord {
     public String value3;
     public String value4;
     public String value5;
+    // the ranking lists' fields
+    public String id;
+    public String name;
+    public String country;
+    public String rating;
+    public String points;
+    public String trend;
+    public String matches;
+    public String shortName;
+    public String countryName;
 }

@@ -1,7 +1,7 @@
 package app.match.model;
 
 /**
- * Plain holder of five public strings; it has no accessors, so callers read and write the fields
+ * Plain holder of public strings; it has no accessors, so callers read and write the fields
  * directly.
  */
 public class TeamRecord {
@@ -10,4 +10,14 @@ public class TeamRecord {
     public String value3;
     public String value4;
     public String value5;
+    // the ranking lists' fields
+    public String id;
+    public String name;
+    public String country;
+    public String rating;
+    public String points;
+    public String trend;
+    public String matches;
+    public String shortName;
+    public String countryName;
 }

@@ -1,0 +1,159 @@
+package app.cricket.ranking;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.tabs.TabLayout;
+import com.spinbitapps.mplguide.R;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import stub.backend.Backend;
+import testing.TestApp;
+
+/** More > Rankings, hosted as MainActivity hosts it: RankingsFragment put into a container by a transaction. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingsScreenTest {
+    private static final String[] TABS = {"Bat", "Bowl", "Allr", "Team"};
+    private static final int[] FORMAT_BUTTONS = {R.id.batsman, R.id.bowler, R.id.all_round};
+    private static final String[] FORMATS = {"Test", "ODI", "T20"};
+
+    private Backend backend;
+    private RankingsFragment rankings;
+
+    @After
+    public void stop() {
+        backend.close();
+    }
+
+    private void open(String area) throws Exception {
+        backend = TestApp.start(area);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout overlay = new FrameLayout(host);
+        overlay.setId(View.generateViewId());
+        host.setContentView(overlay);
+        rankings = new RankingsFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(overlay.getId(), rankings).commitNow();
+    }
+
+    /** Selects the tab and returns its page, once its list or its error text shows. */
+    private Fragment page(int tab) throws Exception {
+        rankings.tabLayout.getTabAt(tab).select();
+        assertEquals(tab, rankings.viewPager.getCurrentItem());
+        TestApp.idleUntil(() -> rankings.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab) != null);
+        Fragment page = rankings.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + tab);
+        assertTrue(TestApp.idleUntil(() -> page.getView() != null && (list(page).getAdapter() != null
+                || page.getView().findViewById(R.id.error_textview).getVisibility() == View.VISIBLE)));
+        return page;
+    }
+
+    private static RecyclerView list(Fragment page) {
+        return page.getView().findViewById(R.id.recycal_view);
+    }
+
+    /** Binds the row at position through the page's own adapter. */
+    @SuppressWarnings("unchecked")
+    private static View row(Fragment page, int position) {
+        RecyclerView.Adapter adapter = list(page).getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list(page), adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the format and waits for its rows (the old adapter is dropped at once, the new one set on the reply). */
+    private static void choose(Fragment page, int format) throws Exception {
+        page.getView().findViewById(FORMAT_BUTTONS[format]).performClick();
+        assertNull(list(page).getAdapter());
+        assertTrue(TestApp.idleUntil(() -> list(page).getAdapter() != null));
+    }
+
+    @Test
+    public void eachTabListsEachFormatAndRefreshReloadsTheChosenOne() throws Exception {
+        open("rankings");
+        assertEquals(4, rankings.tabLayout.getTabCount());
+        for (int tab = 0; tab < 4; tab++) {
+            Fragment page = page(tab);
+            for (int format = 0; format < 3; format++) {
+                if (format > 0) {
+                    choose(page, format);
+                }
+                View row = row(page, 1);
+                String name = TABS[tab] + " " + FORMATS[format] + " Two";
+                assertEquals(2, list(page).getAdapter().getItemCount());
+                assertEquals(name, text(row, R.id.name));
+                if (tab < 3) {
+                    assertEquals("2.", text(row, R.id.rank));
+                    assertEquals("Brisa", text(row, R.id.country_name));
+                    assertEquals(String.valueOf(800 - 100 * (tab + 1) - 10 * format), text(row, R.id.point));
+                } else {
+                    assertEquals("2", text(row, R.id.rank));
+                    assertEquals("Matches:24", text(row, R.id.match));
+                    assertEquals("110", text(row, R.id.rating));
+                    assertEquals("2800", text(row, R.id.point));
+                }
+            }
+            // pull to refresh on T20: a new request, and the T20 rows again
+            int asked = backend.requests().size();
+            SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            assertTrue(TestApp.idleUntil(() -> !swipe.isRefreshing()));
+            assertTrue(backend.requests().size() > asked);
+            assertEquals(TABS[tab] + " T20 One", text(row(page, 0), R.id.name));
+        }
+    }
+
+    @Test
+    public void tappingAPlayerRowOpensThatPlayer() throws Exception {
+        open("rankings");
+        for (int tab = 0; tab < 3; tab++) {
+            Fragment page = page(tab);
+            for (int format = 0; format < 3; format++) {
+                if (format > 0) {
+                    choose(page, format);
+                }
+                row(page, 1).performClick();
+                Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                assertEquals(Player_info_Activity.class.getName(), started.getComponent().getClassName());
+                assertEquals(String.valueOf(100 * (tab + 1) + 10 * format + 2), started.getStringExtra("player_id"));
+            }
+        }
+    }
+
+    @Test
+    public void aFailedRequestShowsTheErrorText() throws Exception {
+        open("no-rankings");
+        for (int tab = 0; tab < 4; tab++) {
+            Fragment page = page(tab);
+            TextView error = page.getView().findViewById(R.id.error_textview);
+            assertEquals("Something went wrong. Try again", error.getText().toString());
+            assertEquals(View.GONE, page.getView().findViewById(R.id.progress_bar).getVisibility());
+        }
+    }
+}
