@@ -358,8 +358,9 @@ public class IccRankingFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        // Test is loaded first, but selectedFormat is not reset here. Because it is static, a
-        // refresh after recreation still follows the format chosen last.
+        // Test is loaded first, the highlighted format. selectedFormat is static, so it is reset
+        // here, or a refresh after recreation would follow the format chosen last.
+        selectedFormat=0;
         loadTestBatting();
 
         // The "batsman" tab selects the Test format (0). Its label refers to the button, not the

@@ -58,8 +58,8 @@ public class RankingFragment extends Fragment {
     public SwipeRefreshLayout swipeContainer;
     /**
      * Static, so the selected tab is shared by every instance of this fragment and outlives the
-     * fragment itself. A new instance starts on the Test load but keeps whatever index was stored
-     * last.
+     * fragment itself. A new view starts on the Test load and sets it back to Test, the
+     * highlighted tab.
      */
     public static int selectedTab = 0;
     public String apiUrl;
@@ -151,8 +151,9 @@ public class RankingFragment extends Fragment {
             }
         });
 
-        // The initial load is always Test, whatever selectedTab holds, so the highlighted tab and
-        // the loaded data can differ.
+        // The initial load is always Test, the highlighted tab, so selectedTab is set back to it and
+        // a refresh reloads what is shown.
+        selectedTab = 0;
         loadTestAllRounders();
         batsmanLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -546,7 +546,7 @@ public class TeamRankingFragment extends Fragment {
 
     /**
      * Builds the view, reads the ranking URL, wires up the tabs and refresh, then starts the Test
-     * load. That load matches the default sel of 0 only when sel has not been changed earlier.
+     * load, with sel set back to 0 to match it.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -642,7 +642,8 @@ public class TeamRankingFragment extends Fragment {
             }
         });
 
-        // The initial load always targets Test, whatever tab sel names.
+        // The initial load always targets Test, the highlighted tab, and sel follows it.
+        sel=0;
         loadTestRanking();
 
         batsmanTab.setOnClickListener(new View.OnClickListener() {

@@ -46,14 +46,32 @@ public class RankingsScreenTest {
         backend.close();
     }
 
+    private AppCompatActivity host;
+    private FrameLayout overlay;
+
     private void open(String area) throws Exception {
         backend = TestApp.start(area);
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout overlay = new FrameLayout(host);
+        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        overlay = new FrameLayout(host);
         overlay.setId(View.generateViewId());
         host.setContentView(overlay);
+        reopen();
+    }
+
+    /** What the More tab's rankings row does each time: a new RankingsFragment in the overlay. */
+    private void reopen() {
         rankings = new RankingsFragment();
         host.getSupportFragmentManager().beginTransaction().replace(overlay.getId(), rankings).commitNow();
+    }
+
+    /** Pulls to refresh and waits until the page has stopped refreshing. */
+    private void refresh(Fragment page) throws Exception {
+        SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        assertTrue(TestApp.idleUntil(() -> !swipe.isRefreshing()));
     }
 
     /** Selects the tab and returns its page, once its list or its error text shows. */
@@ -118,14 +136,16 @@ public class RankingsScreenTest {
             }
             // pull to refresh on T20: a new request, and the T20 rows again
             int asked = backend.requests().size();
-            SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            swipe.setRefreshing(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-            assertTrue(TestApp.idleUntil(() -> !swipe.isRefreshing()));
+            refresh(page);
             assertTrue(backend.requests().size() > asked);
             assertEquals(TABS[tab] + " T20 One", text(row(page, 0), R.id.name));
+        }
+        // opened again, each page shows Test highlighted, and a refresh reloads Test, not the T20 chosen before
+        reopen();
+        for (int tab = 0; tab < 4; tab++) {
+            Fragment page = page(tab);
+            refresh(page);
+            assertEquals(TABS[tab] + " Test One", text(row(page, 0), R.id.name));
         }
     }
 
