@@ -24,6 +24,7 @@ import com.bumptech.glide.Glide;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import app.ApiClient;
 import app.ads.AdManager;
 import app.match.model.MatchRecord;
 import app.match.model.SeriesRecord;
@@ -203,8 +204,7 @@ public class BowlerFragment extends Fragment {
             countryName.setText(country);
             points.setText(rating);
             trendIcon.setImageResource(R.drawable.flate);
-            String image = ApplicationClass.urlList.get(2).replace("*", id);
-            Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder).into(playerImage);
+            Glide.with(getActivity()).load(new ApiClient().getPlayerImageUrl(id)).placeholder(R.drawable.glide_placehoder).into(playerImage);
         }
     }
 
