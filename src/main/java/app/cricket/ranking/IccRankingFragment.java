@@ -358,8 +358,9 @@ public class IccRankingFragment extends Fragment {
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        // Test is loaded first, but selectedFormat is not reset here. Because it is static, a
-        // refresh after recreation still follows the format chosen last.
+        // Test is loaded first, the highlighted format. selectedFormat is static, so it is reset
+        // here, or a refresh after recreation would follow the format chosen last.
+        selectedFormat=0;
         loadTestBatting();
 
         // The "batsman" tab selects the Test format (0). Its label refers to the button, not the
@@ -445,6 +446,7 @@ public class IccRankingFragment extends Fragment {
      * the list must not change without notifying or replacing this adapter.
      */
     public class TestAdapter extends RecyclerView.Adapter {
+        public final IccRankingFragment fragment = IccRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -568,7 +570,7 @@ public class IccRankingFragment extends Fragment {
                 countryName=(TextView)itemView.findViewById(R.id.country_name);
                 points=(TextView)itemView.findViewById(R.id.point);
                 trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+                playerImage=(ImageView)itemView.findViewById(R.id.image);
 
             }
         }
@@ -579,6 +581,7 @@ public class IccRankingFragment extends Fragment {
      * but with no special view type.
      */
     public class OdiAdapter extends RecyclerView.Adapter {
+        public final IccRankingFragment fragment = IccRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -669,7 +672,7 @@ public class IccRankingFragment extends Fragment {
                 countryName=(TextView)itemView.findViewById(R.id.country_name);
                 points=(TextView)itemView.findViewById(R.id.point);
                 trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+                playerImage=(ImageView)itemView.findViewById(R.id.image);
 
             }
         }
@@ -679,6 +682,7 @@ public class IccRankingFragment extends Fragment {
      * Binds t20Players rows into the shared ranking_custom layout, in the same way as OdiAdapter.
      */
     public class T20Adapter extends RecyclerView.Adapter {
+        public final IccRankingFragment fragment = IccRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -768,7 +772,7 @@ public class IccRankingFragment extends Fragment {
                 countryName=(TextView)itemView.findViewById(R.id.country_name);
                 points=(TextView)itemView.findViewById(R.id.point);
                 trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(am.appwise.components.ni.R.id.image);
+                playerImage=(ImageView)itemView.findViewById(R.id.image);
 
             }
         }
