@@ -27,10 +27,10 @@ public class PlayerClickListener implements View.OnClickListener {
         // Shows an ad, then opens the player screen with the "player_id" extra; any exception,
         // including a stale position, is swallowed and the click does nothing.
         try {
-            AdManager.getInstance(holder.playersFragment.h()).showAd();
-            Intent player = new Intent(holder.playersFragment.h(), Player_info_Activity.class);
+            AdManager.getInstance(holder.playersFragment.getActivity()).onAdFinished();
+            Intent player = new Intent(holder.playersFragment.getActivity(), Player_info_Activity.class);
             player.putExtra("player_id", holder.playersFragment.searchResults.get(position).id);
-            ApplicationClass.openActivity(holder.playersFragment.h(), player);
+            ApplicationClass.openActivity(holder.playersFragment.getActivity(), player);
         } catch (Exception e) {
 
         }

@@ -22,14 +22,14 @@ public class PlayerInfoClickListener implements View.OnClickListener {
         // Any failure, such as a stale position after the list changes, is swallowed and the tap
         // does nothing.
         try {
-            AdManager adManager = AdManager.getInstance(this.playersFragment.playersFragment.h());
-            this.playersFragment.playersFragment.h();
+            AdManager adManager = AdManager.getInstance(this.playersFragment.playersFragment.getActivity());
+            this.playersFragment.playersFragment.getActivity();
             // The ad manager is told an ad has finished before the player screen opens.
             adManager.onAdFinished();
-            Intent intent = new Intent(this.playersFragment.playersFragment.h(), Player_info_Activity.class);
+            Intent intent = new Intent(this.playersFragment.playersFragment.getActivity(), Player_info_Activity.class);
             // The player is looked up by the position captured when the row was bound.
-            intent.putExtra("player_id", this.playersFragment.playersFragment.topPerformers_player.get(this.position).playerId);
-            ApplicationClass.launchActivity(this.playersFragment.playersFragment.h(), intent);
+            intent.putExtra("player_id", this.playersFragment.playersFragment.topPerformers.get(this.position).id);
+            ApplicationClass.launchActivity(this.playersFragment.playersFragment.getActivity(), intent);
         } catch (Exception e) {
         }
     }

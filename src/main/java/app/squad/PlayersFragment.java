@@ -271,6 +271,8 @@ public class PlayersFragment extends Fragment {
      * while the query is empty.
      */
     public class TopPerformersAdapter extends RecyclerView.Adapter<TopPerformersAdapter.TopPerformerViewHolder> {
+        public final PlayersFragment playersFragment = PlayersFragment.this;
+
         @Override
         public TopPerformerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Both adapters inflate the same row layout, so the view IDs looked up in the two view
@@ -321,8 +323,8 @@ public class PlayersFragment extends Fragment {
             String url31 = ApplicationClass.urlList.get(31);
 
             // index 2 holds the player photo base, index 1 the flag base
-            String playerPhoto = url2 + "*" + topPerformers.get(position).id;
-            String flag = url1 + "*" + topPerformers.get(position).getFlagCode();
+            String playerPhoto = url2.replace("*", topPerformers.get(position).id);
+            String flag = url1.replace("*", topPerformers.get(position).getFlagCode());
             Glide.with(getContext()).load(playerPhoto).into(holder.playerImage);
             Glide.with(getContext()).load(flag).into(holder.flag);
             // The position is captured when the row is bound. The listener receives this adapter
@@ -359,6 +361,8 @@ public class PlayersFragment extends Fragment {
      * while the query has text.
      */
     public class SearchResultsAdapter extends RecyclerView.Adapter<SearchResultsAdapter.SearchResultViewHolder> {
+        public final PlayersFragment playersFragment = PlayersFragment.this;
+
         @Override
         public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.bowes_player_custom, parent, false);
@@ -406,8 +410,8 @@ public class PlayersFragment extends Fragment {
             String url31 = ApplicationClass.urlList.get(31);
 
             // index 2 holds the player photo base, index 1 the flag base
-            String playerPhoto = url2 + "*" + searchResults.get(position).id;
-            String flag = url1 + "*" + searchResults.get(position).getFlagCode();
+            String playerPhoto = url2.replace("*", searchResults.get(position).id);
+            String flag = url1.replace("*", searchResults.get(position).getFlagCode());
             Glide.with(getContext()).load(playerPhoto).into(holder.playerImage);
             Glide.with(getContext()).load(flag).into(holder.flag);
             // Search rows use PlayerClickListener, while top performer rows use

@@ -1,0 +1,116 @@
+package app.squad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.spinbitapps.mplguide.R;
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stub.backend.Backend;
+import testing.TestApp;
+
+/** More > Browse Player: PlayersFragment put into a container by a transaction, as MainActivity's overlay does. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayersFragmentTest {
+    private Backend backend;
+    private AppCompatActivity activity;
+    private PlayersFragment fragment;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = TestApp.start("browse");
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    private void open() {
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        fragment = new PlayersFragment();
+        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+    }
+
+    private String text(int row, int id) {
+        return ((TextView) fragment.playerList.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    private boolean shows(RecyclerView.Adapter<?> adapter, int rows) {
+        return fragment.playerList.getAdapter() == adapter && fragment.playerList.getChildCount() == rows
+                && fragment.progressBar.getVisibility() == View.GONE;
+    }
+
+    private String tap(int row) {
+        fragment.playerList.getChildAt(row).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Player_info_Activity.class.getName(), started.getComponent().getClassName());
+        return started.getStringExtra("player_id");
+    }
+
+    private long requests(String path) {
+        return backend.requests().stream().filter(r -> r.equals("GET " + path)).count();
+    }
+
+    @Test
+    public void topPerformersShowAndOpenThePlayer() throws Exception {
+        open();
+        assertTrue(TestApp.idleUntil(() -> shows(fragment.topAdapter, 3)));
+        assertEquals("Tom Hale", text(1, R.id.player_name));
+        assertEquals("England", text(1, R.id.player_country));
+        // photo by player id, flag by team id, both from the URL list's templates
+        assertTrue(TestApp.idleUntil(() -> requests("/img/face/12") == 1 && requests("/img/flag/9") == 1));
+        assertEquals("12", tap(1));
+    }
+
+    @Test
+    public void searchListsMatchesAndClearingShowsTheTopListAgain() throws Exception {
+        open();
+        assertTrue(TestApp.idleUntil(() -> shows(fragment.topAdapter, 3)));
+        fragment.searchView.setQuery("kum", false);
+        assertTrue(TestApp.idleUntil(() -> shows(fragment.searchAdapter, 2)));
+        assertEquals("Dev Kumara", text(1, R.id.player_name));
+        assertEquals("Sri Lanka", text(1, R.id.player_country));
+        assertEquals("22", tap(1));
+
+        fragment.searchView.setQuery("zzq", false);
+        assertTrue(TestApp.idleUntil(() -> requests("/search_player/*zzq") == 1 && shows(fragment.searchAdapter, 0)));
+
+        fragment.searchView.setQuery("", false);
+        assertTrue(TestApp.idleUntil(() -> shows(fragment.topAdapter, 3)));
+        assertEquals("Arun Mehra", text(0, R.id.player_name));
+        assertEquals(1, requests("/get_poplular_player"));
+    }
+
+    @Test
+    public void aFailedTopListIsFetchedAgainWhenTheBoxIsCleared() throws Exception {
+        String top = ApplicationClass.urlList.get(26);
+        ApplicationClass.urlList.set(26, backend.url() + "no_such_list");
+        open();
+        assertTrue(TestApp.idleUntil(() -> requests("/no_such_list") == 1 && shows(fragment.topAdapter, 0)));
+        ApplicationClass.urlList.set(26, top);
+        fragment.searchView.setQuery("kum", false);
+        fragment.searchView.setQuery("", false);
+        assertTrue(TestApp.idleUntil(() -> shows(fragment.topAdapter, 3)));
+    }
+}
