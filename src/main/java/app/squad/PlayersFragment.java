@@ -166,6 +166,7 @@ public class PlayersFragment extends Fragment {
                 // example after a failed first load.
                 if (newText.length() == 0) {
                     if (topPerformers.size() == 0) {
+                        playerList.setAdapter(topAdapter);
                         loadTopPerformers();
                     } else {
                         playerList.setAdapter(topAdapter);
@@ -252,6 +253,7 @@ public class PlayersFragment extends Fragment {
                         searchResults.add(player);
                         searchAdapter.notifyDataSetChanged();
                     }
+                    searchAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
                 } catch (JSONException e) {
                     progressBar.setVisibility(View.GONE);

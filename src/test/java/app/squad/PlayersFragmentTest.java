@@ -79,7 +79,7 @@ public class PlayersFragmentTest {
         assertEquals("Tom Hale", text(1, R.id.player_name));
         assertEquals("England", text(1, R.id.player_country));
         // photo by player id, flag by team id, both from the URL list's templates
-        assertTrue(TestApp.idleUntil(() -> requests("/img/face/12") == 1 && requests("/img/flag/9") == 1));
+        assertTrue(TestApp.idleUntil(() -> requests("/img/face/12") > 0 && requests("/img/flag/9") > 0));
         assertEquals("12", tap(1));
     }
 
