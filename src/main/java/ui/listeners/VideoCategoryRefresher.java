@@ -15,6 +15,6 @@ public class VideoCategoryRefresher implements Runnable {
     @Override
     public void run() {
         // Runs whatever thread it is posted to; UI adapter calls need the main thread.
-        this.parent.activity.videoAdapter.a.a();
+        this.parent.activity.videoAdapter.notifyDataSetChanged();
     }
 }

@@ -12,10 +12,10 @@ import com.velsario.livescore.activity.my_vidio_player;
  * Opens the player for the video at the captured position.
  */
 public class VideoItemClickListener implements View.OnClickListener {
-    public final activity_video_categor.VideoAdapter parent;
+    public final activity_video_categor.VideoListAdapter parent;
     public final int position;
 
-    public VideoItemClickListener(activity_video_categor.VideoAdapter videoAdapter, int position) {
+    public VideoItemClickListener(activity_video_categor.VideoListAdapter videoAdapter, int position) {
         this.parent = videoAdapter;
         this.position = position;
     }

@@ -20,14 +20,14 @@ public class CategoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (adapter.fragment.categories.get(position).name.equalsIgnoreCase("cricket news")){
-            Intent intent = new Intent(adapter.fragment.h(), CricketNewsActivity.class);
-            ApplicationClass.b(adapter.fragment.h(), intent);
+            Intent intent = new Intent(adapter.fragment.getContext(), CricketNewsActivity.class);
+            ApplicationClass.b(adapter.fragment.getContext(), intent);
         }
         else{
-            Intent intent = new Intent(adapter.fragment.h(), actsubcat.class);
+            Intent intent = new Intent(adapter.fragment.getContext(), actsubcat.class);
             intent.putExtra("cat_id", adapter.fragment.categories.get(position).id);
             intent.putExtra("cat_name", adapter.fragment.categories.get(position).name);
-            ApplicationClass.b(adapter.fragment.h(), intent);
+            ApplicationClass.b(adapter.fragment.getContext(), intent);
         }
     }
 }

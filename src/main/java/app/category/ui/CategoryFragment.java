@@ -32,11 +32,11 @@ import app.category.model.CategoryItem;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.l;
-import d.d.a.b_2;
-import d.d.a.j;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class CategoryFragment extends Fragment {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_videofragment, container, false);
         errorText = v.findViewById(R.id.error_text);
@@ -74,10 +74,10 @@ public class CategoryFragment extends Fragment {
         swipeRefreshLayout = v.findViewById(R.id.swipe_refresh_layout);
 
         recyclerView = v.findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
-        gridLayoutManager.a(new GridLayoutManager.c_2() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int position) {
+            public int getSpanSize(int position) {
                 if (categories.get(position).id.equalsIgnoreCase("ads")) {
                     return 2;
                 } else
@@ -93,9 +93,9 @@ public class CategoryFragment extends Fragment {
         swipeRefreshLayout.setRefreshing(true);
         loadCategories();
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 reload(CategoryFragment.this);
             }
         });
@@ -112,11 +112,11 @@ public class CategoryFragment extends Fragment {
     public final void loadCategories() {
 
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivityManager.getActiveNetworkInfo();
         boolean isConnected = (info != null && info.isConnected());
         if (isConnected) {
-            Context context = h();
+            Context context = getContext();
             String APIKEY;
             SharedPreferences pref1 = context.getSharedPreferences("admobad", 0); // 0 - for private mode
             String MAIN_URL = pref1.getString("data_link", "http://feed-server.example/android_apps/app/api/");
@@ -139,9 +139,9 @@ public class CategoryFragment extends Fragment {
             String URL = MAIN_URL + "get_category_index" + "?package_name=" + context.getPackageName() + "&api_key=" + APIKEY;
 
             Log.e("mylog", "requestPostApi: " + URL);
-            l request = new l(0, URL, new q.b_2() {
+            StringRequest request = new StringRequest(0, URL, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     String server = (String) response;
                     getErrorView(CategoryFragment.this).setVisibility(View.GONE);
 
@@ -171,14 +171,14 @@ public class CategoryFragment extends Fragment {
                             item.setName(data.getString("cat_name"));
                             item.setLive(data.getString("live"));
 
-                            SharedPreferences pref1 = h().getSharedPreferences("admobad", 0); // 0 - for private mode
+                            SharedPreferences pref1 = getContext().getSharedPreferences("admobad", 0); // 0 - for private mode
                             String BASE_IMG = pref1.getString("file_link", "http://media-server.example/android_apps/app/upload/");
                             item.setImage(BASE_IMG + "category/" + data.getString("cat_image"));
 
                             i = i + 1;
                             categories.add(item);
                         }
-                        adapter.a.a();
+                        adapter.notifyDataSetChanged();
 
                         getSwipeRefreshLayout(CategoryFragment.this).setRefreshing(false);
 
@@ -187,24 +187,24 @@ public class CategoryFragment extends Fragment {
                     }
 
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
-                    errorText.setText(h().getResources().getString(R.string.somthing_wrong));
+                    errorText.setText(getContext().getResources().getString(R.string.somthing_wrong));
                     errorView.setVisibility(View.VISIBLE);
                 }
             }) {
                 @Override
-                public Map<String, String> e() {
+                public Map<String, String> getParams() {
                     Map<String, String> headers = new HashMap<>();
                     return headers;
                 }
             };
-            ApplicationClass.c().a(request);
+            ApplicationClass.getInstance().addToRequestQueue(request);
 
         } else {
-            errorText.setText(h().getResources().getString(R.string.check_internet));
+            errorText.setText(getContext().getResources().getString(R.string.check_internet));
             errorView.setVisibility(View.VISIBLE);
         }
     }
@@ -221,23 +221,23 @@ public class CategoryFragment extends Fragment {
         return fragment.swipeRefreshLayout;
     }
 
-    public class CategoryAdapter extends RecyclerView.f_2 {
+    public class CategoryAdapter extends RecyclerView.Adapter {
 
         // enclosing fragment, used by the item listeners
         public final CategoryFragment fragment = CategoryFragment.this;
 
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return categories.size();
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             CategoryViewHolder holder;
             View v;
 
-            v = LayoutInflater.from(h())
+            v = LayoutInflater.from(getContext())
                     .inflate(R.layout.cat_itemview, parent, false);
             holder = new CategoryViewHolder(v);
 
@@ -245,14 +245,14 @@ public class CategoryFragment extends Fragment {
         }
 
         @Override
-        public void b(RecyclerView.c0 h, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder h, final int position) {
             final CategoryViewHolder holder = (CategoryViewHolder) h;
 
 
             if (categories.get(position).id.equalsIgnoreCase("ads")) {
                 holder.adCard.setVisibility(View.VISIBLE);
                 holder.mainCard.setVisibility(View.GONE);
-                AdManager nativeBannerAd = new AdManager(h());
+                AdManager nativeBannerAd = new AdManager(getContext());
                 holder.adFrame.setVisibility(View.GONE);
                 nativeBannerAd.toggleBanner(holder.adFrame);
 
@@ -261,11 +261,11 @@ public class CategoryFragment extends Fragment {
                 holder.adCard.setVisibility(View.GONE);
                 holder.mainCard.setVisibility(View.VISIBLE);
 
-                j requestBuilder = b_2.c(h())
-                        .a(categories.get(position).getImage())
-                        .a(R.drawable.imgdflt);
+                RequestBuilder requestBuilder = Glide.with(getContext())
+                        .load(categories.get(position).getImage())
+                        .placeholder(R.drawable.imgdflt);
 
-                requestBuilder.a(holder.thumbImage);
+                requestBuilder.into(holder.thumbImage);
 
                 holder.titleText.setText(categories.get(position).name);
                 holder.titleText.setSelected(true);
@@ -287,7 +287,7 @@ public class CategoryFragment extends Fragment {
             }
         }
 
-        public class CategoryViewHolder extends RecyclerView.c0 {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
             public ImageView thumbImage;
             public TextView titleText;
@@ -300,7 +300,7 @@ public class CategoryFragment extends Fragment {
                 super(itemView);
 
                 thumbImage = itemView.findViewById(R.id.video_thumb);
-                titleText = itemView.findViewById(am.appwise.components.ni.R.id.title);
+                titleText = itemView.findViewById(R.id.title);
                 mainCard = itemView.findViewById(R.id.main_card);
                 RelativeLayout rel = itemView.findViewById(R.id.rel);
                 liveBadge = itemView.findViewById(R.id.tv);

@@ -14,11 +14,11 @@ public class HideControlsTask implements Runnable {
 
     @Override
     public void run() {
-        player.topControls.setVisibility(View.GONE);
-        player.centerControls.setVisibility(View.GONE);
-        player.bottomControls.setVisibility(View.GONE);
-        player.toolbarView.setVisibility(View.GONE);
-        player.lockControl.setVisibility(View.GONE);
+        player.topLayout.setVisibility(View.GONE);
+        player.controlsLayout.setVisibility(View.GONE);
+        player.bottomLayout.setVisibility(View.GONE);
+        player.orientationButton.setVisibility(View.GONE);
+        player.screenshotButton.setVisibility(View.GONE);
     }
 
 }

@@ -5,66 +5,67 @@ import android.view.View;
 
 import com.velsario.livestraming.LiveCricetStramingMyVideoPlayer.LiveCricetStramingMyVideoPlayer;
 
-import d.g.b.a.d0;
-import d.g.b.a.e0;
-import d.g.b.a.h;
-import d.g.b.a.i;
-import d.g.b.a.l0.j;
-import d.g.b.a.l0.u;
-import d.g.b.a.n0.g_2;
-import d.g.b.a.w;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.PlaybackParameters;
 
-public class PlayerEventListener implements i.a_2 {
+public class PlayerEventListener implements Player.Listener {
     public final LiveCricetStramingMyVideoPlayer player;
-    public final j mediaSource;
+    public final MediaSource mediaSource;
+    public boolean playedSinceError;
 
-    public PlayerEventListener(LiveCricetStramingMyVideoPlayer player, j mediaSource) {
+    public PlayerEventListener(LiveCricetStramingMyVideoPlayer player, MediaSource mediaSource) {
         this.player = player;
         this.mediaSource = mediaSource;
     }
 
     @Override
-    public void a(e0 state, Object data, int reason) {
+    public void onTimelineChanged(Timeline state, int reason) {
     }
 
     @Override
-    public void a(u group, g_2 selection) {
+    public void onTracksChanged(Tracks group) {
     }
 
     @Override
-    public void a(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void a(final boolean playWhenReady, final int playbackState) {
+    public void onPlayerStateChanged(final boolean playWhenReady, final int playbackState) {
 
-        player.videoPosition = player.player.N();
-        player.prefs.writeValue("video_position", player.videoPosition);
+        player.videoPosition = player.exoPlayer.getCurrentMediaItemIndex();
+        player.prefsStore.writeValue("video_position", player.videoPosition);
         if (player.shouldSaveTitle) {
-            player.prefs.writeValue("video_title", player.videoTitle);
+            player.prefsStore.writeValue("video_title", player.videoTitle);
         }
         switch (playbackState) {
             case 4: {
-                player.progressBar.setVisibility(View.GONE);
+                player.loadingBar.setVisibility(View.GONE);
                 break;
             }
             case 3: {
-                player.progressBar.setVisibility(View.GONE);
-                player.seekBar.setMax((int) player.player.getDuration());
-                player.seekBar.postDelayed(player.progressUpdater, 1000);
+                playedSinceError = true;
+                player.loadingBar.setVisibility(View.GONE);
+                player.progressSeekBar.setMax((int) player.exoPlayer.getDuration());
+                player.progressSeekBar.postDelayed(player.progressUpdater, 1000);
                 if (!player.seekDone) {
                     player.seekDone = true;
-                    if (player.player != null) {
+                    if (player.exoPlayer != null) {
                         if (player.getIntent().getStringExtra("seekplayer").equalsIgnoreCase("last")) {
                             try {
                                 final Handler handler = new Handler();
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        d0 currentPlayer = player.player;
+                                        ExoPlayer currentPlayer = player.exoPlayer;
                                         long seek = currentPlayer.getDuration() - 5000;
-                                        currentPlayer.b_4.seekTo(seek);
+                                        currentPlayer.seekTo(seek);
                                     }
                                 }, 500);
                             } catch (Exception e) {
@@ -72,7 +73,7 @@ public class PlayerEventListener implements i.a_2 {
                             }
                         } else if (!player.getIntent().getStringExtra("seekplayer").equalsIgnoreCase("0")) {
                             try {
-                                player.player.b_4.seekTo(Long.parseLong(player.getIntent().getStringExtra("seekplayer")));
+                                player.exoPlayer.seekTo(Long.parseLong(player.getIntent().getStringExtra("seekplayer")));
                             } catch (Exception e) {
                                 // seeking is best effort
                             }
@@ -88,29 +89,30 @@ public class PlayerEventListener implements i.a_2 {
     }
 
     @Override
-    public void b(int value) {
+    public void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public void b(boolean flag) {
+    public void onShuffleModeEnabledChanged(boolean flag) {
     }
 
     @Override
-    public void a() {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void a(w parameters) {
+    public void onPlayerError(PlaybackException error) {
+        // Only a stream that got ready since the last error is prepared again; a stream that
+        // fails at once would otherwise be re-prepared for ever.
+        if (playedSinceError) {
+            playedSinceError = false;
+            player.exoPlayer.stop();
+            player.exoPlayer.prepare(mediaSource);
+            player.exoPlayer.setPlayWhenReady(true);
+        }
     }
 
     @Override
-    public void a(h error) {
-        player.player.stop();
-        player.player.b_4.a(mediaSource);
-        player.player.b_4.a(true);
-    }
-
-    @Override
-    public void a(int value) {
+    public void onPositionDiscontinuity(int value) {
     }
 }

@@ -8,6 +8,7 @@ public class PrefsStore {
 
     public Context context;
     public SharedPreferences preferences;
+    public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
     public PrefsStore(Context context) {

@@ -2,9 +2,9 @@ package app.player.controls;
 
 import android.view.View;
 
-import b.i.l.q;
-import b.i.l.v;
-import b.i.l.w;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.velsario.livestraming.LiveCricetStramingMyVideoPlayer.LiveCricetStramingMyVideoPlayer;
 
@@ -17,15 +17,15 @@ public class ViewFadeHelper {
 
     public static class FadeHolder {
         public AnimationCallback callback;
-        public final v animator;
+        public final ViewPropertyAnimatorCompat animator;
 
         public FadeHolder(ViewFadeHelper viewHelper) {
-            this.animator = q.a(viewHelper.view);
-            this.animator.a(new FadeListener(this));
+            this.animator = ViewCompat.animate(viewHelper.view);
+            this.animator.setListener(new FadeListener(this));
         }
     }
 
-    public static class FadeListener implements w {
+    public static class FadeListener implements ViewPropertyAnimatorListener {
 
         public FadeHolder holder;
 
@@ -34,12 +34,12 @@ public class ViewFadeHelper {
         }
 
         @Override
-        public void a(View view) {
+        public void onAnimationStart(View view) {
 
         }
 
         @Override
-        public void b(View view) {
+        public void onAnimationEnd(View view) {
 
             if (holder != null && holder.callback != null) {
                 LiveCricetStramingMyVideoPlayer.getControlsView(
@@ -49,7 +49,7 @@ public class ViewFadeHelper {
         }
 
         @Override
-        public void c(View view) {
+        public void onAnimationCancel(View view) {
 
         }
     }

@@ -2,19 +2,19 @@ package app.video.listeners;
 
 import com.velsario.livestraming.activity.videoactivity;
 
-import d.a.b.q;
-import d.a.b.w.l;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class HeadersStringRequest extends l {
-    public HeadersStringRequest(com.velsario.livestraming.activity.VideoAdapter.FetchTask task, int method, String url, q.b_2 listener, q.a_2 errorListener) {
+public class HeadersStringRequest extends StringRequest {
+    public HeadersStringRequest(videoactivity.VideoAdapter.FetchTask task, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> e() {
+    public Map<String, String> getParams() {
         Map<String, String>  headers = new HashMap<>();
         return headers;
     }

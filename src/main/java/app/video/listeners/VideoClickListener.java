@@ -10,9 +10,9 @@ import com.velsario.livestraming.activity.videoactivity;
 public class VideoClickListener implements View.OnClickListener {
 
     public final int position;
-    public final com.velsario.livestraming.activity.VideoAdapter adapter;
+    public final videoactivity.VideoAdapter adapter;
 
-    public VideoClickListener(com.velsario.livestraming.activity.VideoAdapter adapter, int position) {
+    public VideoClickListener(videoactivity.VideoAdapter adapter, int position) {
 
         this.adapter = adapter;
         this.position = position;

@@ -6,9 +6,9 @@ import android.view.View;
 import com.velsario.livestraming.activity.videoactivity;
 
 public class VideoScaleTouchListener implements View.OnTouchListener {
-    public final com.velsario.livestraming.activity.VideoAdapter.VideoViewHolder item;
+    public final videoactivity.VideoAdapter.VideoViewHolder item;
 
-    public VideoScaleTouchListener(com.velsario.livestraming.activity.VideoAdapter host, com.velsario.livestraming.activity.VideoAdapter.VideoViewHolder holder) {
+    public VideoScaleTouchListener(videoactivity.VideoAdapter host, videoactivity.VideoAdapter.VideoViewHolder holder) {
         this.item = holder;
     }
 

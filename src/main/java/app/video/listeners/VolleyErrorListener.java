@@ -2,18 +2,18 @@ package app.video.listeners;
 
 import com.velsario.livestraming.activity.videoactivity;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public class VolleyErrorListener implements q.a_2 {
-    public final com.velsario.livestraming.activity.VideoAdapter.FetchTask task;
+public class VolleyErrorListener implements Response.ErrorListener {
+    public final videoactivity.VideoAdapter.FetchTask task;
 
-    public VolleyErrorListener(com.velsario.livestraming.activity.VideoAdapter.FetchTask task) {
+    public VolleyErrorListener(videoactivity.VideoAdapter.FetchTask task) {
         this.task = task;
     }
 
     @Override
-    public void a(u error) {
+    public void onErrorResponse(VolleyError error) {
         task.dialog.dismiss();
     }
 }

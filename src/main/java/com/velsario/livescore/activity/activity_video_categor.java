@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.w;
 
 import com.velsario.livescore.ApplicationClass;
@@ -29,9 +29,9 @@ import ui.listeners.VideoCategoryRefresher;
 import ui.listeners.VideoItemClickListener;
 import app.model.BannerInfo;
 import app.squad.TeamTabFragment;
-import d.a.b.q;
-import d.a.b.u;
-import d.d.a.j;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import org.json.JSONObject;
  * Holds the videos from one category request and the rows of the screen. It is shared by every
  * activity_video_categor instance and rebuilt by each load.
  */
-public class activity_video_categor extends l {
+public class activity_video_categor extends AppCompatActivity {
     /**
      * Static, so a second instance of this screen clears and refills the same list the first one
      * shows.
@@ -117,7 +117,7 @@ public class activity_video_categor extends l {
         setContentView(R.layout.activity_video_categor);
         VideoAdapter CategoryAdapter = new VideoAdapter(activity_video_categor.this, videoList);
         catId = getIntent().getStringExtra("cat_id");
-        titleView = findViewById(am.appwise.components.ni.R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setText(getIntent().getStringExtra("title"));
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
@@ -137,7 +137,7 @@ public class activity_video_categor extends l {
         errorText = findViewById(R.id.error_textview);
         errorText.setVisibility(View.GONE);
         // Rows are laid out one per line, top to bottom, not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         videoAdapter = new VideoListAdapter();
         recyclerView.invalidate();
@@ -149,9 +149,9 @@ public class activity_video_categor extends l {
         // The first load runs before the swipe listener exists. The progress bar stays visible
         // until a response parses or fails to parse.
         loadVideos();
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The error text is hidden before every reload, so a stale message never shows
                 // beside new results.
                 errorText.setVisibility(View.GONE);
@@ -198,9 +198,9 @@ public class activity_video_categor extends l {
         final String url_play6 = ApplicationClass.stringList.get(29);
         final String url_play7 = ApplicationClass.stringList.get(30);
         final String url_play8 = ApplicationClass.stringList.get(31);
-        d.a.b.w.l request = new d.a.b.w.l(1, "", new q.b_2<String>() {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, "", new VideoLoader() {
             @Override
-            public void a(String response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
 
@@ -227,7 +227,7 @@ public class activity_video_categor extends l {
                     if (recyclerView.getAdapter() == null) {
                         recyclerView.setAdapter(videoAdapter);
                     } else {
-                        videoAdapter.a.a();
+                        videoAdapter.notifyDataSetChanged();
                     }
                     // Both the first-load progress bar and the pull-to-refresh spinner are
                     // cleared, whichever one started this load.
@@ -240,13 +240,13 @@ public class activity_video_categor extends l {
                     swipeRefresh.setRefreshing(false);
                 }
             }
-        }, new q.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u error) {
+            public void onErrorResponse(VolleyError error) {
             }
         }) {
             @Override
-            public Map<String, String> e() {
+            public Map<String, String> getParams() {
                 // Form fields sent with the request: method, sha_key, cat_id and page. page goes
                 // as decimal text, e.g. 1 becomes "1".
                 Map<String, String> params = new HashMap<String, String>();
@@ -264,9 +264,11 @@ public class activity_video_categor extends l {
     /**
      * Adapter that is attached to the list. Its rows come straight from the static videoList.
      */
-    public class VideoListAdapter extends RecyclerView.f_2<VideoListAdapter.VideoItemViewHolder> {
+    public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.VideoItemViewHolder> {
+        public final activity_video_categor activity = activity_video_categor.this;
+
         @Override
-        public void b(VideoItemViewHolder holder, int position) {
+        public void onBindViewHolder(VideoItemViewHolder holder, int position) {
             // Row 0 sets the card height: 9/16 of its current width, e.g. a width of 1080 px gives
             // round(607.5) = 608 px. A card that has not been measured reports a width of 0.
             if (position == 0) {
@@ -282,28 +284,28 @@ public class activity_video_categor extends l {
             }
             // t_stam must be a plain decimal number. parseLong throws on anything else.
             holder.timeText.setText(w.a(Long.parseLong(videoList.get(position).getTimestamp())));
-            j requestBuilder = ((j) d.d.a.b_2.a(
-                    activity_video_categor.this).a(
-                    videoList.get(position).imageUrl).a(R.drawable.loding_banner));
-            requestBuilder.a(holder.thumbnail);
+            RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(
+                    activity_video_categor.this).load(
+                    videoList.get(position).imageUrl).placeholder(R.drawable.loding_banner));
+            requestBuilder.into(holder.thumbnail);
             holder.titleText.setText(videoList.get(position).name);
             // The position is captured at bind time, so the listener gets the row index as it was
             // when bound.
-            holder.a.setOnClickListener(new VideoItemClickListener(this, position));
+            holder.itemView.setOnClickListener(new VideoItemClickListener(this, position));
         }
 
         @Override
-        public VideoItemViewHolder b(ViewGroup parent, int viewType) {
+        public VideoItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = activity_video_categor.this.getLayoutInflater().inflate(R.layout.vidio_folder_custom1, parent, false);
             return new VideoItemViewHolder(view);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return activity_video_categor.videoList.size();
         }
 
-        public class VideoItemViewHolder extends RecyclerView.c0 {
+        public class VideoItemViewHolder extends RecyclerView.ViewHolder {
             public TextView titleText;
             public ImageView thumbnail;
             public CardView cardView;
@@ -313,12 +315,19 @@ public class activity_video_categor extends l {
                 super(view);
 
                 titleText = view.findViewById(R.id.name);
-                thumbnail = view.findViewById(am.appwise.components.ni.R.id.image);
+                thumbnail = view.findViewById(R.id.image);
                 cardView = view.findViewById(R.id.main_card);
-                timeText = view.findViewById(am.appwise.components.ni.R.id.time);
+                timeText = view.findViewById(R.id.time);
 
             }
         }
+    }
+
+    /**
+     * The reply handler of loadVideos.
+     */
+    public abstract class VideoLoader implements Response.Listener<String> {
+        public final activity_video_categor activity = activity_video_categor.this;
     }
 
     /**
@@ -332,7 +341,7 @@ public class activity_video_categor extends l {
      * Adapter with a trailing extra row. Real rows use vidio_folder_custom1 and the last position
      * uses layout_loading_item.
      */
-    public static class VideoAdapter extends RecyclerView.f_2<RecyclerView.c0> {
+    public static class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public List<BannerInfo> videos;
         public Activity activity;
 
@@ -342,7 +351,7 @@ public class activity_video_categor extends l {
         }
 
         @Override
-        public int b(int position) {
+        public int getItemViewType(int position) {
             if (position == 0) {
                 return 1;
             } else if (videos.size() == position) {
@@ -353,7 +362,7 @@ public class activity_video_categor extends l {
         }
 
         @Override
-        public RecyclerView.c0 b(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (viewType == 1) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.vidio_folder_custom1, parent, false);
                 return new VideoViewHolder(view);
@@ -366,9 +375,9 @@ public class activity_video_categor extends l {
         }
 
         @Override
-        public void b(RecyclerView.c0 holder, @SuppressLint("RecyclerView") final int position1) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position1) {
             // Binding runs only when f is 1. Loading rows are left exactly as inflated.
-            if (holder.f == 1) {
+            if (holder.getItemViewType() == 1) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 videoViewHolder.cardView.getWidth();
                 ViewGroup.LayoutParams cardParam = videoViewHolder.cardView.getLayoutParams();
@@ -382,13 +391,12 @@ public class activity_video_categor extends l {
                 // below come from videos. The two must be the same list at the same indices.
                 videoViewHolder.timeText.setText(w.a(Long.parseLong(videoList.get(position1).timestamp)));
                 videoViewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-                j requestBuilder = ((j) d.d.a.b_2.b(
-                        activity).a(
-                        activity).a(
-                        videos.get(position1).imageUrl).a(R.drawable.loding_banner));
-                requestBuilder.a(videoViewHolder.thumbnail);
+                RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(
+                        activity).load(
+                        videos.get(position1).imageUrl).placeholder(R.drawable.loding_banner));
+                requestBuilder.into(videoViewHolder.thumbnail);
                 videoViewHolder.titleText.setText(videos.get(position1).name);
-                videoViewHolder.a.setOnClickListener(new View.OnClickListener() {
+                videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the player with this row's video_url and its index in the
@@ -403,12 +411,12 @@ public class activity_video_categor extends l {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // One more than the data, to make room for the loading row.
             return videos.size() + 1;
         }
 
-        public static class LoadingViewHolder extends RecyclerView.c0 {
+        public static class LoadingViewHolder extends RecyclerView.ViewHolder {
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
@@ -416,7 +424,7 @@ public class activity_video_categor extends l {
             }
         }
 
-        public class VideoViewHolder extends RecyclerView.c0 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public TextView titleText;
             public ImageView thumbnail;
             public CardView cardView;
@@ -426,9 +434,9 @@ public class activity_video_categor extends l {
                 super(view);
 
                 titleText = view.findViewById(R.id.name);
-                thumbnail = view.findViewById(am.appwise.components.ni.R.id.image);
+                thumbnail = view.findViewById(R.id.image);
                 cardView = view.findViewById(R.id.main_card);
-                timeText = view.findViewById(am.appwise.components.ni.R.id.time);
+                timeText = view.findViewById(R.id.time);
             }
         }
     }

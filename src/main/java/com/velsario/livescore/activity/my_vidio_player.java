@@ -3,12 +3,12 @@ package com.velsario.livescore.activity;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.khizar1556.mkvideoplayer.MKPlayer;
 import com.spinbitapps.mplguide.R;
 
-public class my_vidio_player extends l {
+public class my_vidio_player extends AppCompatActivity {
     public MKPlayer player;
 
     @Override
@@ -18,8 +18,8 @@ public class my_vidio_player extends l {
 
     @Override
     public void onBackPressed() {
-        // super is not called here. f.a() runs first, and then the player is stopped and released.
-        f.a();
+        // super.onBackPressed() runs first, and then the player is stopped and released.
+        super.onBackPressed();
         player.stop();
         player.onDestroy();
     }

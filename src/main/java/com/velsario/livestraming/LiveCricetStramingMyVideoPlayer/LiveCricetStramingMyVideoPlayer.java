@@ -38,7 +38,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.w;
 
 import com.velsario.livescore.ApplicationClass;
@@ -56,22 +56,22 @@ import app.player.controls.HideControlsTask;
 import app.player.controls.PlayerEventListener;
 import app.player.controls.PrefsStore;
 import app.player.controls.ViewFadeHelper;
-import d.g.b.a.a0;
-import d.g.b.a.d0;
-import d.g.b.a.g_2;
-import d.g.b.a.l0.y.j;
-import d.g.b.a.n0.c_2;
-import d.g.b.a.p0.n;
-import d.g.b.a.q0.o;
-import d.g.b.a.r0.k;
-import d.g.b.a.z;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
+import com.google.android.exoplayer2.PlayerMessage;
 
 import java.text.MessageFormat;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("WrongConstant")
-public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchListener, k {
+public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implements View.OnTouchListener, VideoRendererEventListener {
     public String logTag = "zzz";
     public float touchUpX;
     public float touchUpY;
@@ -81,7 +81,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
     public long lastTapTime = 0;
     /**
      * Each run writes the position and the two formatted times into the default preferences, with
-     * a blocking commit per key. It then updates the labels and seek bar. While exoPlayer.H() is
+     * a blocking commit per key. It then updates the labels and seek bar. While exoPlayer.getPlayWhenReady() is
      * true it re-posts itself every 1000 ms, and it stops once that turns false.
      */
     public Runnable progressUpdater = new Runnable() {
@@ -89,7 +89,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         public void run() {
             try {
                 if (exoPlayer != null) {
-                    if (progressSeekBar != null && exoPlayer.H()) {
+                    if (progressSeekBar != null && exoPlayer.getPlayWhenReady()) {
                         long duration = exoPlayer.getDuration();
                         long currentPosition = exoPlayer.getCurrentPosition();
                         prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
@@ -113,7 +113,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                         prefsStore.editor.commit();
                         playbackPercent = percentOf(currentPosition, duration);
                     }
-                    if (exoPlayer.H()) {
+                    if (exoPlayer.getPlayWhenReady()) {
                         progressSeekBar.postDelayed(progressUpdater, 1000L);
                     }
                 }
@@ -134,13 +134,13 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (exoPlayer != null) {
-                        exoPlayer.a(1.0F);
-                        exoPlayer.b_4.a(true);
+                        exoPlayer.setVolume(1.0F);
+                        exoPlayer.setPlayWhenReady(true);
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                     if (exoPlayer != null) {
-                        exoPlayer.a(0.2F);
+                        exoPlayer.setVolume(0.2F);
                     }
                     break;
                 default:
@@ -154,7 +154,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
     public RelativeLayout bottomLayout;
     public SeekBar progressSeekBar;
     public PlayerView playerView;
-    public d0 exoPlayer;
+    public ExoPlayer exoPlayer;
     public TextView durationText, positionText;
     public int scaleMode = 0, videoOrientation = -1;
     public LinearLayout controlsLayout;
@@ -191,6 +191,10 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
     public Handler adHandler;
     public Runnable adRunnable;
     public String userAgent = "";
+    public int videoPosition;
+    public boolean shouldSaveTitle;
+    public String videoTitle;
+    public boolean seekDone;
 
     /**
      * The scale label is hidden 1000 ms after each mode change. Quick repeated clicks queue one
@@ -212,8 +216,8 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 pauseButton.setVisibility(View.VISIBLE);
                 playButton.setVisibility(View.GONE);
                 if (exoPlayer != null) {
-                    if (!exoPlayer.H()) {
-                        exoPlayer.b_4.a(true);
+                    if (!exoPlayer.getPlayWhenReady()) {
+                        exoPlayer.setPlayWhenReady(true);
                     }
                 }
             }
@@ -229,8 +233,8 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 pauseButton.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 if (exoPlayer != null) {
-                    if (exoPlayer.H()) {
-                        exoPlayer.b_4.a(false);
+                    if (exoPlayer.getPlayWhenReady()) {
+                        exoPlayer.setPlayWhenReady(false);
                         if (playbackHandler != null) {
                             playbackHandler.removeCallbacksAndMessages(null);
                         }
@@ -283,7 +287,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 // false and must not cause a seek back.
                 if (fromUser) {
                     if (exoPlayer != null) {
-                        exoPlayer.b_4.seekTo((progress));
+                        exoPlayer.seekTo((progress));
                     }
                 }
             }
@@ -486,7 +490,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         Log.e(logTag, "onBackPressed: ");
         // The back press passes false to b_4.a and cancels the ad timer before finishing.
         if (exoPlayer != null) {
-            exoPlayer.b_4.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
         try {
             // adHandler is created in onCreate. The catch covers paths where it or adRunnable is
@@ -495,7 +499,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         } catch (Exception e) {
 
         }
-        PlayerExitHelper.onExit();
+        super.onBackPressed();
         finish();
     }
 
@@ -601,10 +605,10 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         // super.onDestroy runs first, then the player is released and nulled. Later touch or focus
         // callbacks that check for null then skip it.
         if (exoPlayer != null) {
-            exoPlayer.H();
+            exoPlayer.getPlayWhenReady();
             long dutationn = 0L;
-            exoPlayer.N();
-            if (exoPlayer.I()) {
+            exoPlayer.getCurrentMediaItemIndex();
+            if (exoPlayer.isCurrentMediaItemSeekable()) {
                 dutationn = Math.max(0L, exoPlayer.getCurrentPosition());
             }
             exoPlayer.release();
@@ -623,7 +627,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         // Leaving the foreground passes false to b_4.a. onResume passes true again only if the
         // player still exists.
         if (exoPlayer != null) {
-            exoPlayer.b_4.a(false);
+            exoPlayer.setPlayWhenReady(false);
         }
     }
 
@@ -633,8 +637,8 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         Log.e(logTag, "onResume: ");
         try {
             if (exoPlayer != null) {
-                exoPlayer.b_4.a(true);
-                exoPlayer.A();
+                exoPlayer.setPlayWhenReady(true);
+                exoPlayer.getPlaybackState();
             }
         } catch (Exception e) {
 
@@ -651,24 +655,24 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         // created.
         if (exoPlayer == null) {
             Log.e(logTag, "onStartwwwwwwww: ");
-            if (o.a > 23) {
+            if (Util.SDK_INT > 23) {
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
-                    d.g.b.a.p0.l bandwidthMeter = new d.g.b.a.p0.l();
-                    d.g.b.a.n0.a_2.a_3 mTrackSelectorFactory = new d.g.b.a.n0.a_2.a_3(bandwidthMeter);
-                    c_2 trackSelector = new c_2(mTrackSelectorFactory);
-                    g_2 a0RF = new g_2(this);
-                    d.g.b.a.e_2 loadControl = new d.g.b.a.e_2();
-                    exoPlayer = new d0(a0RF, trackSelector, loadControl);
+                    com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(this).build();
+                    com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory mTrackSelectorFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, mTrackSelectorFactory);
+                    DefaultRenderersFactory a0RF = new DefaultRenderersFactory(this);
+                    com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
+                    exoPlayer = new ExoPlayer.Builder(this, a0RF).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
                     int height = playerView.getResources().getConfiguration().screenHeightDp;
                     int width = playerView.getResources().getConfiguration().screenWidthDp;
                     playerView.setUseController(false);
                     playerView.requestFocus();
                     playerView.setPlayer(exoPlayer);
-                    exoPlayer.b_4.a(true);
-                    j mediaSource;
+                    exoPlayer.setPlayWhenReady(true);
+                    HlsMediaSource mediaSource;
                     Uri uri = Uri.parse(videoUrl);
-                    n dataSourceFactory;
+                    DefaultDataSourceFactory dataSourceFactory;
                     // An empty user agent extra is replaced by "<package>/<versionName>
                     // (Linux;Android <release>) ExoPlayerLib/2.7.3". If the package lookup fails,
                     // the version part is "?".
@@ -679,20 +683,16 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                             str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        dataSourceFactory = new n(this, packageName + "/" + str + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.7.3", bandwidthMeter);
+                        dataSourceFactory = new DefaultDataSourceFactory(this, packageName + "/" + str + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.7.3", bandwidthMeter);
                     } else {
-                        dataSourceFactory = new n(this, userAgent, bandwidthMeter);
+                        dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, bandwidthMeter);
                     }
-                    mediaSource = new j(uri, dataSourceFactory,
-                            1, null);
-                    d.g.b.a.l0.j eventLogger = new d.g.b.a.l0.j(mediaSource);
-                    exoPlayer.b_4.a(mediaSource);
-                    exoPlayer.b_4.a(new PlayerEventListener(this, eventLogger));
-                    exoPlayer.b_4.a(true);
-                    // The listener list is cleared before this activity adds itself, so it is the
-                    // only entry after setup.
-                    exoPlayer.g.clear();
-                    exoPlayer.g.add(this);
+                    mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(
+                            new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy(1)).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
+                    com.google.android.exoplayer2.source.LoopingMediaSource eventLogger = new com.google.android.exoplayer2.source.LoopingMediaSource(mediaSource);
+                    exoPlayer.prepare(mediaSource);
+                    exoPlayer.addListener(new PlayerEventListener(this, eventLogger));
+                    exoPlayer.setPlayWhenReady(true);
                 }
             }
         }
@@ -867,7 +867,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                                 // A target past the duration is not applied, but the info text
                                 // still shows it.
                                 if (forwardTime <= exoPlayer.getDuration()) {
-                                    exoPlayer.b_4.seekTo(forwardTime);
+                                    exoPlayer.seekTo(forwardTime);
                                 }
                                 showInfo(formatProgress(forwardTime, exoPlayer.getDuration()));
                             }
@@ -877,7 +877,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                                 // A target before zero is not applied, but the info text still
                                 // shows the negative value.
                                 if (backwardTime >= 0) {
-                                    exoPlayer.b_4.seekTo(backwardTime);
+                                    exoPlayer.seekTo(backwardTime);
                                 }
                                 showInfo(formatProgress(backwardTime, exoPlayer.getDuration()));
                             }
@@ -954,9 +954,8 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                             volumeCenterIcon.setImageResource(R.drawable.ic_volume);
                             volumeCenterText.setVisibility(View.VISIBLE);
                         }
-                        // The clamped percentage, 0..100, is what gets passed here, not a 0..1
-                        // fraction.
-                        exoPlayer.a((float) newPercBrightness);
+                        // The clamped percentage, 0..100, is passed as a 0..1 fraction.
+                        exoPlayer.setVolume(newPercBrightness / 100f);
                         volumeCenterText.setText(MessageFormat.format(" {0}", newPercBrightness));
                         volumeBar.setProgress(newPercBrightness);
                     }
@@ -1094,15 +1093,15 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 // Zoom also sends a message to each renderer whose b_4 field equals 2. The message
                 // carries type 4 and value 1. The other modes send nothing, so they do not undo
                 // it.
-                for (a0 rend : exoPlayer.a) {
+                for (int rend = 0; rend < exoPlayer.getRendererCount(); rend++) {
                     // video renderers get a scaling-mode message
-                    if (((d.g.b.a.a_2) rend).b_4 == 2) {
-                        z messageBuilder = exoPlayer.b_4.a(rend);
+                    if (exoPlayer.getRendererType(rend) == C.TRACK_TYPE_VIDEO) {
+                        PlayerMessage messageBuilder = exoPlayer.createMessage(exoPlayer.getRenderer(rend));
                         // The message type and payload must match what the renderer expects.
                         // Changing either changes which renderer setting is affected.
-                        messageBuilder.a(4);
-                        messageBuilder.a(Integer.valueOf(1));
-                        messageBuilder.b();
+                        messageBuilder.setType(4);
+                        messageBuilder.setPayload(Integer.valueOf(1));
+                        messageBuilder.send();
                     }
                 }
                 scaleText.setVisibility(View.VISIBLE);
@@ -1152,44 +1151,57 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         // Pending fades are dropped on each call, so rapid seek updates keep the text fully
         // visible. The fade is queued only 500 ms after the last update.
         infoHandler.removeCallbacksAndMessages(null);
-        infoHandler.postDelayed(new Runnable() {
+        infoHandler.postDelayed(new ControlsFader() {
             @Override
             public void run() {
                 ViewFadeHelper hider = new ViewFadeHelper(infoText);
-                ViewFadeHelper.FadeAnimation fade = new ViewFadeHelper.FadeAnimation(hider);
+                ViewFadeHelper.FadeHolder fade = new ViewFadeHelper.FadeHolder(hider);
                 fade.animator.alpha(0.0F);
                 fade.animator.setDuration(200L);
-                fade.listener = new AnimationCallback() {
+                fade.callback = new FadeCallback() {
                 };
             }
         }, 500);
     }
 
-    @Override
-    public void a(int i, int i1, int i2, float v) {
+    /** The fade posted by showInfo; its callback hides the info text when the fade ends. */
+    public abstract class ControlsFader implements Runnable {
+        public final LiveCricetStramingMyVideoPlayer player = LiveCricetStramingMyVideoPlayer.this;
+
+        public class FadeCallback implements AnimationCallback {
+            public final ControlsFader parent = ControlsFader.this;
+        }
+    }
+
+    public static View getControlsView(LiveCricetStramingMyVideoPlayer player) {
+        return player.infoText;
     }
 
     @Override
-    public void a(int i, long l1) {
+    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
     }
 
     @Override
-    public void a(Surface surface) {
+    public void onDroppedFrames(int i, long l1) {
     }
 
     @Override
-    public void a(d.g.b.a.g0.d_2 counters) {
+    public void onRenderedFirstFrame(Object surface, long renderTimeMs) {
     }
 
     @Override
-    public void a(d.g.b.a.o format) {
+    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
     }
 
     @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format) {
     }
 
     @Override
-    public void b(d.g.b.a.g0.d_2 counters) {
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
+    }
+
+    @Override
+    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
     }
 }

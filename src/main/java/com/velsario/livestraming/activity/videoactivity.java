@@ -30,11 +30,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.AdManager;
-import app.main.video.listeners.HeadersErrorListener;
-import app.main.video.listeners.HeadersResponseListener;
+import app.video.listeners.VolleyErrorListener;
+import app.video.listeners.VolleyResponseListener;
 import app.video.listeners.HeadersStringRequest;
 import app.video.listeners.VideoClickListener;
 import app.video.listeners.VideoScaleTouchListener;
@@ -42,9 +42,9 @@ import app.main.video.model.DonateItem;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
-import d.a.b.q;
-import d.a.b.u;
-import d.d.a.j;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -61,10 +61,11 @@ import org.json.JSONObject;
  * Lists the videos of one category, passed in as "cat_id" and "cat_name" extras. Native ad
  * placeholders are mixed into the list, and the list is refreshed by swipe or by the retry button.
  */
-public class videoactivity extends l {
+public class videoactivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public List<DonateItem> donateLists = new ArrayList<>();
+    public List<DonateItem> videos = donateLists;
     public LinearLayout errorLinLay;
     public SwipeRefreshLayout swipeRefresh;
     public VideoAdapter adapter;
@@ -93,7 +94,7 @@ public class videoactivity extends l {
         // no network, so it stays on until a refresh succeeds or fails.
         swipeRefresh.setRefreshing(true);
         loadDonates();
-        title = (TextView) findViewById(am.appwise.components.ni.R.id.title);
+        title = (TextView) findViewById(R.id.title);
         Intent i = getIntent();
         String catname = i.getStringExtra("cat_name");
         title.setText(catname);
@@ -143,7 +144,7 @@ public class videoactivity extends l {
             // The server base comes from preferences, falling back to the built-in default; it
             // must end with '/' for "get_posts" to join correctly.
             String serverlink = ad.getString("data_link", "http://backend.example/android_apps/live_tv/api/");
-            StringBuilder data_link = d.a.a.a.a_2.b(serverlink, "get_posts?package_name=");
+            StringBuilder data_link = new StringBuilder(serverlink).append("get_posts?package_name=");
             data_link.append(getPackageName());
             data_link.append("&api_key=");
             // api key: Base64 of the SHA digest of the signing certificate, '+' replaced by '*'
@@ -172,10 +173,10 @@ public class videoactivity extends l {
             data_link.append("&cat_id=" + catname);
             String donate_url = data_link.toString();
 
-            d.a.b.w.l request = new d.a.b.w.l(0, donate_url,
-                    new q.b_2() {
+            StringRequest request = new StringRequest(0, donate_url,
+                    new Response.Listener() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(Object o) {
                             // The error view is hidden first, so an earlier error message does not
                             // stay over fresh results.
                             String response = (String) o;
@@ -221,7 +222,7 @@ public class videoactivity extends l {
                                     objItem.live = object.getString("live");
                                     objItem.userAgent = object.getString("user_agent");
                                     objItem.setSeekTo(object.getString("seekto"));
-                                    objItem.keyUrl = object.getString("keyurl");
+                                    objItem.tokenUrl = object.getString("keyurl");
                                     donateLists.add(objItem);
                                 }
                                 // Lists of one or two entries get a single trailing ad, because
@@ -238,9 +239,9 @@ public class videoactivity extends l {
                             }
                         }
                     },
-                    new q.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(u error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Any network or server error shows the generic message and stops the
                             // spinner.
                             swipeRefresh.setRefreshing(false);
@@ -250,7 +251,7 @@ public class videoactivity extends l {
                     }) {
                 // No request parameters are sent; everything travels in the GET URL.
                 @Override
-                public Map<String, String> e() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     return params;
                 }
@@ -264,6 +265,8 @@ public class videoactivity extends l {
     }
 
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final videoactivity activity = videoactivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View itemView = LayoutInflater.from(videoactivity.this)
@@ -285,10 +288,10 @@ public class videoactivity extends l {
             } else {
                 viewHolder.ads.setVisibility(View.GONE);
                 viewHolder.rel.setVisibility(View.VISIBLE);
-                j drawable = (j) d.d.a.b_2.a(videoactivity.this)
-                        .a(donateLists.get(position).getThumbnail())
-                        .a(R.drawable.imgdflt);
-                drawable.a(viewHolder.videoThumb);
+                com.bumptech.glide.RequestBuilder drawable = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(videoactivity.this)
+                        .load(donateLists.get(position).getThumbnail())
+                        .placeholder(R.drawable.imgdflt);
+                drawable.into(viewHolder.videoThumb);
                 viewHolder.video_title.setText(donateLists.get(position).getTitle());
                 viewHolder.video_title.setSelected(true);
                 // Live items get a blinking badge that fades from fully opaque to invisible and
@@ -320,6 +323,7 @@ public class videoactivity extends l {
             public ImageView videoThumb;
             public TextView video_title;
             public CardView card_view;
+            public CardView cardView;
             public RelativeLayout rel;
             public FrameLayout ads;
             public LinearLayout tv;
@@ -327,12 +331,30 @@ public class videoactivity extends l {
             public VideoViewHolder(@NonNull View itemView) {
                 super(itemView);
                 videoThumb = (ImageView) itemView.findViewById(R.id.video_thumb);
-                video_title = (TextView) itemView.findViewById(am.appwise.components.ni.R.id.title);
+                video_title = (TextView) itemView.findViewById(R.id.title);
                 card_view = (CardView) itemView.findViewById(R.id.main_card);
+                cardView = card_view;
                 rel = (RelativeLayout) itemView.findViewById(R.id.rel);
                 ads = (FrameLayout) itemView.findViewById(R.id.ads);
                 tv = (LinearLayout) itemView.findViewById(R.id.tv);
 
+            }
+        }
+
+        /**
+         * The first response of a two-URL fetch: keeps the dialog, the player intent and the video
+         * URL that the second response is appended to.
+         */
+        public abstract class FetchTask implements Response.Listener {
+            public final ProgressDialog dialog;
+            public final Intent intent;
+            public final String baseUrl;
+            public final VideoAdapter adapter = VideoAdapter.this;
+
+            public FetchTask(ProgressDialog dialog, Intent intent, String baseUrl) {
+                this.dialog = dialog;
+                this.intent = intent;
+                this.baseUrl = baseUrl;
             }
         }
 
@@ -352,24 +374,24 @@ public class videoactivity extends l {
                     // to dismiss it; the error listener does.
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    d.a.b.w.l request = new d.a.b.w.l(0, baseUrl,
-                            new q.b_2() {
+                    StringRequest request = new StringRequest(0, baseUrl,
+                            new Response.Listener() {
                                 @Override
-                                public void a(Object o) {
+                                public void onResponse(Object o) {
                                     String response = (String) o;
                                     progressDialog.dismiss();
                                     i.putExtra("url", staticUrl + response);
                                     ApplicationClass.openActivity(videoactivity.this, i);
                                 }
                             },
-                            new q.a_2() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void a(u error) {
+                                public void onErrorResponse(VolleyError error) {
                                     progressDialog.dismiss();
                                 }
                             }) {
                         @Override
-                        public Map<String, String> e() {
+                        public Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<>();
                             return params;
                         }
@@ -387,12 +409,12 @@ public class videoactivity extends l {
                     // With two URLs, the first response is sent as "data" to the second URL,
                     // signed with the same package_name and api_key pair used for the list. The
                     // dialog is left open here and is not dismissed in this callback.
-                    d.a.b.w.l request = new d.a.b.w.l(0, keyList.get(0),
-                            new q.b_2() {
+                    StringRequest request = new StringRequest(0, keyList.get(0),
+                            new FetchTask(progressDialog, i, staticUrl) {
                                 @Override
-                                public void a(Object o) {
+                                public void onResponse(Object o) {
                                     String response = (String) o;
-                                    StringBuilder data_link = d.a.a.a.a_2.b(keyList.get(1), "?package_name=");
+                                    StringBuilder data_link = new StringBuilder(keyList.get(1)).append("?package_name=");
                                     data_link.append(getPackageName());
                                     data_link.append("&api_key=");
                                     String hashKey;
@@ -417,21 +439,21 @@ public class videoactivity extends l {
                                     data_link.append(hashKey);
                                     data_link.append("&data=" + response);
                                     String urll = data_link.toString();
-                                    HeadersResponseListener responseListener = new HeadersResponseListener(this);
-                                    HeadersErrorListener errorListener = new HeadersErrorListener(this);
+                                    VolleyResponseListener responseListener = new VolleyResponseListener(this);
+                                    VolleyErrorListener errorListener = new VolleyErrorListener(this);
                                     HeadersStringRequest request = new HeadersStringRequest(this, 0, urll, responseListener, errorListener);
 
                                     ApplicationClass.getInstance().addToRequestQueue(request);
                                 }
                             },
-                            new q.a_2() {
+                            new Response.ErrorListener() {
                                 @Override
-                                public void a(u error) {
+                                public void onErrorResponse(VolleyError error) {
                                     progressDialog.dismiss();
                                 }
                             }) {
                         @Override
-                        public Map<String, String> e() {
+                        public Map<String, String> getParams() {
                             Map<String, String> params = new HashMap<>();
                             return params;
                         }
