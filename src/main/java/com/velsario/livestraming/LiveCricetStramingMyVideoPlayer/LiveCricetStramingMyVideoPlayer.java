@@ -81,7 +81,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     public long lastTapTime = 0;
     /**
      * Each run writes the position and the two formatted times into the default preferences, with
-     * a blocking commit per key. It then updates the labels and seek bar. While exoPlayer.getPlayWhenReady() is
+     * a blocking commit per key. It then updates the labels and seek bar. While exoPlayer.H() is
      * true it re-posts itself every 1000 ms, and it stops once that turns false.
      */
     public Runnable progressUpdater = new Runnable() {

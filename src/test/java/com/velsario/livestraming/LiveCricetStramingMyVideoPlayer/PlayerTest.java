@@ -117,6 +117,9 @@ public class PlayerTest {
         assertEquals("Fill", player.scaleText.getText().toString());
         player.scaleButton.performClick();
         assertEquals(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT, player.playerView.getResizeMode());
+        player.scaleButton.performClick();
+        assertEquals(AspectRatioFrameLayout.RESIZE_MODE_ZOOM, player.playerView.getResizeMode());
+        assertEquals("Stretch", player.scaleText.getText().toString());
 
         player.lockButton.performClick();
         assertEquals(View.GONE, player.topLayout.getVisibility());
