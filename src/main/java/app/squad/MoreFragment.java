@@ -185,7 +185,7 @@ public class MoreFragment extends Fragment {
             currentFragment = (Fragment) fragmentClass.newInstance();
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e) {
+        } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
         FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
