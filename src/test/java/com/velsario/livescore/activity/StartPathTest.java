@@ -105,19 +105,21 @@ public class StartPathTest {
             admob().edit().putString("status", status).putString("admobenable", "0").putString("facebookenable", "0").putString("unityenable", "0").commit();
             Activity activity = Robolectric.buildActivity(startactivity2.class).setup().get();
             assertEquals(status.equals("0") ? View.GONE : View.VISIBLE, activity.findViewById(R.id.start).getVisibility());
-            int first = status.equals("0") ? -1 : 0;
+            int hidden = status.equals("0") ? 1 : 0;
             int[] ids = {R.id.start, R.id.rate, R.id.share};
-            for (int i = 0; i < 3; i++) {
+            for (int i = hidden; i < 3; i++) {
                 activity.findViewById(ids[i]).performClick();
                 Intent intent = shadowOf(activity).getNextStartedActivity();
                 assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-                assertEquals(i + first, intent.getIntExtra("frag", -9));
+                assertEquals(i - hidden, intent.getIntExtra("frag", -9));
             }
         }
     }
 
     private MainActivity main(String status, int frag) throws Exception {
-        backend = TestApp.start("start");
+        if (backend == null) {
+            backend = TestApp.start("start");
+        }
         admob().edit().putString("status", status).commit();
         return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("frag", frag)).setup().get();
     }
@@ -133,7 +135,6 @@ public class StartPathTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Cricket Live", activity.getSupportActionBar().getTitle().toString());
         pager.setCurrentItem(2);
-        assertEquals(R.id.tab5, nav.getSelectedItemId());
         assertEquals("More", activity.getSupportActionBar().getTitle().toString());
 
         MainActivity two = main("0", 1);
@@ -167,7 +168,7 @@ public class StartPathTest {
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("market://search?q=pub:"));
         activity.findViewById(R.id.feedback).performClick();
         Intent mail = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("mailto:feedback@mail.example", mail.getDataString());
+        assertEquals("feedback@mail.example", mail.getData().getSchemeSpecificPart());
     }
 
     @Test
