@@ -86,38 +86,38 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
             // A non-numeric innings count becomes 0, which hides every innings container and skips
             // the loading below.
             try {
-                detail.inningsCount = Integer.valueOf(noOfInnings);
-                detail.inningsCountCache = Integer.valueOf(noOfInnings);
+                detail.innings = Integer.valueOf(noOfInnings);
+                detail.inningsCache = Integer.valueOf(noOfInnings);
             } catch (Exception e) {
-                detail.inningsCount = 0;
-                detail.inningsCountCache = 0;
+                detail.innings = 0;
+                detail.inningsCache = 0;
             }
 
 
             // Counts above 4 also hide all containers, yet the loop below still reads that many
             // innings.
-            if (detail.inningsCount == 0) {
+            if (detail.innings == 0) {
 
                 detail.innings1Container.setVisibility(View.GONE);
                 detail.innings2Container.setVisibility(View.GONE);
                 detail.innings3Container.setVisibility(View.GONE);
                 detail.innings4Container.setVisibility(View.GONE);
-            } else if (detail.inningsCount == 1) {
+            } else if (detail.innings == 1) {
                 detail.innings1Container.setVisibility(View.VISIBLE);
                 detail.innings2Container.setVisibility(View.GONE);
                 detail.innings3Container.setVisibility(View.GONE);
                 detail.innings4Container.setVisibility(View.GONE);
-            } else if (detail.inningsCount == 2) {
+            } else if (detail.innings == 2) {
                 detail.innings1Container.setVisibility(View.VISIBLE);
                 detail.innings2Container.setVisibility(View.VISIBLE);
                 detail.innings3Container.setVisibility(View.GONE);
                 detail.innings4Container.setVisibility(View.GONE);
-            } else if (detail.inningsCount == 3) {
+            } else if (detail.innings == 3) {
                 detail.innings1Container.setVisibility(View.VISIBLE);
                 detail.innings2Container.setVisibility(View.VISIBLE);
                 detail.innings3Container.setVisibility(View.VISIBLE);
                 detail.innings4Container.setVisibility(View.GONE);
-            } else if (detail.inningsCount == 4) {
+            } else if (detail.innings == 4) {
                 detail.innings1Container.setVisibility(View.VISIBLE);
                 detail.innings2Container.setVisibility(View.VISIBLE);
                 detail.innings3Container.setVisibility(View.VISIBLE);
@@ -130,9 +130,10 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
             }
 
             JSONObject inningsJsonObject = jsonobj.getJSONObject("Innings");
+            ScorecardFragment.inningsDescriptions.clear();
             // Innings are read newest first, so index 0 of each list holds the last innings; for a
             // count of 3, keys "3", "2", "1" are read in that order.
-            for (int i = detail.inningsCount; i > 0; i--) {
+            for (int i = detail.innings; i > 0; i--) {
                 JSONObject currentIngObj = inningsJsonObject.getJSONObject("" + i);
                 String batTeam = currentIngObj.getString("battingteam");
                 String runs = currentIngObj.getString("runs");
@@ -147,7 +148,7 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
                 detail.inningsWickets.add(wickets);
                 detail.inningsOvers.add(overs);
                 // inningsDescriptions is static, so it is shared across fragment instances and
-                // keeps growing on every response.
+                // was cleared above, lest another match's descriptions stay in front.
                 ScorecardFragment.inningsDescriptions.add(inning_desc);
 
 
@@ -157,16 +158,16 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
 
             // Slot 1 gets the newest innings key, matching the reversed list order; for 4 innings
             // slots 1 to 4 load keys "4", "3", "2", "1".
-            if (detail.inningsCount == 1) {
+            if (detail.innings == 1) {
                 detail.loadInnings1("1");
-            } else if (detail.inningsCount == 2) {
+            } else if (detail.innings == 2) {
                 detail.loadInnings1("2");
                 detail.loadInnings2("1");
-            } else if (detail.inningsCount == 3) {
+            } else if (detail.innings == 3) {
                 detail.loadInnings1("3");
                 detail.loadInnings2("2");
                 detail.loadInnings3("1");
-            } else if (detail.inningsCount == 4) {
+            } else if (detail.innings == 4) {
                 detail.loadInnings1("4");
                 detail.loadInnings2("3");
                 detail.loadInnings3("2");

@@ -444,6 +444,34 @@ public class ScorecardFragment extends Fragment {
 
         matchNotStartedLayout = (LinearLayout) muser.findViewById(R.id.match_not_start);
 
+        // The same views under the names the top-level panel listeners and ScoreResponseHandler use
+        scrollView = ns;
+        matchStatus = match_status;
+        panel1 = panale_1;
+        panel2 = panale_2;
+        panel3 = panale_3;
+        panel4 = panale_4;
+        innings1Layout = layout1;
+        innings2Layout = layout2;
+        innings3Layout = layout3;
+        innings4Layout = layout4;
+        innings1Title = inn1name;
+        innings2Title = inn2name;
+        innings3Title = inn3name;
+        innings4Title = inn4name;
+        innings1Score = inn1Score;
+        innings2Score = inn2Score;
+        innings3Score = inn3Score;
+        innings4Score = inn4Score;
+        innings1StateIcon = lytstate1;
+        innings2StateIcon = lytstate2;
+        innings3StateIcon = lytstate3;
+        innings4StateIcon = lytstate4;
+        innings1Container = inn1;
+        innings2Container = inn2;
+        innings3Container = inn3;
+        innings4Container = inn4;
+
 
         batsmanAdapter = new BatsmanAdapter();
         bowlerAdapter = new BowlerAdapter();
@@ -464,18 +492,18 @@ public class ScorecardFragment extends Fragment {
         rvInn1Bowler.setAdapter(bowlerAdapter);
         rvInn1Bowler.setAdapter(bowlerAdapter);
 
-        panale_1.setOnClickListener(new TabOneClickListener());
-        panale_2.setOnClickListener(new TabTwoClickListener());
-        panale_3.setOnClickListener(new TabThreeClickListener());
+        panale_1.setOnClickListener(new app.squad.TabOneClickListener(this));
+        panale_2.setOnClickListener(new app.squad.TabTwoClickListener(this));
+        panale_3.setOnClickListener(new app.squad.TabThreeClickListener(this));
         // Panel 4 uses its own listener class but follows the same expand-one, collapse-others
         // pattern as panels 1 to 3.
-        panale_4.setOnClickListener(new SummaryToggleClick());
+        panale_4.setOnClickListener(new app.squad.SummaryToggleClick(this));
 
-        // The first load fetches the squad and player names. ScoreResponseHandler then loads
-        // the header, and with it the panel labels, and the latest innings into panel 1.
+        // The first load reads the header, the panel labels and the player names. ScoreResponseHandler
+        // then loads the latest innings into panel 1 and each older one into the panel after it.
         try {
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
-                    null, new ScoreResponseHandler(), new app.squad.ErrorHandler(ScorecardFragment.this));
+                    null, new app.squad.ScoreResponseHandler(this), new app.squad.ErrorHandler(ScorecardFragment.this));
             ApplicationClass.getInstance().addToRequestQueue(jsonObjReq);
         } catch (Exception e) {
         }
@@ -614,7 +642,7 @@ public class ScorecardFragment extends Fragment {
     }
 
     /**
-     * Builds the player name list from the squad, then loads the header and the latest innings. Each part is
+     * Builds the player name list from the squad, then loads the first innings. Each part is
      * parsed in its own try, so a broken "squad" still lets "players" and the innings load run.
      */
     private class ScoreResponseHandler implements Response.Listener<JSONObject> {
@@ -685,14 +713,9 @@ public class ScorecardFragment extends Fragment {
             }
 
 
-            // The header is loaded too, and panel 1 gets the latest innings, whose key is the
-            // innings count.
-            getheadertfinnings();
-            try {
-                innings = Integer.valueOf(response.getJSONObject("header").getString("NoOfIngs"));
-            } catch (Exception e) {
-            }
-            getInnings1("" + innings);
+            // Always loads innings key "1", regardless of the current innings count or expanded
+            // panel.
+            getInnings1("1");
 
         }
     }
@@ -710,6 +733,41 @@ public class ScorecardFragment extends Fragment {
     public ApiClient config;
     public int inningsCache;
     public LinearLayout matchNotStartedLayout;
+
+    // Names the top-level panel listeners and ScoreResponseHandler use: the same views, lists and loads
+    public NestedScrollView scrollView;
+    public TextView matchStatus;
+    public LinearLayout panel1, panel2, panel3, panel4;
+    public LinearLayout innings1Layout, innings2Layout, innings3Layout, innings4Layout;
+    public TextView innings1Title, innings2Title, innings3Title, innings4Title;
+    public TextView innings1Score, innings2Score, innings3Score, innings4Score;
+    public ImageView innings1StateIcon, innings2StateIcon, innings3StateIcon, innings4StateIcon;
+    public LinearLayout innings1Container, innings2Container, innings3Container, innings4Container;
+    public List<String> battingTeams = battingteam;
+    public List<String> inningsRuns = runs;
+    public List<String> inningsWickets = wickets;
+    public List<String> inningsOvers = overs;
+    public static List<String> inningsDescriptions = innDesc;
+
+    public static void refreshScores(ScorecardFragment fragment) {
+        fragment.setLabels();
+    }
+
+    public void loadInnings1(String pos) {
+        getInnings1(pos);
+    }
+
+    public void loadInnings2(String pos) {
+        getInnings2(pos);
+    }
+
+    public void loadInnings3(String pos) {
+        getInnings3(pos);
+    }
+
+    public void loadInnings4(String pos) {
+        getInnings4(pos);
+    }
 
 
     /**

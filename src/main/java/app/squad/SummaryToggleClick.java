@@ -23,26 +23,26 @@ public class SummaryToggleClick implements View.OnClickListener {
 
         // Launches with a null intent, so nothing but what launchActivity does on null happens
         // here.
-        ApplicationClass.launchActivity(fragment.h(), null);
-        AdManager.getInstance(fragment.h()).onAdFinished();
+        ApplicationClass.launchActivity(fragment.getActivity(), null);
+        AdManager.getInstance(fragment.getActivity()).onAdFinished();
 
         // Records tab 4 as selected in a static field shared by all ScorecardFragment instances.
-        ScorecardFragment.selectedTab = 4;
+        ScorecardFragment.currentPanel = 4;
         fragment.scrollView.setScrollY(0);
         fragment.scrollView.setScrollX(0);
         fragment.progressBar.setVisibility(View.VISIBLE);
 
         // Only a match with four innings loads data here; counts 1 to 3 do nothing.
-        if (fragment.inningsCount == 1) {
+        if (fragment.innings == 1) {
 
 
-        } else if (fragment.inningsCount == 2) {
+        } else if (fragment.innings == 2) {
 
 
-        } else if (fragment.inningsCount == 3) {
+        } else if (fragment.innings == 3) {
 
 
-        } else if (fragment.inningsCount == 4) {
+        } else if (fragment.innings == 4) {
             fragment.loadInnings4("1");
         }
 

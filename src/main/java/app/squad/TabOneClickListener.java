@@ -27,20 +27,20 @@ public class TabOneClickListener implements View.OnClickListener {
         detail.getHostContext();
         adManager2.onAdFinished();
         // Static, so PlayerTabClickListener reads this to choose the batsman list for innings 1.
-        ScorecardFragment.selectedTab = 1;
+        ScorecardFragment.currentPanel = 1;
         detail.scrollView.setScrollY(0);
         detail.scrollView.setScrollX(0);
 
         detail.progressBar.setVisibility(View.VISIBLE);
         // Slot 1 shows the newest innings, so the key equals the innings count; a count of 0 or
         // above 4 loads nothing.
-        if (detail.inningsCount == 1) {
+        if (detail.innings == 1) {
             detail.loadInnings1("1");
-        } else if (detail.inningsCount == 2) {
+        } else if (detail.innings == 2) {
             detail.loadInnings1("2");
-        } else if (detail.inningsCount == 3) {
+        } else if (detail.innings == 3) {
             detail.loadInnings1("3");
-        } else if (detail.inningsCount == 4) {
+        } else if (detail.innings == 4) {
             detail.loadInnings1("4");
         }
         // The toggle reads the current visibility, so a second tap collapses the panel and

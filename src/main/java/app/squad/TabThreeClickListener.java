@@ -26,16 +26,16 @@ public class TabThreeClickListener implements View.OnClickListener {
         detail.getHostContext();
         adManager3.onAdFinished();
         // Static, read by PlayerTabClickListener for innings 3.
-        ScorecardFragment.selectedTab = 3;
+        ScorecardFragment.currentPanel = 3;
 
         detail.scrollView.setScrollY(0);
         detail.scrollView.setScrollX(0);
 
         detail.progressBar.setVisibility(View.VISIBLE);
         // Slot 3 key is count minus 2: "1" for 3 innings, "2" for 4. Fewer innings load nothing.
-        if (detail.inningsCount == 3) {
+        if (detail.innings == 3) {
             detail.loadInnings3("1");
-        } else if (detail.inningsCount == 4) {
+        } else if (detail.innings == 4) {
             detail.loadInnings3("2");
         }
         // A second tap collapses the panel and restores gray styling.

@@ -26,7 +26,7 @@ public class TabTwoClickListener implements View.OnClickListener {
         detail.getHostContext();
         adManager2.onAdFinished();
         // Static, read by PlayerTabClickListener to choose innings 2's batsman list.
-        ScorecardFragment.selectedTab = 2;
+        ScorecardFragment.currentPanel = 2;
 
         detail.scrollView.setScrollY(0);
         detail.scrollView.setScrollX(0);
@@ -36,11 +36,11 @@ public class TabTwoClickListener implements View.OnClickListener {
         detail.loadInnings1("1");
         // Slot 2 holds the second newest innings, so its key is count minus 1; for 4 innings that
         // is "3". Counts below 2 load nothing into slot 2.
-        if (detail.inningsCount == 2) {
+        if (detail.innings == 2) {
             detail.loadInnings2("1");
-        } else if (detail.inningsCount == 3) {
+        } else if (detail.innings == 3) {
             detail.loadInnings2("2");
-        } else if (detail.inningsCount == 4) {
+        } else if (detail.innings == 4) {
             detail.loadInnings2("3");
         }
 

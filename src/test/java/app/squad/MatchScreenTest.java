@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -300,6 +302,12 @@ public class MatchScreenTest {
         assertEquals("Asha Kumar(C)", text(wicket, R.id.name));
         assertEquals("80-1", text(wicket, R.id.score));
         assertEquals("1", playerOpenedBy(wicket));
+
+        // the open header is red; a second tap on it closes its panel and whitens it again
+        assertEquals(Color.parseColor("#f44336"), ((ColorDrawable) card.panale_2.getBackground()).getColor());
+        card.panale_2.performClick();
+        assertEquals(View.GONE, card.layout2.getVisibility());
+        assertEquals(Color.WHITE, ((ColorDrawable) card.panale_2.getBackground()).getColor());
     }
 
     @Test
