@@ -1,7 +1,8 @@
 package app.model;
 
 /**
- * One banner of the Home tab's carousel; the type says where a tap goes.
+ * One banner of the Home tab's carousel (the type says where a tap goes), or one video of a video category
+ * list (imageUrl, videoUrl, name, timestamp).
  */
 public class BannerInfo {
     public String type;
@@ -15,4 +16,11 @@ public class BannerInfo {
     public String title;
     public String link;
     public String url;
+    public String videoUrl;
+    public String name;
+    public String timestamp;
+
+    public String getTimestamp() {
+        return timestamp;
+    }
 }
