@@ -3,14 +3,19 @@ package testing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
 import b.w.w;
 
+import androidx.fragment.app.Fragment;
+
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.MainActivity;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.charset.StandardCharsets;
@@ -64,6 +69,29 @@ public final class TestApp {
         ApplicationClass.urlList.clear();
         ApplicationClass.urlList.addAll(urls);
         return backend;
+    }
+
+    /** The main screen on the tab given by "frag", as the start screen opens it. */
+    public static MainActivity main(int frag) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("frag", frag)).setup().get();
+    }
+
+    /** The main screen's More tab, after tapping one of its rows (rankings, browse_player, serise). */
+    public static MainActivity more(int row) {
+        MainActivity main = main(2);
+        main.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** The fragment of that class that the main screen shows. */
+    public static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("the main screen shows no " + type.getSimpleName());
     }
 
     /** Runs the main looper until done holds or 10 s pass; returns whether it holds. */

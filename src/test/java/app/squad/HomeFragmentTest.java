@@ -43,7 +43,7 @@ import java.time.Duration;
 import stub.backend.Backend;
 import testing.TestApp;
 
-/** The "Cricket Live" tab, hosted in a plain AppCompatActivity as MainActivity's pager hosts it. */
+/** The "Cricket Live" tab, the main screen's second tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -63,10 +63,7 @@ public class HomeFragmentTest {
     }
 
     private HomeFragment open() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        HomeFragment home = new HomeFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
-        return home;
+        return TestApp.shown(TestApp.main(1), HomeFragment.class);
     }
 
     /** Idles the main looper (with frames) until the list has n items and shows them, or fails. */
@@ -235,6 +232,7 @@ public class HomeFragmentTest {
     @Test
     public void failedMatchRequestShowsTheErrorText() throws Exception {
         ApplicationClass.urlList.set(20, backend.url() + "no_current_match");
+        b.w.w.a(ApplicationClass.urlList, "URLS");
         HomeFragment home = open();
         assertTrue(TestApp.idleUntil(() -> home.errorText.getVisibility() == View.VISIBLE));
         assertEquals(app.getString(R.string.somthing_wrong), home.errorText.getText().toString());

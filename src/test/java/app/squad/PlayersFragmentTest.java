@@ -44,12 +44,9 @@ public class PlayersFragmentTest {
     }
 
     private void open() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        container.setId(View.generateViewId());
-        activity.setContentView(container);
-        fragment = new PlayersFragment();
-        activity.getSupportFragmentManager().beginTransaction().replace(container.getId(), fragment).commitNow();
+        com.velsario.livescore.activity.MainActivity main = TestApp.more(R.id.browse_player);
+        activity = main;
+        fragment = TestApp.shown(main, PlayersFragment.class);
     }
 
     private String text(int row, int id) {
@@ -106,6 +103,7 @@ public class PlayersFragmentTest {
     public void aFailedTopListIsFetchedAgainWhenTheBoxIsCleared() throws Exception {
         String top = ApplicationClass.urlList.get(26);
         ApplicationClass.urlList.set(26, backend.url() + "no_such_list");
+        b.w.w.a(ApplicationClass.urlList, "URLS");
         open();
         assertTrue(TestApp.idleUntil(() -> requests("/no_such_list") == 1 && shows(fragment.topAdapter, 0)));
         ApplicationClass.urlList.set(26, top);

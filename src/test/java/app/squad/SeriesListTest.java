@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.Backend;
 import testing.TestApp;
 
-/** More > Series: the series list, hosted as MainActivity hosts it (a fragment transaction into its overlay). */
+/** More > Series: the series list in the main screen's overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesListTest {
     private Backend backend;
@@ -45,13 +45,9 @@ public class SeriesListTest {
     }
 
     private SeriesFragment open() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout overlay = new FrameLayout(host);
-        overlay.setId(View.generateViewId());
-        host.setContentView(overlay);
-        SeriesFragment fragment = new SeriesFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(overlay.getId(), fragment).commitNow();
-        return fragment;
+        com.velsario.livescore.activity.MainActivity main = TestApp.more(R.id.serise);
+        host = main;
+        return TestApp.shown(main, SeriesFragment.class);
     }
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import stub.backend.Backend;
 import testing.TestApp;
 
-/** The Category tab, hosted in a plain activity the way the main screen hosts it. */
+/** The Category tab, the main screen's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryFragmentTest {
     private Backend backend;
@@ -45,10 +45,9 @@ public class CategoryFragmentTest {
     }
 
     private CategoryFragment show() {
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CategoryFragment fragment = new CategoryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+        com.velsario.livescore.activity.MainActivity main = TestApp.main(0);
+        host = main;
+        return TestApp.shown(main, CategoryFragment.class);
     }
 
     static CategoryFragment.CategoryAdapter.CategoryViewHolder row(RecyclerView list, int position) {
@@ -98,7 +97,7 @@ public class CategoryFragmentTest {
         CategoryFragment fragment = show();
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
         assertEquals("Check your internet connection", fragment.errorText.getText().toString());
-        assertTrue(backend.requests().isEmpty());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.contains("get_category_index")));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         host.getSharedPreferences("admobad", 0).edit().putString("data_link", backend.url() + "missing/").commit();

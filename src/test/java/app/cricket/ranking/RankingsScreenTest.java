@@ -31,7 +31,7 @@ import java.lang.reflect.Field;
 import stub.backend.Backend;
 import testing.TestApp;
 
-/** More > Rankings, hosted as MainActivity hosts it: RankingsFragment put into a container by a transaction. */
+/** More > Rankings, in the main screen's overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsScreenTest {
     private static final String[] TABS = {"Bat", "Bowl", "Allr", "Team"};
@@ -47,21 +47,18 @@ public class RankingsScreenTest {
     }
 
     private AppCompatActivity host;
-    private FrameLayout overlay;
 
     private void open(String area) throws Exception {
         backend = TestApp.start(area);
-        host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        overlay = new FrameLayout(host);
-        overlay.setId(View.generateViewId());
-        host.setContentView(overlay);
-        reopen();
+        host = TestApp.more(R.id.rankings);
+        rankings = TestApp.shown((com.velsario.livescore.activity.MainActivity) host, RankingsFragment.class);
     }
 
-    /** What the More tab's rankings row does each time: a new RankingsFragment in the overlay. */
+    /** The More tab's rankings row again: a new RankingsFragment in the overlay. */
     private void reopen() {
-        rankings = new RankingsFragment();
-        host.getSupportFragmentManager().beginTransaction().replace(overlay.getId(), rankings).commitNow();
+        host.findViewById(R.id.rankings).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        rankings = TestApp.shown((com.velsario.livescore.activity.MainActivity) host, RankingsFragment.class);
     }
 
     /** Pulls to refresh and waits until the page has stopped refreshing. */
