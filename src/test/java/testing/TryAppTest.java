@@ -1,0 +1,36 @@
+package testing;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TryAppTest {
+    @Test
+    public void startCommandShowsTheStartScreenAfterTheSplash() throws Exception {
+        InputStream in = System.in;
+        PrintStream out = System.out;
+        ByteArrayOutputStream seen = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream("text\nquit\n".getBytes(StandardCharsets.UTF_8)));
+        System.setOut(new PrintStream(seen, true, "UTF-8"));
+        try {
+            new TryApp().session();
+        } finally {
+            System.setIn(in);
+            System.setOut(out);
+        }
+        String shown = seen.toString("UTF-8");
+        assertTrue(shown, shown.contains("started startactivity2\n"));
+        assertTrue(shown, shown.contains("\nStart\nRate\nShare\n"));
+    }
+}
