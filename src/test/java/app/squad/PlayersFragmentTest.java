@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,13 +19,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.backend.Backend;
 import testing.TestApp;
 
-/** More > Browse Player: PlayersFragment put into a container by a transaction, as MainActivity's overlay does. */
+/** More > Browse Player: PlayersFragment opened from the main screen's More tab, as a user does. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayersFragmentTest {
     private Backend backend;
