@@ -6,6 +6,8 @@ import android.content.pm.Signature;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.charset.StandardCharsets;
+
 /** Gives the app's package a signing certificate, as an installed app has (Robolectric's package has none). */
 public final class Signing {
     private Signing() {
@@ -14,6 +16,6 @@ public final class Signing {
     public static void sign() {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg).signatures =
-                new Signature[]{new Signature("3082010a0282010100c0ffee")};
+                new Signature[]{new Signature("home1".getBytes(StandardCharsets.UTF_8))};
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.Signature;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -36,10 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import stub.backend.Backend;
+import testing.Signing;
 import testing.TestApp;
 
 /** The "Cricket Live" tab, the main screen's second tab. */
@@ -51,8 +50,7 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         // the package's signing certificate, as a device has one: the banner URL carries its digest
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("home1".getBytes(StandardCharsets.UTF_8))};
+        Signing.sign();
         backend = TestApp.start("home");
     }
 

@@ -121,7 +121,7 @@ public class StartPathTest {
             backend = TestApp.start("start");
         }
         admob().edit().putString("status", status).commit();
-        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("frag", frag)).setup().get();
+        return TestApp.main(frag);
     }
 
     @Test
