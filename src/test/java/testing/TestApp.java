@@ -10,6 +10,7 @@ import android.os.Looper;
 import b.w.w;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.MainActivity;
@@ -86,12 +87,21 @@ public final class TestApp {
 
     /** The fragment of that class that the main screen shows. */
     public static <T extends Fragment> T shown(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        T fragment = find(main.getSupportFragmentManager(), type);
+        if (fragment == null) {
+            throw new AssertionError("the main screen shows no " + type.getSimpleName());
+        }
+        return fragment;
+    }
+
+    /** The fragment of that class that the manager holds, or null. */
+    public static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
             }
         }
-        throw new AssertionError("the main screen shows no " + type.getSimpleName());
+        return null;
     }
 
     /** Runs the main looper until done holds or 10 s pass; returns whether it holds. */

@@ -61,19 +61,10 @@ public class MatchScreenTest {
     }
 
     private <T extends Fragment> T page(FragmentManager fm, Class<T> cls) throws Exception {
-        TestApp.idleUntil(() -> find(fm, cls) != null && find(fm, cls).getView() != null);
-        T fragment = find(fm, cls);
+        TestApp.idleUntil(() -> TestApp.find(fm, cls) != null && TestApp.find(fm, cls).getView() != null);
+        T fragment = TestApp.find(fm, cls);
         assertNotNull(cls.getSimpleName(), fragment);
         return fragment;
-    }
-
-    private static <T> T find(FragmentManager fm, Class<T> cls) {
-        for (Fragment f : fm.getFragments()) {
-            if (cls.isInstance(f)) {
-                return cls.cast(f);
-            }
-        }
-        return null;
     }
 
     private <T extends Fragment> T tab(int position, Class<T> cls) throws Exception {

@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import testing.TestApp;
+
 /** Reaches the series screens' pages and list rows the way the app builds them. */
 final class SeriesTestRows {
     private SeriesTestRows() {
@@ -14,12 +16,7 @@ final class SeriesTestRows {
 
     /** The page fragment of class c that the activity's pager has created, or null. */
     static <T extends Fragment> T page(AppCompatActivity activity, Class<T> c) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (c.isInstance(f)) {
-                return c.cast(f);
-            }
-        }
-        return null;
+        return TestApp.find(activity.getSupportFragmentManager(), c);
     }
 
     /** Row pos of the list, made and bound by the list's own adapter. */
