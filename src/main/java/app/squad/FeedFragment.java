@@ -68,6 +68,10 @@ public class FeedFragment extends Fragment {
 		mAdapter.setOnNewsClickListener(new NewsAdapter.OnNewsClickListener() {
 		});
 
+		// A new list starts on page 1, as a pull to refresh does.
+		currentPage = "1";
+		offset = 0;
+		adCounter = 0;
 		loadNews(1, 0);
 
 		// load more

@@ -40,8 +40,6 @@ public class NewsScreenTest {
     @Before
     public void setUp() throws Exception {
         backend = TestApp.start("news");
-        FeedFragment.currentPage = "1";
-        FeedFragment.adCounter = 0;
     }
 
     @After
@@ -100,6 +98,11 @@ public class NewsScreenTest {
         assertTrue(waitFor(() -> requests("/getall_news/1") == 2 && feed.mAdapter.getItemCount() == 10));
         assertEquals("Headline 1", feed.mAdapter.items.get(0).title);
         assertEquals("2", FeedFragment.currentPage);
+
+        // the list opened again starts on page 1
+        FeedFragment again = openList();
+        assertTrue(waitFor(() -> requests("/getall_news/1") == 3 && again.mAdapter.getItemCount() == 10));
+        assertEquals("Headline 1", again.mAdapter.items.get(0).title);
     }
 
     @Test
