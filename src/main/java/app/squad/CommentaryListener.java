@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 import app.model.ScoreTriple;
 
+import java.util.Arrays;
+
 /**
  * Collects commentary lines for one innings into owner.highlights, then updates the owner's
  * loading state.
@@ -30,14 +32,17 @@ public class CommentaryListener implements com.android.volley.Response.Listener<
 
                 JSONArray jsonArray = response.getJSONArray("comm_lines");
                 ScoreTriple triple;
+                // The list shows this answer's lines only.
+                owner.commentorDataList.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
 
                     // i_id is compared as a 1-based string. For example, index 0 matches "1" and
-                    // index 1 matches "2".
-                    if (("" + (index + 1)).equalsIgnoreCase(jsonObject.getString("i_id"))) {
+                    // index 1 matches "2". The picked option keeps wickets, fours, sixes or (3) any other event.
+                    int kind = Arrays.asList("wicket", "four", "six").indexOf(jsonObject.getString("evt").toLowerCase());
+                    if (("" + (index + 1)).equalsIgnoreCase(jsonObject.getString("i_id")) && (kind < 0 ? 3 : kind) == HighlightsFragment.selectedOption) {
                         triple = new ScoreTriple();
                         triple.ballNumber = jsonObject.getString("o_no");
                         triple.commentary = jsonObject.getString("comm");

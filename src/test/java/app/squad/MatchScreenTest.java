@@ -308,24 +308,31 @@ public class MatchScreenTest {
         assertEquals(View.GONE, card.main_layout.getVisibility());
     }
 
+    /** The highlight list's ball numbers once it holds want, after 300 ms more of answers. */
+    private static String balls(HighlightsFragment highlights, String want) throws Exception {
+        TestApp.idleUntil(() -> HighlightsFragment.highlightCount == highlights.commentorDataList.size()
+                && String.join(" ", highlights.commentorDataList.stream().map(line -> line.ballNumber).toArray(String[]::new)).equals(want));
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return String.join(" ", highlights.commentorDataList.stream().map(line -> line.ballNumber).toArray(String[]::new));
+    }
+
     @Test
-    public void highlightTabShowsTheLinesOfTheChosenInnings() throws Exception {
+    public void highlightTabShowsEachLineOfTheChosenInningsAndEventOnce() throws Exception {
         open("102", "d102");
         HighlightsFragment highlights = tab(4, HighlightsFragment.class);
-        assertTrue(TestApp.idleUntil(() -> highlights.innings.size() == 2 && highlights.commentorDataList.size() >= 2
-                && HighlightsFragment.highlightCount == highlights.commentorDataList.size()));
+        assertEquals("15.3 18.4", balls(highlights, "15.3 18.4"));
         assertEquals("Team A 1st Inns", highlights.innings.get(0));
-        View six = row(highlights.highlightsRecycler, 0);
-        assertEquals("5.2", text(six, R.id.ball_no));
-        assertEquals("SIX over long on", text(six, R.id.commentry));
-        assertNotNull(((android.widget.ImageView) six.findViewById(R.id.event_img)).getDrawable());
-        assertEquals("15.3", text(row(highlights.highlightsRecycler, 1), R.id.ball_no));
+        View wicket = row(highlights.highlightsRecycler, 0);
+        assertEquals("Out, caught", text(wicket, R.id.commentry));
+        assertNotNull(((android.widget.ImageView) wicket.findViewById(R.id.event_img)).getDrawable());
 
         highlights.inningsSpinner.setSelection(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(TestApp.idleUntil(() -> !highlights.commentorDataList.isEmpty()
-                && HighlightsFragment.highlightCount == highlights.commentorDataList.size()
-                && highlights.commentorDataList.stream().allMatch(line -> line.ballNumber.equals("3.1"))));
-        assertEquals("3.1", text(row(highlights.highlightsRecycler, 0), R.id.ball_no));
+        assertEquals("4.4", balls(highlights, "4.4"));
+        highlights.inningsSpinner.setSelection(0);
+        assertEquals("15.3 18.4", balls(highlights, "15.3 18.4"));
+        highlights.optionSpinner.setSelection(3);
+        assertEquals("19.1 42.6", balls(highlights, "19.1 42.6"));
     }
 }
