@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (the app-config server and the cricket data API), which cannot be had here.
  * It serves the files of the data folders given to it: a request for /a/b is answered with the first of
  * a/b/<query or form body>.json, a/b, a/b.json found in those folders (404 when none is), and "{base}" in a
- * text file is replaced by this server's own address, so the URL templates in the config point back at it.
+ * text file is replaced by this server's own address, so the URL templates in the config point back at it;
+ * any other file (an image, a video segment) is served byte for byte, its type told by its name or its first bytes.
  * Used by the tests and the try-it launcher, never by the app's code.
  */
 package stub.backend;
@@ -12,11 +13,13 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
@@ -118,7 +121,8 @@ public final class Backend implements AutoCloseable {
             out = Files.readAllBytes(found.toPath());
             String name = found.getName();
             String type = name.endsWith(".json") ? "application/json" : name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
-                    : name.endsWith(".ts") ? "video/mp2t" : name.endsWith(".png") ? "image/png" : "text/html";
+                    : name.endsWith(".ts") ? "video/mp2t" : URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(out));
+            type = type == null ? "text/html" : type;
             if (type.startsWith("app") || type.startsWith("text")) {
                 out = new String(out, StandardCharsets.UTF_8).replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
             }

@@ -30,7 +30,6 @@ import app.ads.AdManager;
 import app.match.model.MatchRecord;
 import app.match.model.SeriesRecord;
 import app.match.model.TeamRecord;
-import app.shared.util.text.UrlBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -520,10 +519,10 @@ public class IccRankingFragment extends Fragment {
             String dailyLimitKey = ApplicationClass.configList.get(30);
             String rewardAddKey = ApplicationClass.configList.get(31);
 
-            // The player image URL is built from config entry 2, the "*" marker and the row's id.
+            // The player image URL is config entry 2 with the row's id in place of its "*".
             // An id that is not in the form that template expects still loads, and the placeholder
             // is shown until it succeeds.
-            String image = UrlBuilder.buildUrl(noImage, "*", testPlayers.get(position).id, new StringBuilder());
+            String image = noImage.replace("*", testPlayers.get(position).id);
             // Glide is tied to the activity. Binding after the fragment has detached makes
             // getActivity() return null.
             RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
@@ -632,7 +631,7 @@ public class IccRankingFragment extends Fragment {
             String dailyLimitKey = ApplicationClass.configList.get(30);
             String rewardAddKey = ApplicationClass.configList.get(31);
 
-            String image= UrlBuilder.buildUrl(noImage,"*",odiPlayers.get(position).id,new StringBuilder());
+            String image= noImage.replace("*", odiPlayers.get(position).id);
             RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
             requestBuilder.into(viewHolder.playerImage);
 
@@ -732,7 +731,7 @@ public class IccRankingFragment extends Fragment {
             String dailyLimitKey = ApplicationClass.configList.get(30);
             String rewardAddKey = ApplicationClass.configList.get(31);
 
-            String image= UrlBuilder.buildUrl(noImage,"*",t20Players.get(position).id,new StringBuilder());
+            String image= noImage.replace("*", t20Players.get(position).id);
             RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
             requestBuilder.into(viewHolder.playerImage);
 

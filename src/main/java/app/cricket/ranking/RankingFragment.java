@@ -454,9 +454,8 @@ public class RankingFragment extends Fragment {
             String config29 = ApplicationClass.configValues.get(29);
             String config30 = ApplicationClass.configValues.get(30);
             String config31 = ApplicationClass.configValues.get(31);
-            // The image address is the config base, then "*", then the player id. An id of "253"
-            // gives the base followed by "*253".
-            String imageUrl = config2 + "*" + testList.get(position).id;
+            // The image address is the config template with the player id in place of its "*".
+            String imageUrl = config2.replace("*", testList.get(position).id);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
@@ -562,8 +561,8 @@ public class RankingFragment extends Fragment {
             String config29 = ApplicationClass.configValues.get(29);
             String config30 = ApplicationClass.configValues.get(30);
             String config31 = ApplicationClass.configValues.get(31);
-            // Same URL rule as the Test rows: base, then "*", then the ODI entry's id.
-            String imageUrl = config2 + "*" + odiList.get(position).id;
+            // Same URL rule as the Test rows, with the ODI entry's id.
+            String imageUrl = config2.replace("*", odiList.get(position).id);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
@@ -671,8 +670,8 @@ public class RankingFragment extends Fragment {
             String config29 = ApplicationClass.configValues.get(29);
             String config30 = ApplicationClass.configValues.get(30);
             String config31 = ApplicationClass.configValues.get(31);
-            // Same URL rule as the other rows: base, then "*", then the T20 entry's id.
-            String imageUrl = config2 + "*" + t20List.get(position).id;
+            // Same URL rule as the other rows, with the T20 entry's id.
+            String imageUrl = config2.replace("*", t20List.get(position).id);
 
             RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 

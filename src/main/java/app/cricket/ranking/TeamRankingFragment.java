@@ -205,9 +205,8 @@ public class TeamRankingFragment extends Fragment {
             String arg_fav_player = ApplicationClass.config.get(30);
             String arg_backup_url = ApplicationClass.config.get(31);
 
-            // The flag address is the flag base, then "*", then the team id. For example, id "5"
-            // gives base + "*5".
-            String img_url = arg_flag+"*"+testList.get(position).id;
+            // The flag address is the flag template with the team id in place of its "*".
+            String img_url = arg_flag.replace("*", testList.get(position).id);
             // Glide is tied to getActivity(), so binding needs the fragment to be attached. The
             // placeholder shows until the image loads.
             Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(testViewHolder.flagImage);
@@ -371,8 +370,8 @@ public class TeamRankingFragment extends Fragment {
             String arg_fav_player = ApplicationClass.config.get(30);
             String arg_backup_url = ApplicationClass.config.get(31);
 
-            // The flag address is the flag base, "*" and the team id, as in the Test rows.
-            String img_url = arg_flag+"*"+odiList.get(position).id;
+            // The flag address is the flag template with the team id, as in the Test rows.
+            String img_url = arg_flag.replace("*", odiList.get(position).id);
             Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.flagImage);
         }
 
@@ -515,8 +514,8 @@ public class TeamRankingFragment extends Fragment {
             String arg_fav_player = ApplicationClass.config.get(30);
             String arg_backup_url = ApplicationClass.config.get(31);
 
-            // The flag address is the flag base, "*" and the team id.
-            String img_url = arg_flag+"*"+t20List.get(position).id;
+            // The flag address is the flag template with the team id.
+            String img_url = arg_flag.replace("*", t20List.get(position).id);
             Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(t20ViewHolder.flagImage);
         }
 

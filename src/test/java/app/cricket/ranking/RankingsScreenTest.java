@@ -115,6 +115,9 @@ public class RankingsScreenTest {
                 }
                 View row = row(page, 1);
                 String name = TABS[tab] + " " + FORMATS[format] + " Two";
+                // the face or flag at the address the config's template gives for the row's id
+                String image = "GET /img/" + (tab < 3 ? "face/" + (100 * (tab + 1) + 10 * format + 2) : "flag/" + (format + 2));
+                assertTrue(image, TestApp.idleUntil(() -> backend.requests().contains(image)));
                 assertEquals(2, list(page).getAdapter().getItemCount());
                 assertEquals(name, text(row, R.id.name));
                 if (tab < 3) {
