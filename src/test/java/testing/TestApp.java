@@ -41,10 +41,11 @@ public final class TestApp {
     }
 
     /**
-     * Starts the backend over src/test/resources/api/AREA (then api/common) and stores its app config
+     * Signs the package, starts the backend over src/test/resources/api/AREA (then api/common) and stores its app config
      * (api/get_app_data.json) in the prefs and the URL list ("URLS"), as the splash does.
      */
     public static Backend start(String area) throws Exception {
+        Signing.sign();
         Backend backend = new Backend("src/test/resources/api/" + area, "src/test/resources/api/common");
         String path = Files.exists(Paths.get("src/test/resources/api/" + area + "/api/get_app_data.json"))
                 ? "src/test/resources/api/" + area + "/api/get_app_data.json" : "src/test/resources/api/common/api/get_app_data.json";

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.velsario.livescore.activity.Splash_Activity;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Request;
@@ -29,6 +31,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -54,11 +57,13 @@ public class TryApp {
         System.exit(r.wasSuccessful() ? 0 : 1);
     }
 
+    static Backend backend;
     private final Deque<Activity> stack = new ArrayDeque<>();
     private int shots;
 
-    @Test
-    public void session() throws Exception {
+    /** The backend is up before the application starts, as a phone's server is. */
+    @BeforeClass
+    public static void startBackend() throws Exception {
         List<String> dirs = new ArrayList<>();
         for (File dir : new File("src/test/resources/api").listFiles()) {
             if (!dir.getName().equals("common")) {
@@ -66,59 +71,67 @@ public class TryApp {
             }
         }
         dirs.add("src/test/resources/api/common");
-        try (Backend backend = new Backend(dirs.toArray(new String[0])).withHttps()) {
-            Signing.sign();
-            stack.push(Robolectric.buildActivity(Splash_Activity.class).setup().get());
-            settle();
-            System.out.println("now " + stack.peek().getLocalClassName());
-            System.out.println("commands: ids | click ID_NAME | tap TEXT | text | shot | back | quit");
-            BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-            for (String line; (line = in.readLine()) != null; ) {
-                String[] cmd = line.trim().split("\\s+");
-                Activity a = stack.peek();
-                switch (cmd[0]) {
-                    case "ids":
-                        dump(a.getWindow().getDecorView(), "", false);
-                        break;
-                    case "text":
-                        dump(a.getWindow().getDecorView(), "", true);
-                        break;
-                    case "click": {
-                        int id = cmd.length < 2 ? 0 : a.getResources().getIdentifier(cmd[1], "id", a.getPackageName());
-                        View v = id == 0 ? null : a.findViewById(id);
-                        System.out.println(v == null ? "no view " + line : "clicked: " + v.performClick());
-                        break;
-                    }
-                    case "tap": {
-                        View v = find(a.getWindow().getDecorView(), line.trim().substring(3).trim());
-                        while (v != null && !v.isClickable()) {
-                            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-                        }
-                        System.out.println(v == null ? "nothing clickable shows that text" : "tapped: " + v.performClick());
-                        break;
-                    }
-                    case "shot":
-                        shot(a);
-                        break;
-                    case "back":
-                        a.onBackPressed();
-                        break;
-                    case "quit":
-                        return;
-                    case "":
-                        break;
-                    default:
-                        System.out.println("?");
+        backend = new Backend(dirs.toArray(new String[0])).withHttps();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.close();
+    }
+
+    @Test
+    public void session() throws Exception {
+        Signing.sign();
+        stack.push(Robolectric.buildActivity(Splash_Activity.class).setup().get());
+        settle();
+        System.out.println("now " + stack.peek().getLocalClassName());
+        System.out.println("commands: ids | click ID_NAME | tap TEXT | text | shot | back | quit");
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] cmd = line.trim().split("\\s+");
+            Activity a = stack.peek();
+            switch (cmd[0]) {
+                case "ids":
+                    dump(a.getWindow().getDecorView(), "", false);
+                    break;
+                case "text":
+                    dump(a.getWindow().getDecorView(), "", true);
+                    break;
+                case "click": {
+                    int id = cmd.length < 2 ? 0 : a.getResources().getIdentifier(cmd[1], "id", a.getPackageName());
+                    View v = id == 0 ? null : a.findViewById(id);
+                    System.out.println(v == null ? "no view " + line : "clicked: " + v.performClick());
+                    break;
                 }
-                settle();
+                case "tap": {
+                    View v = find(a.getWindow().getDecorView(), line.trim().substring(3).trim());
+                    while (v != null && !v.isClickable()) {
+                        v = v.getParent() instanceof View ? (View) v.getParent() : null;
+                    }
+                    System.out.println(v == null ? "nothing clickable shows that text" : "tapped: " + v.performClick());
+                    break;
+                }
+                case "shot":
+                    shot(a);
+                    break;
+                case "back":
+                    a.onBackPressed();
+                    break;
+                case "quit":
+                    return;
+                case "":
+                    break;
+                default:
+                    System.out.println("?");
             }
+            settle();
         }
     }
 
     /** Lets the app's requests answer, follows the activities it starts and drops the ones it finished. */
     private void settle() throws Exception {
         for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         Intent next;

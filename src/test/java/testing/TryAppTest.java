@@ -1,7 +1,10 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +19,16 @@ import java.nio.charset.StandardCharsets;
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class TryAppTest {
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        TryApp.startBackend();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        TryApp.stopBackend();
+    }
+
     @Test
     public void startCommandShowsTheStartScreenAfterTheSplash() throws Exception {
         InputStream in = System.in;
@@ -32,5 +45,6 @@ public class TryAppTest {
         String shown = seen.toString("UTF-8");
         assertTrue(shown, shown.contains("started startactivity2\n"));
         assertTrue(shown, shown.contains("\nStart\nRate\nShare\n"));
+        assertEquals(1, TryApp.backend.requests().stream().filter(r -> r.startsWith("POST /api/download_count")).count());
     }
 }

@@ -38,7 +38,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import stub.backend.Backend;
-import testing.Signing;
 import testing.TestApp;
 
 /** The "Cricket Live" tab, the main screen's second tab. */
@@ -50,7 +49,6 @@ public class HomeFragmentTest {
     @Before
     public void setUp() throws Exception {
         // the package's signing certificate, as a device has one: the banner URL carries its digest
-        Signing.sign();
         backend = TestApp.start("home");
     }
 

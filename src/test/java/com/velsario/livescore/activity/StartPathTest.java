@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -85,8 +87,18 @@ public class StartPathTest {
     public void splashWithANewPackageShowsTheUpdateDialogInstead() throws Exception {
         Activity activity = splash("src/test/resources/api-variants/update");
         assertTrue(TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null));
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.update));
+        View install = ShadowDialog.getLatestDialog().findViewById(R.id.update);
         assertNull(shadowOf(activity).getNextStartedActivity());
+        // Install opens the store page, or the new app once it is installed
+        install.performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.newapp", shadowOf(activity).getNextStartedActivity().getDataString());
+        ComponentName newApp = new ComponentName("com.example.newapp", "com.example.newapp.Main");
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = shadowOf(activity.getPackageManager()).addActivityIfNotPresent(newApp);
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(newApp.getPackageName()), launcher);
+        install.performClick();
+        assertEquals(newApp, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
     @Test
