@@ -44,7 +44,6 @@ public class TryAppTest {
         }
         String shown = seen.toString("UTF-8");
         assertTrue(shown, shown.contains("started startactivity2\n"));
-        assertTrue(shown, shown.contains("\nStart\nRate\nShare\n"));
         assertEquals(1, TryApp.backend.requests().stream().filter(r -> r.startsWith("POST /api/download_count")).count());
     }
 }

@@ -165,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
 
                 }
-                return false;
+                return true;
             }
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

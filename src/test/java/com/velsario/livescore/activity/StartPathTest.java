@@ -1,6 +1,7 @@
 package com.velsario.livescore.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -145,8 +147,10 @@ public class StartPathTest {
         assertEquals(3, nav.getMenu().size());
         nav.setSelectedItemId(R.id.tab2);
         assertEquals(1, pager.getCurrentItem());
+        assertEquals(R.id.tab2, nav.getSelectedItemId());
         assertEquals("Cricket Live", activity.getSupportActionBar().getTitle().toString());
         pager.setCurrentItem(2);
+        assertEquals(R.id.tab5, nav.getSelectedItemId());
         assertEquals("More", activity.getSupportActionBar().getTitle().toString());
 
         MainActivity two = main("0", 1);
@@ -165,6 +169,18 @@ public class StartPathTest {
         assertEquals("Service paused", activity.errorText.getText().toString());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog.findViewById(R.id.update_text_en));
+    }
+
+    @Test
+    public void mainScreenOfflineShowsItsDialogUntilTheNetworkReturns() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity activity = main("1", 0);
+        assertTrue(activity.noInternetDialog.isShowing());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        shadowOf(cm).getNetworkCallbacks().forEach(callback -> callback.onAvailable(cm.getActiveNetwork()));
+        assertFalse(activity.noInternetDialog.isShowing());
     }
 
     @Test
