@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import stub.backend.Backend;
 import testing.TestApp;
@@ -310,12 +312,12 @@ public class MatchScreenTest {
 
     /** The highlight list's ball numbers once it holds want, after 300 ms more of answers. */
     private static String balls(HighlightsFragment highlights, String want) throws Exception {
-        TestApp.idleUntil(() -> HighlightsFragment.highlightCount == highlights.commentorDataList.size()
-                && String.join(" ", highlights.commentorDataList.stream().map(line -> line.ballNumber).toArray(String[]::new)).equals(want));
+        Supplier<String> shown = () -> highlights.commentorDataList.stream().map(line -> line.ballNumber).collect(Collectors.joining(" "));
+        TestApp.idleUntil(() -> HighlightsFragment.highlightCount == highlights.commentorDataList.size() && shown.get().equals(want));
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return String.join(" ", highlights.commentorDataList.stream().map(line -> line.ballNumber).toArray(String[]::new));
+        return shown.get();
     }
 
     @Test
