@@ -1,19 +1,24 @@
 package ui.listeners;
 
+import android.view.View;
+
 import com.velsario.livescore.activity.Splash_Activity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 /**
- * Ignores request errors entirely, so on failure the splash stays where it is.
+ * On a request error shows the splash's retry view, whose button starts the splash again.
  */
 public class SplashErrorListener implements Response.ErrorListener {
-    public SplashErrorListener(Splash_Activity splash_activity) {
+    public final Splash_Activity activity;
 
+    public SplashErrorListener(Splash_Activity splash_activity) {
+        this.activity = splash_activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
+        activity.retryView.setVisibility(View.VISIBLE);
     }
 }

@@ -123,6 +123,14 @@ public class SeriesScreenTest {
     }
 
     @Test
+    public void pointTableStartSelectsItsTabAndTheMatchTabGoesBack() throws Exception {
+        Points_table_Activity activity = open(series("7", "Coastal Cup 2026").putExtra("pos", 2));
+        assertEquals(2, activity.tabLayout.getSelectedTabPosition());
+        activity.tabLayout.getTabAt(0).select();
+        assertEquals(0, Points_table_Activity.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void seriesWithoutPointTableShowsThePanelAndBackCanOpenMain() throws Exception {
         Points_table_Activity activity = open(series("8", "Hill League").putExtra("pos", 2).putExtra("open_main", 1));
         assertTrue(TestApp.idleUntil(() -> page(activity, PointsTableFragment.class) != null

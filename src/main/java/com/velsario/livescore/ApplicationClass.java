@@ -753,6 +753,9 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
         // This is re-read on every call, so a changed preference takes effect at the next click.
         // The default of 1 makes every call show an ad.
         adClickCount = adprefs.getInt("adclickcount", 1);
+        if (clickCounter > adClickCount) {
+            clickCounter = adClickCount;
+        }
         if (adprefs.getString("admobenable", "1").equalsIgnoreCase("1") && adprefs.getString("unityenable", "1").equalsIgnoreCase("1") && adprefs.getString("facebookenable", "1").equalsIgnoreCase("1")) {
             if (clickCounter == adClickCount) {
                 clickCounter = 1;

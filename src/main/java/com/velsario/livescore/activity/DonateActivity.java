@@ -179,6 +179,9 @@ public class DonateActivity extends AppCompatActivity {
                         swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        swipeRefreshLayout.setRefreshing(false);
+                        errorText.setText(getResources().getString(R.string.somthing_wrong));
+                        errorView.setVisibility(View.VISIBLE);
                     }
                 }
             }, new Response.ErrorListener() {

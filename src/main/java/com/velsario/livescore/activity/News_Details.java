@@ -180,7 +180,7 @@ public class News_Details extends AppCompatActivity {
                     storyHtml = storyHtml.replaceAll("<a[^>]*>(.*?)</a>", "$1");
                     webView.getSettings().setJavaScriptEnabled(true);
                     // The page content passed here is newStr6, not storyHtml.
-                    webView.loadData(newStr6, "text/html", "UTF-8");
+                    webView.loadDataWithBaseURL(null, newStr6, "text/html", "UTF-8", null);
                     // A transparent background lets the page show over the activity's own
                     // background.
                     webView.setBackgroundColor(0x00000000);

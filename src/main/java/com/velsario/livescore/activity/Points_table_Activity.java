@@ -127,6 +127,7 @@ public class Points_table_Activity extends AppCompatActivity {
         // Only pos == 2 (Point-Table) changes the start page; any other value opens the first tab.
         if (position == 2) {
             viewPager.setCurrentItem(2);
+            tabLayout.getTabAt(2).select();
         }
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {

@@ -114,6 +114,15 @@ public class StartPathTest {
     }
 
     @Test
+    public void splashWhoseConfigRequestFailsShowsTheRetryView() throws Exception {
+        backend = new Backend("src/test/resources/api-variants/none").withHttps();
+        Signing.sign();
+        Activity activity = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        assertTrue(TestApp.idleUntil(() -> activity.findViewById(R.id.retry_view).getVisibility() == View.VISIBLE));
+        assertTrue(backend.requests().get(0).startsWith("GET /api/get_app_data?"));
+    }
+
+    @Test
     public void startScreenOpensTheMainScreenOnEachTab() {
         for (String status : new String[]{"1", "0"}) {
             admob().edit().putString("status", status).putString("admobenable", "0").putString("facebookenable", "0").putString("unityenable", "0").commit();
