@@ -77,6 +77,16 @@ public class PlayerScreenTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
+    /** Pulls to refresh with the table laid out short and scrolled down, and scrolls it back while the reply is on its way. */
+    private static void pullScrolled(RecyclerView list, SwipeRefreshLayout layout) throws Exception {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 300);
+        list.scrollBy(0, 1000);
+        pull(layout);
+        list.scrollBy(0, -1000);
+    }
+
     private int requests(String path) {
         int n = 0;
         for (String r : backend.requests()) {
@@ -141,14 +151,18 @@ public class PlayerScreenTest {
         assertEquals(16, batting.statsView.getAdapter().getItemCount());
         assertEquals("Matches|10|30|50|70", row(batting.statsView, 0));
         assertEquals("Quadruple hundreds|25|45|65|85", row(batting.statsView, 15));
-        pull(batting.refreshLayout);
+        pullScrolled(batting.statsView, batting.refreshLayout);
         assertTrue(TestApp.idleUntil(() -> !batting.refreshLayout.isRefreshing()));
         assertEquals(16, batting.statsView.getAdapter().getItemCount());
+        assertEquals("Quadruple hundreds|25|45|65|85", row(batting.statsView, 15));
 
         BowlingFragment bowling = tab(activity, 2, BowlingFragment.class);
         assertTrue(TestApp.idleUntil(() -> bowling.tenWickets.size() == 4));
         assertEquals(14, bowling.statsList.getAdapter().getItemCount());
         assertEquals("Wickets|115|135|155|175", row(bowling.statsList, 5));
+        assertEquals("10 wickets|123|143|163|183", row(bowling.statsList, 13));
+        pullScrolled(bowling.statsList, bowling.refreshLayout);
+        assertTrue(TestApp.idleUntil(() -> !bowling.refreshLayout.isRefreshing()));
         assertEquals("10 wickets|123|143|163|183", row(bowling.statsList, 13));
     }
 

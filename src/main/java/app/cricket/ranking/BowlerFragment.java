@@ -114,6 +114,7 @@ public class BowlerFragment extends Fragment {
         selectedFormat = format;
         recyclerView.setAdapter(null);
         progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
         LinearLayout[] buttons = {batsmanButton, bowlerButton, allRoundButton};
         TextView[] texts = {batsmanText, bowlerText, allRoundText};
         for (int i = 0; i < buttons.length; i++) {
@@ -130,6 +131,8 @@ public class BowlerFragment extends Fragment {
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                // a reply for a format no longer chosen is dropped, so a late one cannot replace the chosen rows
+                if (format != selectedFormat) return;
                 try {
                     String key = format == 0 ? "TEST" : format == 1 ? "ODI" : "T20";
                     JSONArray array = response.getJSONObject("Player").getJSONObject(key).getJSONArray("bowling");
@@ -163,7 +166,10 @@ public class BowlerFragment extends Fragment {
                     }
                     recyclerView.setAdapter(format == 0 ? new TestAdapter() : format == 1 ? new OdiAdapter() : new T20Adapter());
                 } catch (JSONException ignored) {
-                    // a reply without the list leaves the page empty, as on the other tabs
+                    // a reply without the list leaves the page empty with the error text, as on the other tabs
+                    recyclerView.setAdapter(null);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                 }
                 progressBar.setVisibility(View.GONE);
                 swipeContainer.setRefreshing(false);

@@ -81,6 +81,9 @@ public class IccRankingFragment extends Fragment {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject o = (JSONObject) response;
+                    // A reply for a format that is no longer chosen is dropped, so a late one cannot
+                    // replace the chosen format's rows.
+                    if (selectedFormat != 1) return;
                     try {
                         // Any missing key on this path, or in a row below, throws JSONException.
                         // The catch then keeps whatever rows odiPlayers held before the clear, or
@@ -118,9 +121,12 @@ public class IccRankingFragment extends Fragment {
                         swipeContainer.setRefreshing(false);
 
                     } catch (JSONException e) {
-                        // On a parse failure only the progress bar is hidden. The error text stays
-                        // as it was, and the swipe refresh indicator is not cleared here.
+                        // On a parse failure both loading indicators stop and the error text
+                        // shows, as on a failed request.
                         progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
 
                 }
@@ -155,6 +161,7 @@ public class IccRankingFragment extends Fragment {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject o = (JSONObject) response;
+                    if (selectedFormat != 2) return;
                     try {
                         // The key here is "T20". A different key in the response makes this throw
                         // JSONException and leaves t20Players as described for the ODI loader.
@@ -187,6 +194,9 @@ public class IccRankingFragment extends Fragment {
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
 
                 }
@@ -216,6 +226,7 @@ public class IccRankingFragment extends Fragment {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject o = (JSONObject) response;
+                    if (selectedFormat != 0) return;
                     try {
                         // The format key here is upper case "TEST", unlike "ODI" and "T20".
                         JSONArray array = o.getJSONObject("Player").getJSONObject("TEST").getJSONArray("batting");
@@ -247,6 +258,9 @@ public class IccRankingFragment extends Fragment {
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
 
                 }
@@ -338,6 +352,8 @@ public class IccRankingFragment extends Fragment {
                 testPlayers.clear();
                 odiPlayers.clear();
                 t20Players.clear();
+                // The adapter reads these lists live, so it is dropped until the reply sets a new one.
+                recyclerView.setAdapter(null);
 
                 if (selectedFormat==0)
                 {
@@ -381,6 +397,7 @@ public class IccRankingFragment extends Fragment {
                 // in flight. The adapter for the new format is set again in the response.
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 // The chosen tab gets a red background with white text, and the other two get
                 // white backgrounds with black text. Each handler sets all six colours so no
                 // earlier highlight is left behind.
@@ -406,6 +423,7 @@ public class IccRankingFragment extends Fragment {
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 bowlerButton.setBackgroundColor(Color.parseColor("#f44336"));
                 bowlerText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -427,6 +445,7 @@ public class IccRankingFragment extends Fragment {
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 allRounderButton.setBackgroundColor(Color.parseColor("#f44336"));
                 allRounderText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));

@@ -141,6 +141,8 @@ public class RankingFragment extends Fragment {
                 testList.clear();
                 odiList.clear();
                 t20List.clear();
+                // The adapter reads these lists live, so it is dropped until the reply sets a new one.
+                recyclerView.setAdapter(null);
                 if (selectedTab == 0) {
                     loadTestAllRounders();
                 } else if (selectedTab == 1) {
@@ -168,6 +170,7 @@ public class RankingFragment extends Fragment {
                 selectedTab = 0;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextView.setVisibility(View.GONE);
                 // Selected tab: red background with white text. The other two: white background
                 // with black text. The same pattern repeats in each handler.
                 batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
@@ -188,6 +191,7 @@ public class RankingFragment extends Fragment {
                 selectedTab = 1;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextView.setVisibility(View.GONE);
                 bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 bowlerText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -206,6 +210,7 @@ public class RankingFragment extends Fragment {
                 selectedTab = 2;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextView.setVisibility(View.GONE);
                 allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 allRoundText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -230,12 +235,15 @@ public class RankingFragment extends Fragment {
                     0, apiUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
+                    // the chosen tab's rows.
+                    if (selectedTab != 0) return;
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("TEST");
                             JSONArray ar = jo.getJSONArray("allrounder");
-                            // The list is cleared inside the callback, so the old rows stay
-                            // visible until a response arrives.
+                            // The list is cleared inside the callback, just before it is
+                            // refilled.
                             testList.clear();
                             // An empty array gives an empty list. The adapter is still replaced,
                             // so the screen shows no rows and no error text.
@@ -265,12 +273,15 @@ public class RankingFragment extends Fragment {
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+                        errorTextView.setVisibility(View.VISIBLE);
+                        errorTextView.setText(R.string.somthing_wrong);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Only transport or HTTP failures reach this callback and show the error text.
+                    // Transport or HTTP failures reach this callback, which shows the error text.
                     // The old adapter, if any, stays in place.
                     errorTextView.setVisibility(View.VISIBLE);
                     errorTextView.setText(R.string.somthing_wrong);
@@ -296,6 +307,7 @@ public class RankingFragment extends Fragment {
                     0, apiUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (selectedTab != 1) return;
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("ODI");
@@ -323,6 +335,9 @@ public class RankingFragment extends Fragment {
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+                        errorTextView.setVisibility(View.VISIBLE);
+                        errorTextView.setText(R.string.somthing_wrong);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -352,6 +367,7 @@ public class RankingFragment extends Fragment {
                     0, apiUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
+                    if (selectedTab != 2) return;
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("T20");
@@ -379,6 +395,9 @@ public class RankingFragment extends Fragment {
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
+                        swipeContainer.setRefreshing(false);
+                        errorTextView.setVisibility(View.VISIBLE);
+                        errorTextView.setText(R.string.somthing_wrong);
 
                     }
                 }

@@ -84,6 +84,9 @@ public class TeamRankingFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
+                // the chosen tab's rows.
+                if (sel != 0) return;
                 try {
                     // A missing "Team" object or "TEST" array throws JSONException, which lands in
                     // the catch below before the list is cleared, so the old entries stay.
@@ -126,9 +129,12 @@ public class TeamRankingFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
 
                 }catch (JSONException e){
-                    // On a parse failure only the progress bar is hidden. No error text is shown,
-                    // and the refresh indicator is left as it was.
+                    // On a parse failure both loading indicators stop and the error text shows,
+                    // as on a failed request.
                     progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    errorTextview.setVisibility(View.VISIBLE);
+                    errorTextview.setText(R.string.somthing_wrong);
 
                 }
             }
@@ -265,6 +271,7 @@ public class TeamRankingFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (sel != 1) return;
                 try {
                     // A missing ODI array goes to the catch with odiList untouched.
                     JSONArray list = response.getJSONObject("Team").getJSONArray("ODI");
@@ -299,6 +306,9 @@ public class TeamRankingFragment extends Fragment {
 
                 }catch (JSONException e){
                     progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    errorTextview.setVisibility(View.VISIBLE);
+                    errorTextview.setText(R.string.somthing_wrong);
                 }
             }
         }, new Response.ErrorListener() {
@@ -409,6 +419,7 @@ public class TeamRankingFragment extends Fragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                if (sel != 2) return;
                 try {
                     // A missing T20 array goes to the catch with t20List untouched.
                     JSONArray list = response.getJSONObject("Team").getJSONArray("T20");
@@ -443,6 +454,9 @@ public class TeamRankingFragment extends Fragment {
 
                 }catch (JSONException e){
                     progressBar.setVisibility(View.GONE);
+                    swipeRefreshLayout.setRefreshing(false);
+                    errorTextview.setVisibility(View.VISIBLE);
+                    errorTextview.setText(R.string.somthing_wrong);
                 }
             }
         }, new Response.ErrorListener() {
@@ -627,6 +641,8 @@ public class TeamRankingFragment extends Fragment {
                 testList.clear();
                 odiList.clear();
                 t20List.clear();
+                // The adapter reads these lists live, so it is dropped until the reply sets a new one.
+                recyclerView.setAdapter(null);
 
                 // A sel value outside 0 to 2 reloads nothing, and the refresh indicator keeps
                 // spinning.
@@ -666,6 +682,7 @@ public class TeamRankingFragment extends Fragment {
                 // Detaching the adapter hides the old tab's rows while the new request is pending.
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextview.setVisibility(View.GONE);
 
                 // The selected tab is red with white text. The other two are reset to white with
                 // black text, so exactly one tab looks active.
@@ -695,6 +712,7 @@ public class TeamRankingFragment extends Fragment {
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextview.setVisibility(View.GONE);
 
                 bowlerTab.setBackgroundColor(Color.parseColor("#f44336"));
                 bowlerText.setTextColor(Color.parseColor("#ffffff"));
@@ -722,6 +740,7 @@ public class TeamRankingFragment extends Fragment {
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextview.setVisibility(View.GONE);
 
                 allRoundTab.setBackgroundColor(Color.parseColor("#f44336"));
                 allRoundText.setTextColor(Color.parseColor("#ffffff"));

@@ -36,6 +36,7 @@ public class BowlingFragment extends Fragment {
     public SwipeRefreshLayout refreshLayout;
     public ApiClient apiClient;
     public ProgressBar progressBar;
+    public JsonObjectRequest pending;
     /**
      * Each list holds one statistic, indexed by format: 0 test, 1 odi, 2 t20, 3 ipl.
      */
@@ -131,6 +132,8 @@ public class BowlingFragment extends Fragment {
         fourWickets.clear();
         fiveWickets.clear();
         tenWickets.clear();
+        // The adapter reads these lists live, so it is told at once that they are empty.
+        adapter.notifyDataSetChanged();
 
         // The player comes from a static field on the activity, so this fragment shows whichever
         // player that field holds when the request is built.
@@ -243,6 +246,9 @@ public class BowlingFragment extends Fragment {
             }
         });
 
+        // A load still on its way is dropped, or its reply would append to the lists this one fills.
+        if (pending != null) pending.cancel();
+        pending = objectRequest;
         // The request is only queued here; both callbacks run later, once the response or error
         // arrives.
         ApplicationClass.getInstance().addToRequestQueue(objectRequest);

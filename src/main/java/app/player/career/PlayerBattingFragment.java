@@ -63,6 +63,7 @@ public class PlayerBattingFragment extends Fragment {
    public SwipeRefreshLayout refreshLayout;
 
    public ProgressBar progressBar;
+   public JsonObjectRequest pending;
    public ApiClient apiClient;
 
 
@@ -122,6 +123,8 @@ public class PlayerBattingFragment extends Fragment {
         twoHundreds.clear();
         threeHundreds.clear();
         fourHundreds.clear();
+        // The adapter reads these lists live, so it is told at once that they are empty.
+        adapter.notifyDataSetChanged();
         // The player id is read from a static field of the info activity, so it must be set before
         // this fragment loads.
         String apiUrl = apiClient.getPlayerStatsUrl(Player_info_Activity.playerId);
@@ -271,6 +274,9 @@ public class PlayerBattingFragment extends Fragment {
             }
         });
 
+        // A load still on its way is dropped, or its reply would append to the lists this one fills.
+        if (pending != null) pending.cancel();
+        pending = jsonObjectRequest;
         // Sent through the shared application queue; results arrive on the main thread, where the
         // views are updated.
         ApplicationClass.getInstance().addToRequestQueue(jsonObjectRequest);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -58,14 +59,24 @@ public class RankingsScreenTest {
         rankings = TestApp.shown((com.velsario.livescore.activity.MainActivity) host, RankingsFragment.class);
     }
 
-    /** Pulls to refresh and waits until the page has stopped refreshing. */
-    private void refresh(Fragment page) throws Exception {
+    /** Pulls to refresh; the reply comes when the looper runs. */
+    private static SwipeRefreshLayout pull(Fragment page) throws Exception {
         SwipeRefreshLayout swipe = page.getView().findViewById(R.id.swipe_container);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         swipe.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        return swipe;
+    }
+
+    /** Pulls to refresh and waits until the page has stopped refreshing. */
+    private void refresh(Fragment page) throws Exception {
+        SwipeRefreshLayout swipe = pull(page);
         assertTrue(TestApp.idleUntil(() -> !swipe.isRefreshing()));
+    }
+
+    private long rankingRequests() {
+        return backend.requests().stream().filter(r -> r.startsWith("GET /getranking_data")).count();
     }
 
     /** Selects the tab and returns its page, once its list or its error text shows. */
@@ -142,6 +153,40 @@ public class RankingsScreenTest {
         for (int tab = 0; tab < 4; tab++) {
             Fragment page = page(tab);
             refresh(page);
+            assertEquals(TABS[tab] + " Test One", text(row(page, 0), R.id.name));
+        }
+    }
+
+    @Test
+    public void scrollingWhileARefreshLoadsAndALateReplyOfAnotherFormatLeaveTheChosenRows() throws Exception {
+        open("rankings");
+        for (int tab = 0; tab < 4; tab++) {
+            Fragment page = page(tab);
+            RecyclerView list = list(page);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1);
+            SwipeRefreshLayout swipe = pull(page);
+            list.scrollBy(0, 500);
+            assertTrue(TestApp.idleUntil(() -> !swipe.isRefreshing()));
+            assertEquals(2, list.getAdapter().getItemCount());
+
+            // T20 tapped, and Test tapped once T20's reply waits on the looper; the tasks then run one at a time
+            long asked = rankingRequests();
+            page.getView().findViewById(FORMAT_BUTTONS[2]).performClick();
+            for (int i = 0; i < 500 && rankingRequests() == asked; i++) {
+                Thread.sleep(10);
+            }
+            Thread.sleep(500);
+            page.getView().findViewById(FORMAT_BUTTONS[0]).performClick();
+            long deadline = System.currentTimeMillis() + 10_000;
+            while (list.getAdapter() == null && System.currentTimeMillis() < deadline) {
+                if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                    Thread.sleep(10);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
+            }
             assertEquals(TABS[tab] + " Test One", text(row(page, 0), R.id.name));
         }
     }
