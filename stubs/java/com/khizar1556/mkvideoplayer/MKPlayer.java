@@ -1,12 +1,17 @@
 /*
  * Stand-in for the MKVideoPlayer library's player (com.khizar1556.mkvideoplayer), which no registry serves.
- * Only the members that my_vidio_player calls, so that screen compiles; nothing starts that screen and it
- * never creates a player. It plays nothing: it keeps the callbacks it is given.
+ * Only the members that my_vidio_player calls. It plays nothing: it keeps the callbacks it is given.
  */
 package com.khizar1556.mkvideoplayer;
 
+import android.app.Activity;
+
 public class MKPlayer {
     private playerCallbacks callbacks;
+
+    /** The library's player finds its views in the activity's layout; this one has none. */
+    public MKPlayer(Activity activity) {
+    }
 
     /** The next/previous buttons of the player's controls. */
     public interface playerCallbacks {
@@ -17,6 +22,9 @@ public class MKPlayer {
 
     public void setPlayerCallbacks(playerCallbacks callbacks) {
         this.callbacks = callbacks;
+    }
+
+    public void play(String url) {
     }
 
     public void stop() {

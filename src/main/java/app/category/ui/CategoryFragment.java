@@ -171,7 +171,7 @@ public class CategoryFragment extends Fragment {
                             item.setName(data.getString("cat_name"));
                             item.setLive(data.getString("live"));
 
-                            SharedPreferences pref1 = getContext().getSharedPreferences("admobad", 0); // 0 - for private mode
+                            SharedPreferences pref1 = context.getSharedPreferences("admobad", 0); // 0 - for private mode
                             String BASE_IMG = pref1.getString("file_link", "http://media-server.example/android_apps/app/upload/");
                             item.setImage(BASE_IMG + "category/" + data.getString("cat_image"));
 
@@ -184,6 +184,9 @@ public class CategoryFragment extends Fragment {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        getSwipeRefreshLayout(CategoryFragment.this).setRefreshing(false);
+                        errorText.setText(context.getResources().getString(R.string.somthing_wrong));
+                        errorView.setVisibility(View.VISIBLE);
                     }
 
                 }
@@ -191,7 +194,7 @@ public class CategoryFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
-                    errorText.setText(getContext().getResources().getString(R.string.somthing_wrong));
+                    errorText.setText(context.getResources().getString(R.string.somthing_wrong));
                     errorView.setVisibility(View.VISIBLE);
                 }
             }) {
@@ -206,6 +209,7 @@ public class CategoryFragment extends Fragment {
         } else {
             errorText.setText(getContext().getResources().getString(R.string.check_internet));
             errorView.setVisibility(View.VISIBLE);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 

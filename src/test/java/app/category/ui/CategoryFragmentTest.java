@@ -96,6 +96,7 @@ public class CategoryFragmentTest {
         CategoryFragment fragment = show();
         assertEquals(View.VISIBLE, fragment.errorView.getVisibility());
         assertEquals("Check your internet connection", fragment.errorText.getText().toString());
+        assertFalse(fragment.swipeRefreshLayout.isRefreshing());
         assertTrue(backend.requests().stream().noneMatch(r -> r.contains("get_category_index")));
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
@@ -111,5 +112,18 @@ public class CategoryFragmentTest {
         assertTrue(TestApp.idleUntil(() -> fragment.categories.size() == 6));
         assertEquals(View.GONE, fragment.errorView.getVisibility());
         assertFalse(fragment.swipeRefreshLayout.isRefreshing());
+    }
+
+    @Test
+    public void answerThatComesAfterTheScreenIsLeftIsTaken() throws Exception {
+        CategoryFragment fragment = show();
+        assertTrue(TestApp.idleUntil(() -> fragment.categories.size() == 6));
+        // a pull to refresh, and the screen goes before the answer comes
+        fragment.swipeRefreshLayout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(fragment.swipeRefreshLayout, "mListener")).onRefresh();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        assertNull(fragment.getContext());
+        assertTrue(TestApp.idleUntil(() -> !fragment.swipeRefreshLayout.isRefreshing()));
+        assertEquals(6, fragment.categories.size());
     }
 }

@@ -147,7 +147,7 @@ public class activity_video_categor extends AppCompatActivity {
         recyclerView.setDrawingCacheEnabled(true);
         recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // The first load runs before the swipe listener exists. The progress bar stays visible
-        // until a response parses or fails to parse.
+        // until a response parses or fails to parse, or the request fails.
         loadVideos();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -243,6 +243,10 @@ public class activity_video_categor extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+                errorText.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
             }
         }) {
             @Override
@@ -269,11 +273,11 @@ public class activity_video_categor extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(VideoItemViewHolder holder, int position) {
-            // Row 0 sets the card height: 9/16 of its current width, e.g. a width of 1080 px gives
-            // round(607.5) = 608 px. A card that has not been measured reports a width of 0.
+            // Row 0 sets the card height: 9/16 of the list's width, e.g. a width of 1080 px gives
+            // round(607.5) = 608 px. The list is laid out by then; a new card is not (width 0).
             if (position == 0) {
                 ViewGroup.LayoutParams cardParam = holder.cardView.getLayoutParams();
-                int cardWidth = holder.cardView.getWidth();
+                int cardWidth = recyclerView.getWidth();
                 thumbnailHeight = (int) Math.round(cardWidth * 0.5625);
                 cardParam.height = getThumbnailHeight(activity_video_categor.this);
                 holder.cardView.setLayoutParams(cardParam);

@@ -31,6 +31,8 @@ public class my_vidio_player extends AppCompatActivity {
         // Fullscreen and keep-screen-on are set before the content view is attached.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_my_vidio_player);
+        player = new MKPlayer(this);
+        player.play(getIntent().getStringExtra("video_url"));
 
         int type = getIntent().getIntExtra("type", 0);
         player.setPlayerCallbacks(new MKPlayer.playerCallbacks() {

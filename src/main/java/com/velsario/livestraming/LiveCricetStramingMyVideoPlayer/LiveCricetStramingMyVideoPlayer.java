@@ -62,7 +62,6 @@ import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.PlayerMessage;
 
@@ -76,6 +75,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     public float touchUpX;
     public float touchUpY;
     public AudioManager audioManager;
+    /** The MediaPlayer that detectVideoOrientation reads the video's size with; onDestroy releases it. */
+    public MediaPlayer orientationProbe;
     public int startVolume;
     public boolean isLocked;
     public long lastTapTime = 0;
@@ -614,6 +615,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             exoPlayer.release();
             exoPlayer = null;
         }
+        if (orientationProbe != null) {
+            orientationProbe.release();
+        }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
         try {
             adHandler.removeCallbacks(adRunnable);
         } catch (Exception e) {
@@ -651,11 +656,9 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         Log.e(logTag, "onStart: ");
         super.onStart();
         // The player is built only while exoPlayer is null. onDestroy nulls it after release, so a
-        // later start would build it again. Without the o.a > 23 check passing, no player is
-        // created.
+        // later start would build it again.
         if (exoPlayer == null) {
             Log.e(logTag, "onStartwwwwwwww: ");
-            if (Util.SDK_INT > 23) {
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
                     com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(this).build();
@@ -694,7 +697,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     exoPlayer.addListener(new PlayerEventListener(this, eventLogger));
                     exoPlayer.setPlayWhenReady(true);
                 }
-            }
         }
     }
 
@@ -1032,16 +1034,17 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     /**
-     * prepare() runs synchronously on the calling thread, which here is onStart. The size listener
-     * is attached only after it returns. Any failure is swallowed and leaves the orientation
-     * unchanged.
+     * prepareAsync() returns at once, so onStart does not wait for the network; the size listener
+     * is called later on this thread. Any failure is swallowed and leaves the orientation
+     * unchanged. onDestroy releases the probe.
      */
     public void detectVideoOrientation(String prevUrl) {
         MediaPlayer mp = new MediaPlayer();
+        orientationProbe = mp;
         String url = prevUrl;
         try {
             mp.setDataSource(url);
-            mp.prepare();
+            mp.prepareAsync();
             mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                 @Override
                 public void onVideoSizeChanged(MediaPlayer mapediaPlayer, int width, int height) {

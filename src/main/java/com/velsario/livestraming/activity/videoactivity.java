@@ -90,8 +90,8 @@ public class videoactivity extends AppCompatActivity {
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new VideoAdapter();
         recyclerView.setAdapter(adapter);
-        // The spinner is started before the first load. loadDonates never clears it when there is
-        // no network, so it stays on until a refresh succeeds or fails.
+        // The spinner is started before the first load. loadDonates clears it when the reply comes,
+        // when the request fails, and at once when there is no network.
         swipeRefresh.setRefreshing(true);
         loadDonates();
         title = (TextView) findViewById(R.id.title);
@@ -213,7 +213,7 @@ public class videoactivity extends AppCompatActivity {
                                     // Thumbnail paths are relative; the file host prefix comes
                                     // from preferences, or the default. Any missing JSON key
                                     // throws, which skips the remaining posts and leaves the
-                                    // spinner running.
+                                    // ones before it, shown with the error message.
                                     SharedPreferences ad = getSharedPreferences("admobad", MODE_PRIVATE);
                                     String imlin = ad.getString("file_link", "http://backend-files.example/android_apps/live_tv/upload/");
                                     imgUrl = imlin + object.getString("video_thumbnail");
@@ -236,6 +236,10 @@ public class videoactivity extends AppCompatActivity {
                                 swipeRefresh.setRefreshing(false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                adapter.notifyDataSetChanged();
+                                swipeRefresh.setRefreshing(false);
+                                errorText.setText(getResources().getString(R.string.somthing_wrong));
+                                errorLinLay.setVisibility(View.VISIBLE);
                             }
                         }
                     },
@@ -261,6 +265,7 @@ public class videoactivity extends AppCompatActivity {
         } else {
             errorText.setText(getResources().getString(R.string.check_internet));
             errorLinLay.setVisibility(View.VISIBLE);
+            swipeRefresh.setRefreshing(false);
         }
     }
 

@@ -8,10 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.media.MediaCodecInfo;
 import android.media.MediaFormat;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,6 +23,7 @@ import android.view.View;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.util.Util;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -31,10 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stub.backend.Backend;
 import testing.TestApp;
@@ -47,6 +56,7 @@ import testing.TestApp;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private Backend backend;
+    private ActivityController<LiveCricetStramingMyVideoPlayer> controller;
 
     @Before
     public void setUp() throws Exception {
@@ -73,7 +83,8 @@ public class PlayerTest {
     private LiveCricetStramingMyVideoPlayer play(String url, String seek) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCricetStramingMyVideoPlayer.class)
                 .putExtra("title", "Final live").putExtra("url", url).putExtra("uagent", "").putExtra("seekplayer", seek);
-        LiveCricetStramingMyVideoPlayer player = Robolectric.buildActivity(LiveCricetStramingMyVideoPlayer.class, intent).setup().get();
+        controller = Robolectric.buildActivity(LiveCricetStramingMyVideoPlayer.class, intent).setup();
+        LiveCricetStramingMyVideoPlayer player = controller.get();
         player.exoPlayer.setVideoSurface(new Surface(new SurfaceTexture(1)));
         return player;
     }
@@ -167,5 +178,33 @@ public class PlayerTest {
         assertEquals(tries, backend.requests().stream().filter(r -> r.startsWith("GET /live/missing.m3u8")).count());
         assertEquals(Player.STATE_IDLE, player.exoPlayer.getPlaybackState());
         assertNotNull(player.exoPlayer.getPlayerError());
+    }
+
+    /** Util.SDK_INT is set to 23; its package is instrumented so that the field can be set. */
+    @Test
+    @Config(instrumentedPackages = "com.google.android.exoplayer2.util")
+    public void playsOnApi23Too() throws Exception {
+        ReflectionHelpers.setStaticField(Util.class, "SDK_INT", 23);
+        try {
+            LiveCricetStramingMyVideoPlayer player = play(backend.url() + "live/index.m3u8", "0");
+            assertTrue(run(() -> player.exoPlayer.getPlaybackState() == Player.STATE_READY));
+        } finally {
+            ReflectionHelpers.setStaticField(Util.class, "SDK_INT", Build.VERSION.SDK_INT);
+        }
+    }
+
+    @Test
+    public void orientationProbeWaitsOnNothingAndLeavingReleasesItAndTheAudioFocus() throws Exception {
+        String url = backend.url() + "live/index.m3u8";
+        // the stream takes 3 s to prepare; the screen starts without waiting for it
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(6000, 3000));
+        long start = SystemClock.uptimeMillis();
+        LiveCricetStramingMyVideoPlayer player = play(url, "0");
+        assertTrue(SystemClock.uptimeMillis() < start + 3000);
+
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player.orientationProbe).getState());
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        assertSame(player.audioFocusListener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 }

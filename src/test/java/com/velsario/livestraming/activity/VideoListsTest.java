@@ -2,6 +2,7 @@ package com.velsario.livestraming.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,9 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.velsario.livescore.activity.activity_video_categor;
+import com.velsario.livescore.activity.my_vidio_player;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,5 +139,28 @@ public class VideoListsTest {
         assertEquals("No channel", screen.errorText.getText().toString());
         assertEquals(0, screen.donateLists.size());
         assertFalse(screen.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void postMissingAKeyStopsTheSpinnerAndShowsThePostsBeforeIt() throws Exception {
+        videoactivity screen = open(videoactivity.class, "13", "Broken");
+        assertTrue(TestApp.idleUntil(() -> screen.errorLinLay.getVisibility() == View.VISIBLE));
+        assertEquals("Something went wrong. Try again", screen.errorText.getText().toString());
+        assertFalse(screen.swipeRefresh.isRefreshing());
+        assertEquals("Final live", ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 0)).video_title.getText().toString());
+    }
+
+    /** The older list of a category's videos (a form POST to an address left empty) and the player its rows open. */
+    @Test
+    public void categoryVideosShowTheFailureAndTheirPlayerOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activity_video_categor.class).putExtra("cat_id", "1").putExtra("title", "Highlights");
+        activity_video_categor screen = Robolectric.buildActivity(activity_video_categor.class, intent).setup().get();
+        assertTrue(TestApp.idleUntil(() -> screen.progressBar.getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, screen.errorText.getVisibility());
+        assertEquals("Something went wrong. Try again", screen.errorText.getText().toString());
+        assertFalse(screen.swipeRefresh.isRefreshing());
+
+        intent = new Intent(RuntimeEnvironment.getApplication(), my_vidio_player.class).putExtra("video_url", backend.url() + "live/index.m3u8").putExtra("position", 0);
+        assertNotNull(Robolectric.buildActivity(my_vidio_player.class, intent).setup().get().player);
     }
 }
