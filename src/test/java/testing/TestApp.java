@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntSupplier;
 
 import stub.backend.Backend;
 
@@ -113,5 +114,18 @@ public final class TestApp {
             Thread.sleep(10);
         }
         return done.getAsBoolean();
+    }
+
+    /** Runs the main looper until count has not changed for 500 ms; returns its value then. */
+    public static int settled(IntSupplier count) throws InterruptedException {
+        int n = -1;
+        for (long end = 0; n != count.getAsInt() || System.currentTimeMillis() < end; Thread.sleep(10)) {
+            if (n != count.getAsInt()) {
+                n = count.getAsInt();
+                end = System.currentTimeMillis() + 500;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return n;
     }
 }

@@ -70,6 +70,7 @@ public class HighlightsFragment extends Fragment {
      */
     public String[] opt = {"Wickets", "Fours", "Sixes", "Others"};
     public ApiClient apiConfig;
+    public Handler refreshHandler;
 
     public HighlightsFragment() {
     }
@@ -110,6 +111,7 @@ public class HighlightsFragment extends Fragment {
         });
 
         final Handler handler = new Handler();
+        refreshHandler = handler;
         final int delay = 15000;
 
         // reloads the highlights periodically
@@ -169,6 +171,9 @@ public class HighlightsFragment extends Fragment {
                             inningsCount = 0;
                         }
 
+                        // a view made again on this fragment gets the innings once more, so the old ones go
+                        inningsList.clear();
+                        innings.clear();
                         for (int i = 1; i <= totalInnings; i++) {
                             // Innings are keyed "1" to the header count; a missing key throws
                             // JSONException and stops filling the lists at that point.
@@ -256,6 +261,13 @@ public class HighlightsFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the 15 s reload goes with the view; the next view posts its own
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     /**

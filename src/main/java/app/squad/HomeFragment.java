@@ -68,6 +68,7 @@ public class HomeFragment extends Fragment {
     public List<BannerInfo> banners = new ArrayList<>();
     public FrameLayout adContainer;
     public SharedPreferences prefs;
+    public Handler refreshHandler;
 
 
     @Override
@@ -132,6 +133,7 @@ public class HomeFragment extends Fragment {
                 // Clearing before loading empties the list while the adapter still reports the old
                 // count until it is notified.
                 matches.clear();
+                matchAdapter.notifyDataSetChanged();
                 loadMatches();
                 loadBanners();
             }
@@ -146,9 +148,10 @@ public class HomeFragment extends Fragment {
         }, 100);
 
 
-        // This runnable posts itself again every 15 s and is never removed. It keeps touching
-        // these views for as long as the handler's looper runs.
+        // This runnable posts itself again every 15 s until onDestroyView removes it with the
+        // views it touches.
         Handler handler = new Handler();
+        refreshHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -158,11 +161,18 @@ public class HomeFragment extends Fragment {
                 swipeRefresh.setRefreshing(true);
                 loadBanners();
                 matches.clear();
+                matchAdapter.notifyDataSetChanged();
                 loadMatches();
                 handler.postDelayed(this, 15000);
             }
         }, 15000);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     public Context getHostContext() {
@@ -571,6 +581,9 @@ public class HomeFragment extends Fragment {
                             try {
 
                                 MatchInfo matchInfo;
+                                // the answer replaces the list, so two loads on their way at once
+                                // (a pull during the 15 s reload) do not list each match twice
+                                matches.clear();
 
 
                                 // A missing required key on any match throws JSONException and

@@ -71,6 +71,7 @@ public class LiveMatchFragment extends Fragment {
     public ProgressBar progressBar;
     public static String matchType;
     public SwipeRefreshLayout swipeRefresh;
+    public Handler refreshHandler;
     public String momPlayerId,momPlayerId1;
     public String battingTeamName;
     public String bowlerId;
@@ -211,6 +212,8 @@ public class LiveMatchFragment extends Fragment {
                     // one coloured badge per ball of the over
                     String[] splitWorlds = words.split(" ");
                     for (int y = 0; y < splitWorlds.length; y++) {
+                        // an empty summary or a double space gives an empty token, which is no ball
+                        if (splitWorlds[y].isEmpty()) continue;
 
                         TextView myText = new TextView(getActivity());
                         myText.setTextSize(10);
@@ -293,6 +296,8 @@ public class LiveMatchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // the 15 s refresh goes with the view; the next view posts its own
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -351,6 +356,7 @@ public class LiveMatchFragment extends Fragment {
 
         // delayed automatic refresh
         final Handler handler=new Handler();
+        refreshHandler = handler;
         // A single refresh is scheduled 15 seconds after the view is created. Whether it repeats
         // is up to LiveRefreshTask.
         handler.postDelayed(new RefreshRunnable(this, handler), 15000);
@@ -618,6 +624,7 @@ public class LiveMatchFragment extends Fragment {
                                 try {
 
                                     commentaries.clear();
+                                    commentaryAdapter.notifyDataSetChanged();
 
                                     JSONArray commentary = response.getJSONArray("comm_lines");
 
@@ -1006,7 +1013,10 @@ public class LiveMatchFragment extends Fragment {
 
                                 String status =header.getString("status");
                                 String startDate =header.getString("start_time");
+                                try {
                                 updateCountdown(startDate);
+                                } catch (NumberFormatException e) {
+                                }
 
                                 comStatusText.setText(status);
                                 statusText.setText(status);
@@ -1327,6 +1337,7 @@ public class LiveMatchFragment extends Fragment {
                             // Commentary is rebuilt from this same response. The list is cleared
                             // even when the score part above failed to parse.
                             commentaries.clear();
+                            commentaryAdapter.notifyDataSetChanged();
                             try {
                                 JSONArray commentary = response.getJSONArray("comm_lines");
 
@@ -1459,15 +1470,15 @@ public class LiveMatchFragment extends Fragment {
 
     /**
      * Fills the countdown label and the "Starts on" preview text from a start time given in epoch
-     * seconds. The caller calls this before setting any score text, so a bad start time skips the
-     * whole live-score update.
+     * seconds. The caller calls this before setting any score text; a bad start time skips only
+     * this countdown.
      */
     public final void updateCountdown(String startDate) {
 
         long currentTimeMillis = System.currentTimeMillis();
         // The start time arrives in whole seconds; appending "000" turns it into milliseconds by
         // text rather than by multiplying. For example, "1700000000" becomes 1700000000000. A
-        // non-numeric value throws NumberFormatException, which escapes to the caller's JSON
+        // non-numeric value throws NumberFormatException, which escapes to the caller's own
         // handler.
         long callTime = Long.parseLong(startDate+"000");
 

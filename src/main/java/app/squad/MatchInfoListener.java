@@ -52,7 +52,11 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             String time = header.getString("start_time");
             if (!time.equals("")) {
 
+                // a start time that is no number leaves the time empty, not the rest of the screen
+                try {
                 view.updateCountdown(time);
+                } catch (NumberFormatException e) {
+                }
 
 
             }

@@ -55,6 +55,7 @@ public class MatchListFragment extends Fragment {
     public TextView errorText;
     public ApiClient urls;
     public SwipeRefreshLayout swipeRefresh;
+    public Handler refreshHandler;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -79,12 +80,14 @@ public class MatchListFragment extends Fragment {
             // The list is emptied before the request is sent, so the old rows disappear until the
             // response arrives.
             matches.clear();
+            if (adapter != null) adapter.notifyDataSetChanged();
             loadMatches();
         });
 
         // The runnable posts itself again every 15000 ms (15 s). The first run comes 15 s after
         // the view is created, not at once.
         final Handler handler = new Handler();
+        refreshHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -92,12 +95,20 @@ public class MatchListFragment extends Fragment {
                 // callbacks.
                 swipeRefresh.setRefreshing(true);
                 matches.clear();
+                if (adapter != null) adapter.notifyDataSetChanged();
                 loadMatches();
                 handler.postDelayed(this, 15000);
             }
         }, 15000);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // the 15 s reload goes with the view; the next view posts its own
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     public void loadMatches() {
@@ -290,7 +301,12 @@ public class MatchListFragment extends Fragment {
             // The state is compared ignoring case here but with exact case in the checks below.
             if (matches.get(position).getState().equalsIgnoreCase("upcomming")) {
                 String dateString = matches.get(position).getStartTime();
+                try {
                 showStartTime(dateString, matchViewHolder.status);
+                } catch (NumberFormatException e) {
+                    // a start time that is no number shows the status text instead
+                    matchViewHolder.status.setText(matches.get(position).getStatus());
+                }
             }
             else if(matches.get(position).getState().equals("complete")){
                 matchViewHolder.status.setTextColor(Color.parseColor("#3A7DCA"));

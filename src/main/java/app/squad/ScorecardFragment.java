@@ -104,6 +104,7 @@ public class ScorecardFragment extends Fragment {
 
     public ProgressBar progressBar;
     public SwipeRefreshLayout swipeRefresh;
+    public Handler pollHandler;
 
     // currently expanded innings panel (1-4), read by the adapters
     public static int currentPanel = 1;
@@ -575,8 +576,9 @@ public class ScorecardFragment extends Fragment {
 
         // Poll loop on the handler's thread. Every 15000 ms it reloads the header and the expanded
         // panel, then reschedules itself. It stops only once mchState equals "complete", ignoring
-        // case. It is not cancelled when the view goes away.
+        // case, or when onDestroyView removes it.
         final Handler handler = new Handler();
+        pollHandler = handler;
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -639,6 +641,12 @@ public class ScorecardFragment extends Fragment {
         }, 15000);
 
         return muser;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        pollHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -959,15 +967,15 @@ public class ScorecardFragment extends Fragment {
 
                         try {
 
-                            // If "nextbatsman" is missing, the method returns here. Bowlers, fall
-                            // of wickets and extras are not parsed, and the lists are not rebound.
+                            // If "nextbatsman" is missing, nobody is shown as yet to bat. Bowlers,
+                            // fall of wickets and extras are still parsed and the lists rebound.
                             Nextbatsman = empDetail.getString("nextbatsman");
                             inn2yettobat.setText(Nextbatsman);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
-                            return;
+                            inn2yettobat.setText("");
                         }
 
 
@@ -1141,7 +1149,7 @@ public class ScorecardFragment extends Fragment {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
-                            return;
+                            inn3yettobat.setText("");
                         }
 
 
@@ -1310,7 +1318,7 @@ public class ScorecardFragment extends Fragment {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
-                            return;
+                            inn4yettobat.setText("");
                         }
 
 
@@ -1482,7 +1490,7 @@ public class ScorecardFragment extends Fragment {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
-                            return;
+                            inn1yettobat.setText("");
                         }
 
 

@@ -21,6 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.spinbitapps.mplguide.R;
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.MainActivity;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.activity.Points_table_Activity;
 import com.velsario.livescore.activity.overview_webview;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -232,5 +234,29 @@ public class HomeFragmentTest {
         assertTrue(TestApp.idleUntil(() -> home.errorText.getVisibility() == View.VISIBLE));
         assertEquals(app.getString(R.string.somthing_wrong), home.errorText.getText().toString());
         assertEquals(View.GONE, home.progressBar.getVisibility());
+    }
+
+    @Test
+    public void twoReloadsOnTheirWayAtOnceListEachMatchOnce() throws Exception {
+        HomeFragment home = open();
+        awaitRows(home.matchList, 4);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        int loads = count("GET /get_current_match");
+        // a pull and the 15 s reload, both sent before either answer is in
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.swipeRefresh)).onRefresh();
+        assertTrue(TestApp.idleUntil(() -> count("GET /get_current_match") == loads + 2));
+        assertEquals(4, TestApp.settled(() -> home.matchList.getAdapter().getItemCount()));
+    }
+
+    @Test
+    public void leftScreenReloadsNoMore() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("frag", 1)).setup();
+        awaitRows(TestApp.shown(main.get(), HomeFragment.class).matchList, 4);
+        main.pause().stop().destroy();
+        int loads = TestApp.settled(() -> count("GET /get_current_match"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(loads, TestApp.settled(() -> count("GET /get_current_match")));
     }
 }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
@@ -336,5 +340,88 @@ public class MatchScreenTest {
         assertEquals("15.3 18.4", balls(highlights, "15.3 18.4"));
         highlights.optionSpinner.setSelection(3);
         assertEquals("19.1 42.6", balls(highlights, "19.1 42.6"));
+    }
+
+    /** Swipes the pager to the page, which makes the pages more than one away go. */
+    private <T extends Fragment> T moveTo(int position, Class<T> cls) throws Exception {
+        activity.viewPager.setCurrentItem(position, false);
+        return page(activity.getSupportFragmentManager(), cls);
+    }
+
+    /** The number of requests for path, once none has come for 500 ms. */
+    private int quiet(String path) throws Exception {
+        return TestApp.settled(() -> (int) backend.requests().stream().filter(r -> r.startsWith("GET " + path)).count());
+    }
+
+    @Test
+    public void liveAndInfoTabsShowAMatchWhoseStartTimeIsNoNumber() throws Exception {
+        open("105", "d105");
+        LiveMatchFragment live = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> live.bowlerNameText.getText().length() > 0));
+        assertEquals("150/2", live.scoreText.getText().toString());
+        assertEquals("Team B need 30 runs", live.statusText.getText().toString());
+        MatchDetailsFragment info = tab(0, MatchDetailsFragment.class);
+        assertTrue(TestApp.idleUntil(() -> info.decision.getText().length() > 0));
+        assertEquals("TBC", text(info.getView(), R.id.Date));
+        assertEquals("Eden", text(info.getView(), R.id.Venue));
+        assertEquals("Team B", text(info.getView(), R.id.tw));
+    }
+
+    @Test
+    public void liveTabDrawsABadgePerBallOfAnOverSummaryWithGapsOrNone() throws Exception {
+        open("105", "d105");
+        LiveMatchFragment live = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> live.commentaries.size() == 2));
+        // "1  4 6" and a line without o_summary
+        ViewGroup balls = row(live.commentaryList, 0).findViewById(R.id.over_su);
+        assertEquals(3, balls.getChildCount());
+        assertEquals("4", ((TextView) balls.getChildAt(1)).getText().toString());
+        assertEquals(0, ((ViewGroup) row(live.commentaryList, 1).findViewById(R.id.over_su)).getChildCount());
+    }
+
+    @Test
+    public void scorecardShowsAnInningsThatNamesNoNextBatsman() throws Exception {
+        open("105", "d105");
+        ScorecardFragment card = tab(3, ScorecardFragment.class);
+        assertTrue(TestApp.idleUntil(() -> card.main_layout.getVisibility() == View.VISIBLE));
+        assertEquals("", card.inn1yettobat.getText().toString());
+        assertEquals("b 0,lb 1,w 2,nb 0,p 0", card.inn1extras.getText().toString());
+        assertEquals("Bo Lind", text(row(card.rvInn1Bowler, 0), R.id.name));
+    }
+
+    @Test
+    public void highlightTabMadeAgainListsEachInningsOnce() throws Exception {
+        open("102", "d102");
+        HighlightsFragment highlights = tab(4, HighlightsFragment.class);
+        assertTrue(TestApp.idleUntil(() -> highlights.innings.size() == 2));
+        moveTo(1, SquadFragment2.class);
+        assertEquals(highlights, moveTo(4, HighlightsFragment.class));
+        AtomicBoolean answered = new AtomicBoolean();
+        highlights.aaInn.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                answered.set(true);
+            }
+        });
+        assertTrue(TestApp.idleUntil(answered::get));
+        assertEquals(Arrays.asList("Team A 1st Inns", "Team B 2nd Inns"), highlights.innings);
+    }
+
+    @Test
+    public void tabsLeftBehindReloadNoMore() throws Exception {
+        open("105", "d105");
+        LiveMatchFragment live = page(activity.getSupportFragmentManager(), LiveMatchFragment.class);
+        assertTrue(TestApp.idleUntil(() -> live.commentaries.size() == 2));
+        // the pages two or more away go: on Highlight the Live page, on Info the Scorecard and Highlight
+        moveTo(4, HighlightsFragment.class);
+        int liveLoads = quiet("/get_match_details/105");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(liveLoads, quiet("/get_match_details/105"));
+        moveTo(0, MatchDetailsFragment.class);
+        int cardLoads = quiet("/get_scorecard/d105");
+        int highlightLoads = quiet("/get_match_highlight/105");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(cardLoads, quiet("/get_scorecard/d105"));
+        assertEquals(highlightLoads, quiet("/get_match_highlight/105"));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.spinbitapps.mplguide.R;
@@ -20,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import stub.backend.Backend;
 import testing.TestApp;
@@ -87,5 +91,28 @@ public class TeamScreenTest {
         View matches = page(activity, MatchListFragment.class).getView();
         assertTrue(TestApp.idleUntil(() -> matches.findViewById(R.id.error_textview).getVisibility() == View.VISIBLE));
         assertEquals(activity.getString(R.string.somthing_wrong), text(matches, R.id.error_textview));
+    }
+
+    @Test
+    public void upcomingMatchWhoseStartTimeIsNoNumberShowsItsStatus() throws Exception {
+        team_detais_activity activity = open("13");
+        assertTrue(TestApp.idleUntil(() -> page(activity, MatchListFragment.class) != null
+                && page(activity, MatchListFragment.class).adapter != null));
+        assertEquals("Match starts soon", text(row(page(activity, MatchListFragment.class).getView(), R.id.viewPager, 0), R.id.status));
+    }
+
+    @Test
+    public void leftScreenReloadsNoMore() throws Exception {
+        ActivityController<team_detais_activity> team = Robolectric.buildActivity(team_detais_activity.class, new Intent(RuntimeEnvironment.getApplication(),
+                team_detais_activity.class).putExtra("team_name", "Reef Rays").putExtra("team_id", "11").putExtra("serise_id", "7")).setup();
+        assertTrue(TestApp.idleUntil(() -> page(team.get(), MatchListFragment.class).adapter != null));
+        team.pause().stop().destroy();
+        int loads = TestApp.settled(() -> count("GET /get_serise_team_match/11/7"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertEquals(loads, TestApp.settled(() -> count("GET /get_serise_team_match/11/7")));
+    }
+
+    private int count(String request) {
+        return (int) backend.requests().stream().filter(r -> r.startsWith(request)).count();
     }
 }
