@@ -121,6 +121,8 @@ public class BowlerFragment extends Fragment {
                 squad.clear();
                 squad_bench.clear();
                 players.clear();
+                mAdapter.notifyDataSetChanged();
+                mAdapter_banch.notifyDataSetChanged();
 
                 loadMatchSquads();
                 loadSquad(
@@ -291,6 +293,7 @@ public class BowlerFragment extends Fragment {
 
                         progressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
+                        match_not_start.setVisibility(View.GONE);
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
@@ -301,8 +304,8 @@ public class BowlerFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // A network or HTTP failure shows the match-not-started panel; nothing in this
-                    // class hides it again.
+                    // A network or HTTP failure shows the match-not-started panel; a later loaded
+                    // squad hides it again.
                     match_not_start.setVisibility(View.VISIBLE);
                     swipeRefreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
@@ -357,8 +360,11 @@ public class BowlerFragment extends Fragment {
             // The photo depends only on the id, so it loads even when no player entry matches.
             final String image_id = apiClient.playerImageUrl(squad.get(position));
             Glide.with(getActivity()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
-            // Linear scan on every bind. If no id matches, this bind sets neither the text nor the
-            // click listener.
+            // A recycled row keeps nothing of the player it showed before.
+            holder.nameText.setText("");
+            holder.roleText.setText("");
+            holder.itemView.setOnClickListener(new SquadClickListener(this, position));
+            // Linear scan on every bind. If no id matches, the row stays blank.
             for (int k = 0; k < players.size(); k++) {
                 if (players.get(k).id.equals(squad.get(position))) {
                     StringBuilder NameBuffer = new StringBuilder();
@@ -430,6 +436,9 @@ public class BowlerFragment extends Fragment {
 
             final String image_id = apiClient.playerImageUrl(squad_bench.get(position));
             Glide.with(getActivity()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
+            // A recycled row keeps nothing of the player it showed before.
+            holder.nameText.setText("");
+            holder.roleText.setText("");
 
             for (int k = 0; k < players.size(); k++) {
                 if (players.get(k).id.equals(squad_bench.get(position))) {

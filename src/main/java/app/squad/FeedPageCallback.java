@@ -28,7 +28,7 @@ public class FeedPageCallback implements Response.Listener {
             try {
                 FeedFragment.currentPage = String.valueOf(jsonObject.getJSONObject("page").get("current"));
                 // The page after the current one is stored as a string, e.g. current 3 gives "4";
-                // a non-numeric value throws NumberFormatException, which is not caught here.
+                // a non-numeric value throws NumberFormatException, caught below as a bad page.
                 FeedFragment.currentPage = (Integer.valueOf(FeedFragment.currentPage)+1)+"";
                 JSONArray data = jsonObject.getJSONArray("data");
                 for (int i=0; i<data.length();i++){
@@ -50,8 +50,8 @@ public class FeedPageCallback implements Response.Listener {
                     ScoreRecord dataModel = new ScoreRecord();
                     // An empty type marks a normal feed item, as opposed to "ad".
                     dataModel.type = "";
-                    // A missing key throws JSONException, which aborts the rest of the page and
-                    // leaves isLoading and the loading view unchanged.
+                    // A missing key throws JSONException, which aborts the rest of the page; the
+                    // catch below ends the load so a later scroll or refresh can load again.
                     dataModel.id = obj.getString("id");
                     dataModel.title = obj.getString("title");
                     dataModel.date = obj.getString("date");
@@ -63,8 +63,11 @@ public class FeedPageCallback implements Response.Listener {
                 feedFragment.isLoading = false;
                 feedFragment.progressBar.setVisibility(View.GONE);
                 FeedFragment.applyNewsPage(feedFragment, feedFragment.items,page);
-            } catch (JSONException e1) {
+            } catch (JSONException | NumberFormatException e1) {
                 e1.printStackTrace();
+                feedFragment.isLoading = false;
+                feedFragment.mAdapter.removeNullItems();
+                feedFragment.setRefreshing(false);
             }
 
         }

@@ -39,6 +39,8 @@ public class PlayersFragment extends Fragment {
     public ProgressBar progressBar;
     public List<Player> searchResults = new ArrayList<>();
     public List<Player> topPerformers = new ArrayList<>();
+    // The search in flight; a newer query cancels it, so an older answer never replaces a newer one.
+    public JsonObjectRequest searchRequest;
 
     /**
      * Shows the progress bar, fetches the top performers from the endpoint at urlList index 26,
@@ -265,6 +267,10 @@ public class PlayersFragment extends Fragment {
                 progressBar.setVisibility(View.GONE);
             }
         });
+        if (searchRequest != null) {
+            searchRequest.cancel();
+        }
+        searchRequest = request;
         ApplicationClass.getRequestQueue().add(request);
     }
 

@@ -145,6 +145,11 @@ public class PointsTableFragment extends Fragment {
         groupThreeRows.clear();
         groupFourRows.clear();
         groupOrder.clear();
+        // The adapters are told at once, so no row reads past the emptied lists meanwhile.
+        groupOneAdapter.notifyDataSetChanged();
+        groupTwoAdapter.notifyDataSetChanged();
+        groupThreeAdapter.notifyDataSetChanged();
+        groupFourAdapter.notifyDataSetChanged();
 
         // The URL is the configured points-table template with its "*" replaced by the item id held
         // statically by Points_table_Activity, which must already be set before this fragment

@@ -53,6 +53,8 @@ public class SeriesTeamFragment extends Fragment {
     public List<String> captains = new ArrayList<>();
     public TextView errorText;
     public SwipeRefreshLayout swipeRefresh;
+    // Runs the 15 s refresh; its callbacks are removed when the view goes.
+    public Handler refreshHandler;
 
     public SeriesTeamFragment() {
         // Required empty public constructor
@@ -83,6 +85,7 @@ public class SeriesTeamFragment extends Fragment {
 
         // The runnable posts itself again every 15000 ms; the first run comes 15 s after creation.
         final Handler handler = new Handler();
+        refreshHandler = handler;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -93,6 +96,12 @@ public class SeriesTeamFragment extends Fragment {
         }, 15000);
 
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     public void loadTeams() {
@@ -139,6 +148,9 @@ public class SeriesTeamFragment extends Fragment {
                         adapter = new TeamAdapter();
                         recyclerView.setAdapter(adapter);
                     } catch (JSONException e) {
+                        // The lists were emptied above, so the list is shown empty.
+                        adapter = new TeamAdapter();
+                        recyclerView.setAdapter(adapter);
                         swipeRefresh.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
                         e.printStackTrace();

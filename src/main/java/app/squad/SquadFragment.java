@@ -242,6 +242,7 @@ public class SquadFragment extends Fragment {
                             // here. A JSONException stops them in the catch below.
                             progressBar.setVisibility(View.GONE);
                             swipeRefresh.setRefreshing(false);
+                            matchNotStarted.setVisibility(View.GONE);
 
 
                         } catch (JSONException e) {
@@ -259,8 +260,8 @@ public class SquadFragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError error) {
 
-                    // Any network error is shown as the not-started panel. It is never hidden
-                    // again, even after a later successful refresh.
+                    // Any network error is shown as the not-started panel. A later loaded squad
+                    // hides it again.
                     matchNotStarted.setVisibility(View.VISIBLE);
                     swipeRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
@@ -320,11 +321,13 @@ public class SquadFragment extends Fragment {
             public void onRefresh() {
 
                 // All three lists are cleared before reloading, because loadSquad appends to them.
-                // The adapters are not notified here, so rows can still show old data until the
+                // The adapters are notified here, so the rows empty until the
                 // response arrives.
                 squadNames.clear();
                 benchNames.clear();
                 players.clear();
+                squadAdapter.notifyDataSetChanged();
+                benchAdapter.notifyDataSetChanged();
 
                 SquadFragment.this.refreshSquadLayout();
                 SquadFragment.this.loadSquad();
@@ -364,8 +367,10 @@ public class SquadFragment extends Fragment {
             RequestBuilder<Drawable> cc = Glide.with(getActivity()).load(imgurl).placeholder(R.drawable.glide_placehoder);
 
             cc.into(holder.playerImage);
+            holder.nameText.setText(name);
+            holder.roleText.setText(role);
             // This search is linear per bind, which is O(squad × players). If no id matches, the
-            // holder's texts are not reset and can show a recycled row's values.
+            // holder's texts stay blank.
             for (int i = 0; i < players.size(); i++) {
 
 
@@ -456,6 +461,8 @@ public class SquadFragment extends Fragment {
             RequestBuilder<Drawable> cc = Glide.with(getActivity()).load(imgurl).placeholder(R.drawable.glide_placehoder);
 
             cc.into(holder.playerImage);
+            holder.nameText.setText(name);
+            holder.roleText.setText(role);
             for (int i = 0; i < players.size(); i++) {
 
 

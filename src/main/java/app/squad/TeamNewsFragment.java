@@ -128,8 +128,8 @@ public class TeamNewsFragment extends Fragment {
 
         @Override
         public int getItemViewType(int position) {
-            // Every fifth adapter position except 0 is an ad: positions 5, 10, 15 and so on.
-            if (position > 0 && position % 5 == 0)
+            // Every sixth adapter position is an ad, after each five news: positions 5, 11, 17 and so on.
+            if (position % 6 == 5)
                 return 1;
             else
                 return 0;
@@ -239,6 +239,7 @@ public class TeamNewsFragment extends Fragment {
                                 summaries.clear();
                                 timestamps.clear();
                                 images.clear();
+                                newsAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.VISIBLE);
                                 JSONArray items = resp.getJSONArray("news_list");
                                 for (int i = 0; i < items.length(); i++) {
@@ -294,7 +295,7 @@ public class TeamNewsFragment extends Fragment {
      */
     private int toNewsIndex(int position) {
 
-        int tobeRemoved = position / 5;
+        int tobeRemoved = position / 6;
 
         return position - tobeRemoved;
     }

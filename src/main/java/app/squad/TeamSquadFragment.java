@@ -200,6 +200,7 @@ public class TeamSquadFragment extends Fragment {
                                 squadAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.GONE);
                                 swipeRefresh.setRefreshing(false);
+                                noMatchLayout.setVisibility(View.GONE);
                             } catch (JSONException e) {
                                 swipeRefresh.setRefreshing(false);
                                 progressBar.setVisibility(View.GONE);
@@ -210,8 +211,8 @@ public class TeamSquadFragment extends Fragment {
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // The "not started" layout is shown only on a network error and never
-                            // hidden again by a later success.
+                            // The "not started" layout is shown only on a network error, and hidden
+                            // again by a later success.
                             noMatchLayout.setVisibility(View.VISIBLE);
                             swipeRefresh.setRefreshing(false);
                             progressBar.setVisibility(View.GONE);

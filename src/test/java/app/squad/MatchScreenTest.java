@@ -17,8 +17,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.spinbitapps.mplguide.R;
+import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
@@ -28,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -163,6 +168,41 @@ public class MatchScreenTest {
         assertEquals("Dev Rao(WK)", text(keeper, R.id.name));
         assertEquals("4", playerOpenedBy(keeper));
         assertEquals(View.GONE, team2.title_2.getVisibility());
+    }
+
+    /**
+     * A squad refresh empties the list while its answer is awaited; when it fails the panel shows, and the next
+     * refresh that loads fills the list and hides the panel.
+     */
+    private void refreshWaitsFailsThenLoads(SwipeRefreshLayout swipe, RecyclerView list, View panel, int rows) throws Exception {
+        SwipeRefreshLayout.OnRefreshListener refresh = ReflectionHelpers.getField(swipe, "mListener");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(rows, list.getChildCount());
+        String match = ApplicationClass.urlList.get(15);
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            ApplicationClass.urlList.set(15, "http://127.0.0.1:" + silent.getLocalPort() + "/*");
+            refresh.onRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            assertEquals(0, list.getChildCount());
+        }
+        ApplicationClass.urlList.set(15, match);
+        assertTrue(TestApp.idleUntil(() -> panel.getVisibility() == View.VISIBLE));
+        refresh.onRefresh();
+        assertTrue(TestApp.idleUntil(() -> list.getAdapter().getItemCount() == rows && panel.getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void squadTabRefreshEmptiesTheListsAndALoadAfterAFailureHidesThePanel() throws Exception {
+        open("101", "d101");
+        SquadFragment2 squads = tab(1, SquadFragment2.class);
+        SquadFragment team1 = page(squads.getChildFragmentManager(), SquadFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1));
+        refreshWaitsFailsThenLoads(team1.swipeRefresh, team1.squadRecycler, team1.matchNotStarted, 2);
+
+        squads.bowler.performClick();
+        BowlerFragment team2 = page(squads.getChildFragmentManager(), BowlerFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
+        refreshWaitsFailsThenLoads(team2.swipeRefreshLayout, team2.squad_list, team2.match_not_start, 2);
     }
 
     @Test

@@ -152,4 +152,20 @@ public class NewsScreenTest {
         assertEquals("Headline 3", text(article.getWindow().getDecorView(), R.id.heding));
         assertEquals("", article.headingView.getText().toString() + article.descView.getText());
     }
+
+    @Test
+    public void aFailedOrMalformedPageLetsASwipeLoadTheListAgain() throws Exception {
+        String news = ApplicationClass.urlList.get(23);
+        for (String bad : new String[]{"no_news/*", "bad_news/*", "bad_news/odd*"}) {
+            ApplicationClass.urlList.set(23, backend.url() + bad);
+            FeedFragment feed = openList();
+            assertTrue(waitFor(() -> requests("/" + bad.replace("*", "1")) == 1));
+            for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            feed.apiClient.newsUrlTemplate = news;
+            ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(feed.mSwipeRefreshLayout, "mListener")).onRefresh();
+            assertTrue(bad, waitFor(() -> feed.mAdapter.getItemCount() == 10));
+        }
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.spinbitapps.mplguide.R;
+import com.sun.net.httpserver.HttpServer;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
@@ -20,6 +22,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stub.backend.Backend;
 import testing.TestApp;
@@ -108,5 +116,42 @@ public class PlayersFragmentTest {
         fragment.searchView.setQuery("kum", false);
         fragment.searchView.setQuery("", false);
         assertTrue(TestApp.idleUntil(() -> shows(fragment.topAdapter, 3)));
+    }
+
+    @Test
+    public void anEarlierSearchAnsweredLastDoesNotReplaceTheLatest() throws Exception {
+        open();
+        assertTrue(TestApp.idleUntil(() -> shows(fragment.topAdapter, 3)));
+        // "kum" is answered by a server that holds its answer until "zzq" has been answered
+        CountDownLatch release = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        slow.createContext("/", ex -> {
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            byte[] out = Files.readAllBytes(Paths.get("src/test/resources/api/browse/search_player/*kum.json"));
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+            answered.countDown();
+        });
+        slow.start();
+        String search = ApplicationClass.urlList.get(27);
+        ApplicationClass.urlList.set(27, "http://127.0.0.1:" + slow.getAddress().getPort() + "/search_player/");
+        fragment.searchView.setQuery("kum", false);
+        ApplicationClass.urlList.set(27, search);
+        fragment.searchView.setQuery("zzq", false);
+        assertTrue(TestApp.idleUntil(() -> requests("/search_player/*zzq") == 1 && shows(fragment.searchAdapter, 0)));
+
+        release.countDown();
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, fragment.searchAdapter.getItemCount());
+        slow.stop(0);
     }
 }

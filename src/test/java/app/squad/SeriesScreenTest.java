@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.spinbitapps.mplguide.R;
@@ -26,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import stub.backend.Backend;
 import testing.TestApp;
@@ -138,5 +144,48 @@ public class SeriesScreenTest {
 
         activity.onBackPressed();
         assertEquals("com.velsario.livescore.activity.MainActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private long requests(String path) {
+        return backend.requests().stream().filter(r -> r.equals("GET " + path)).count();
+    }
+
+    /** Runs the main looper for half a second of real time, so answers to requests just sent arrive. */
+    private static void settle() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void teamTabReloadsEvery15SecondsOnlyWhileTheScreenIsOpen() throws Exception {
+        ActivityController<Points_table_Activity> screen = Robolectric.buildActivity(Points_table_Activity.class, series("7", "Coastal Cup 2026")).setup();
+        assertTrue(TestApp.idleUntil(() -> page(screen.get(), SeriesTeamFragment.class) != null
+                && page(screen.get(), SeriesTeamFragment.class).adapter != null));
+        assertEquals(1, requests("/get_serise_team/7"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(TestApp.idleUntil(() -> requests("/get_serise_team/7") == 2));
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        settle();
+        assertEquals(2, requests("/get_serise_team/7"));
+    }
+
+    @Test
+    public void pointTableRefreshThatFailsKeepsNoRowOfTheOldTable() throws Exception {
+        Points_table_Activity activity = open(series("7", "Coastal Cup 2026").putExtra("pos", 2));
+        assertTrue(TestApp.idleUntil(() -> page(activity, PointsTableFragment.class) != null
+                && page(activity, PointsTableFragment.class).groupTwoRows.size() == 1));
+        PointsTableFragment table = page(activity, PointsTableFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, table.groupOneRecycler.getChildCount());
+
+        table.requestConfig.pointsTableUrl = backend.url() + "no_table/*";
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(table.swipeRefresh, "mListener")).onRefresh();
+        assertTrue(TestApp.idleUntil(() -> table.matchNotStartLayout.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, table.groupOneRecycler.getChildCount());
+        assertEquals(0, table.groupTwoRecycler.getChildCount());
     }
 }

@@ -25,6 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stub.backend.Backend;
 import testing.TestApp;
 
@@ -114,5 +117,25 @@ public class TeamScreenTest {
 
     private int count(String request) {
         return (int) backend.requests().stream().filter(r -> r.startsWith(request)).count();
+    }
+
+    @Test
+    public void newsTabShowsEveryNewsWithAnAdAfterEachFive() throws Exception {
+        team_detais_activity activity = open("11");
+        TeamNewsFragment news = new TeamNewsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        assertTrue(TestApp.idleUntil(() -> news.newsIds.size() == 19));
+        List<String> shown = new ArrayList<>();
+        int ads = 0;
+        for (int i = 0; i < news.newsAdapter.getItemCount(); i++) {
+            if (news.newsAdapter.getItemViewType(i) == 0) {
+                shown.add(text(row(news.getView(), R.id.recycalview_news, i), R.id.news_title));
+            } else {
+                assertEquals("News " + (i - ads), shown.get(shown.size() - 1));
+                ads++;
+            }
+        }
+        assertEquals(news.headlines, shown);
+        assertEquals(3, ads);
     }
 }
