@@ -150,13 +150,6 @@ public class SeriesScreenTest {
         return backend.requests().stream().filter(r -> r.equals("GET " + path)).count();
     }
 
-    /** Runs the main looper for half a second of real time, so answers to requests just sent arrive. */
-    private static void settle() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 500; System.currentTimeMillis() < end; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     @Test
     public void teamTabReloadsEvery15SecondsOnlyWhileTheScreenIsOpen() throws Exception {
         ActivityController<Points_table_Activity> screen = Robolectric.buildActivity(Points_table_Activity.class, series("7", "Coastal Cup 2026")).setup();
@@ -168,8 +161,7 @@ public class SeriesScreenTest {
 
         screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        settle();
-        assertEquals(2, requests("/get_serise_team/7"));
+        assertEquals(2, TestApp.settled(() -> (int) requests("/get_serise_team/7")));
     }
 
     @Test
