@@ -66,6 +66,7 @@ public class ScheduleFragment extends Fragment {
                 // than appending to them. A JSONException partway through leaves only the matches
                 // parsed before it.
                 ScheduleFragment.this.matches.clear();
+                ScheduleFragment.this.adapter.notifyDataSetChanged();
                 JSONArray matchArray = jsonObject.getJSONArray("matches");
                 for (int i = 0; i < matchArray.length(); i++) {
                     MatchInfo matchInfo = new MatchInfo();

@@ -160,13 +160,13 @@ public class TeamNewsFragment extends Fragment {
                             .placeholder(R.drawable.placeholder_news_paper)
                             .into(holder.newsImage);
 
-                    // The timestamp must parse as a long; if it doesn't, the catch below leaves
-                    // the row partly bound.
-                    holder.timeView.setText(w.a(Long.parseLong(timestamps.get(pos))));
-
                     // The listener gets the news index, not the adapter position, so it reads the
                     // matching entries in the lists.
                     holder.itemView.setOnClickListener(new NewsClickListener(NewsAdapter.this, pos));
+
+                    // The timestamp must parse as a long; if it doesn't, the time stays blank.
+                    holder.timeView.setText("");
+                    holder.timeView.setText(w.a(Long.parseLong(timestamps.get(pos))));
                 } catch (Exception ignored) {
                 }
 

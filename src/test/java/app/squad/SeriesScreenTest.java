@@ -96,6 +96,22 @@ public class SeriesScreenTest {
     }
 
     @Test
+    public void matchTabAnswerWithoutMatchesKeepsNoRowOfTheOldList() throws Exception {
+        Points_table_Activity activity = open(series("7", "Coastal Cup 2026"));
+        assertTrue(TestApp.idleUntil(() -> page(activity, ScheduleFragment.class) != null
+                && page(activity, ScheduleFragment.class).matches.size() == 3));
+        ScheduleFragment fragment = page(activity, ScheduleFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(fragment.recyclerView.getChildCount() > 0);
+
+        fragment.apiClient.seriesMatchesUrl = backend.url() + "get_serise_pointtable/*";
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(fragment.swipeRefreshLayout, "mListener")).onRefresh();
+        assertTrue(TestApp.idleUntil(() -> fragment.matches.isEmpty()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, fragment.recyclerView.getChildCount());
+    }
+
+    @Test
     public void teamTabShowsTeamsAndOpensTheTeamScreen() throws Exception {
         Points_table_Activity activity = open(series("7", "Coastal Cup 2026"));
         assertTrue(TestApp.idleUntil(() -> page(activity, SeriesTeamFragment.class) != null

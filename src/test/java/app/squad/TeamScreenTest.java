@@ -137,5 +137,13 @@ public class TeamScreenTest {
         }
         assertEquals(news.headlines, shown);
         assertEquals(3, ads);
+
+        // news 2's time is no number: bound into the row of news 1, it shows no time and opens news 2
+        TeamNewsFragment.NewsAdapter.NewsViewHolder holder = news.newsAdapter.createViewHolder(news.getView().findViewById(R.id.recycalview_news), 0);
+        news.newsAdapter.bindViewHolder(holder, 0);
+        news.newsAdapter.bindViewHolder(holder, 1);
+        assertEquals("", text(holder.itemView, R.id.news_time));
+        holder.itemView.performClick();
+        assertEquals("t2", shadowOf(activity).getNextStartedActivity().getStringExtra("datapath"));
     }
 }
