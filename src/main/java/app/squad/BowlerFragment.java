@@ -363,6 +363,8 @@ public class BowlerFragment extends Fragment {
             // A recycled row keeps nothing of the player it showed before.
             holder.nameText.setText("");
             holder.roleText.setText("");
+            // Only the position is stored; the listener reads the id from squad when
+            // clicked.
             holder.itemView.setOnClickListener(new SquadClickListener(this, position));
             // Linear scan on every bind. If no id matches, the row stays blank.
             for (int k = 0; k < players.size(); k++) {
@@ -381,9 +383,6 @@ public class BowlerFragment extends Fragment {
                     holder.nameText.setText(NameBuffer);
 
                     holder.roleText.setText(players.get(k).speciality);
-                    // Only the position is stored; the listener reads the id from squad when
-                    // clicked.
-                    holder.itemView.setOnClickListener(new SquadClickListener(this, position));
                 }
             }
         }

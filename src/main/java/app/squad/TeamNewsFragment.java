@@ -164,10 +164,11 @@ public class TeamNewsFragment extends Fragment {
                     // matching entries in the lists.
                     holder.itemView.setOnClickListener(new NewsClickListener(NewsAdapter.this, pos));
 
-                    // The timestamp must parse as a long; if it doesn't, the time stays blank.
-                    holder.timeView.setText("");
+                    // The timestamp must parse as a long; if it doesn't, the catch below leaves
+                    // the time blank.
                     holder.timeView.setText(w.a(Long.parseLong(timestamps.get(pos))));
                 } catch (Exception ignored) {
+                    holder.timeView.setText("");
                 }
 
             }
