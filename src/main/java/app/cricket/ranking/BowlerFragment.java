@@ -82,6 +82,7 @@ public class BowlerFragment extends Fragment {
             }
         });
 
+        selectedFormat = 0;
         loadBowling(0);
         batsmanButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import stub.backend.Backend;
 import testing.TestApp;
@@ -155,6 +156,22 @@ public class RankingsScreenTest {
             refresh(page);
             assertEquals(TABS[tab] + " Test One", text(row(page, 0), R.id.name));
         }
+    }
+
+    @Test
+    public void bowlerPageWhoseViewIsMadeAgainShowsTheTestRows() throws Exception {
+        open("rankings");
+        Fragment bowler = page(1);
+        choose(bowler, 2);
+        // the Teams tab is two pages away: when the pager's scroll there ends (its last two frames), the pager
+        // keeps the Bowler fragment and drops its view
+        page(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        rankings.viewPager.computeScroll();
+        rankings.viewPager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(bowler.getView());
+        assertEquals("Bowl Test One", text(row(page(1), 0), R.id.name));
     }
 
     @Test
