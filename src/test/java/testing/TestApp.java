@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
-import b.w.w;
+import b.w.AppUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -68,7 +68,7 @@ public final class TestApp {
         for (String key : URL_KEYS) {
             urls.add(extra.getString(key));
         }
-        w.a(urls, "URLS");
+        AppUtils.saveList(urls, "URLS");
         ApplicationClass.urlList.clear();
         ApplicationClass.urlList.addAll(urls);
         return backend;

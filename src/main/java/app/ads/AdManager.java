@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import b.w.w;
+import b.w.AppUtils;
 
 import com.velsario.livescore.ApplicationClass;
 import com.facebook.ads.Ad;
@@ -265,7 +265,7 @@ public class AdManager {
         Context loaderContext = context;
         String adUnitId = ApplicationClass.admobNativeId;
         // Fails early when the stored context is null, before any loader is built.
-        w.a((Object) loaderContext, (Object) "context cannot be null");
+        AppUtils.checkNotNull(loaderContext, "context cannot be null");
         AdLoader.Builder loaderBuilder = new AdLoader.Builder(loaderContext, adUnitId);
         UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

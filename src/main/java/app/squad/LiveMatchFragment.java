@@ -1503,7 +1503,7 @@ public class LiveMatchFragment extends Fragment {
         // This is the same seconds-to-milliseconds conversion as above, written with format, so
         // both displays read the same instant.
         String timeStamp = String.format("%s000", startDate);
-        String cal2 = b.w.w.a("EEE, MMM dd - hh:mm a", timeStamp);
+        String cal2 = b.w.AppUtils.formatDate("EEE, MMM dd - hh:mm a", timeStamp);
         String text2=String.format("Starts on %s", cal2);
         previewStatusText.setText(text2);
 

@@ -115,7 +115,7 @@ public class MatchDetailsFragment extends Fragment {
 
         String timeStamp =  cricbuzz_date_m;
         String date_str = String.format("%s000", timeStamp);
-        String created_at =  b.w.w.a("EEE, MMM dd - hh:mm a", date_str);
+        String created_at =  b.w.AppUtils.formatDate("EEE, MMM dd - hh:mm a", date_str);
         date_str = String.format("%s", created_at);
         Time.setText(date_str);
 

@@ -29,7 +29,7 @@ import com.spinbitapps.mplguide.R;
 
 import app.ApiClient;
 import app.model.MatchInfo;
-import b.w.w;
+import b.w.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,7 +373,7 @@ public class MatchListFragment extends Fragment {
         String timeMsg = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
         // DateUtils gets the same millisecond string and renders it like "Mon, Jan 05 - 07:30 PM"
         // for the "Starts on" text.
-        String date = w.a("EEE, MMM dd - hh:mm a", String.format("%s000", msg));
+        String date = AppUtils.formatDate("EEE, MMM dd - hh:mm a", String.format("%s000", msg));
         String finalDate = String.format("Starts on %s", date);
         textView.setText(finalDate);
     }

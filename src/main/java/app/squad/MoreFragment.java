@@ -22,7 +22,7 @@ import app.cricket.ranking.RankingsFragment;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
-import b.w.w;
+import b.w.AppUtils;
 
 import com.velsario.livescore.activity.DonateActivity;
 import com.velsario.livescore.activity.MainActivity;
@@ -160,7 +160,7 @@ public class MoreFragment extends Fragment {
                         // The current time in the title keeps each saved banner's name distinct;
                         // insertImage can return null if the save fails.
                         String bitmapPath = MediaStore.Images.Media.insertImage(MoreFragment.this.requireContext().getContentResolver(), bitmap, System.currentTimeMillis() + "title", null);
-                        w.a(MoreFragment.this.requireContext(), bitmapPath);
+                        AppUtils.shareApp(MoreFragment.this.requireContext(), bitmapPath);
                     }
                 });
             }
@@ -169,7 +169,7 @@ public class MoreFragment extends Fragment {
         moreAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                w.a(MoreFragment.this.requireContext());
+                AppUtils.openDeveloperPage(MoreFragment.this.requireContext());
             }
         });
 

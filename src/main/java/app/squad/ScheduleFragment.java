@@ -350,6 +350,6 @@ public class ScheduleFragment extends Fragment {
         // Hours and minutes are zero-padded below 10, for example 5 h 7 m gives "05h 07m". A start
         // time in the past gives negative values.
         String str2 = "" + (hours < 10 ? "0" + hours : Integer.valueOf(hours)) + "h " + (i2 < 10 ? "0" + i2 : Integer.valueOf(i2)) + "m";
-        textView.setText(String.format("Starts on %s", new Object[]{b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", new Object[]{str}))}));
+        textView.setText(String.format("Starts on %s", new Object[]{b.w.AppUtils.formatDate("EEE, MMM dd - hh:mm a", String.format("%s000", new Object[]{str}))}));
     }
 }

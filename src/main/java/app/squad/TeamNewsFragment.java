@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ApiClient;
 import app.ads.AdManager;
-import b.w.w;
+import b.w.AppUtils;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.team_detais_activity;
 import com.spinbitapps.mplguide.R;
@@ -166,7 +166,7 @@ public class TeamNewsFragment extends Fragment {
 
                     // The timestamp must parse as a long; if it doesn't, the catch below leaves
                     // the time blank.
-                    holder.timeView.setText(w.a(Long.parseLong(timestamps.get(pos))));
+                    holder.timeView.setText(AppUtils.timeAgo(Long.parseLong(timestamps.get(pos))));
                 } catch (Exception ignored) {
                     holder.timeView.setText("");
                 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import b.w.w;
+import b.w.AppUtils;
 
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Splash_Activity;
@@ -119,7 +119,7 @@ public class SplashResponseListener implements
 
             // Runs after all endpoint strings are added, so it receives the complete list under
             // "URLS".
-            w.a(activity.items,"URLS");
+            AppUtils.saveList(activity.items,"URLS");
 
             // Each ad network starts only when its flag is exactly "1", ignoring case.
             if (json.getString("admobenable").equalsIgnoreCase("1")) {

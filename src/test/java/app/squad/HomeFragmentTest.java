@@ -229,7 +229,7 @@ public class HomeFragmentTest {
     @Test
     public void failedMatchRequestShowsTheErrorText() throws Exception {
         ApplicationClass.urlList.set(20, backend.url() + "no_current_match");
-        b.w.w.a(ApplicationClass.urlList, "URLS");
+        b.w.AppUtils.saveList(ApplicationClass.urlList, "URLS");
         HomeFragment home = open();
         assertTrue(TestApp.idleUntil(() -> home.errorText.getVisibility() == View.VISIBLE));
         assertEquals(app.getString(R.string.somthing_wrong), home.errorText.getText().toString());

@@ -109,7 +109,7 @@ public class PlayersFragmentTest {
     public void aFailedTopListIsFetchedAgainWhenTheBoxIsCleared() throws Exception {
         String top = ApplicationClass.urlList.get(26);
         ApplicationClass.urlList.set(26, backend.url() + "no_such_list");
-        b.w.w.a(ApplicationClass.urlList, "URLS");
+        b.w.AppUtils.saveList(ApplicationClass.urlList, "URLS");
         open();
         assertTrue(TestApp.idleUntil(() -> requests("/no_such_list") == 1 && shows(fragment.topAdapter, 0)));
         ApplicationClass.urlList.set(26, top);

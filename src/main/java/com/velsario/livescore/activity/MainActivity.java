@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onPermissionGranted() {
                         Bitmap bitmapImage = BitmapFactory.decodeResource(getResources(), R.drawable.cric_banner);
                         String vpath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmapImage, System.currentTimeMillis() + "title", null);
-                        b.w.w.a(MainActivity.this, vpath);
+                        b.w.AppUtils.shareApp(MainActivity.this, vpath);
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
-                b.w.w.a(MainActivity.this);
+                b.w.AppUtils.openDeveloperPage(MainActivity.this);
 
             }
         });

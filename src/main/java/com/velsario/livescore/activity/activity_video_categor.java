@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.w.w;
+import b.w.AppUtils;
 
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
@@ -287,7 +287,7 @@ public class activity_video_categor extends AppCompatActivity {
                 holder.cardView.setLayoutParams(cardParam);
             }
             // t_stam must be a plain decimal number. parseLong throws on anything else.
-            holder.timeText.setText(w.a(Long.parseLong(videoList.get(position).getTimestamp())));
+            holder.timeText.setText(AppUtils.timeAgo(Long.parseLong(videoList.get(position).getTimestamp())));
             RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(
                     activity_video_categor.this).load(
                     videoList.get(position).imageUrl).placeholder(R.drawable.loding_banner));
@@ -393,7 +393,7 @@ public class activity_video_categor extends AppCompatActivity {
                 videoViewHolder.cardView.setLayoutParams(cardParam);
                 // The timestamp comes from the static videoList, while the image, title and URL
                 // below come from videos. The two must be the same list at the same indices.
-                videoViewHolder.timeText.setText(w.a(Long.parseLong(videoList.get(position1).timestamp)));
+                videoViewHolder.timeText.setText(AppUtils.timeAgo(Long.parseLong(videoList.get(position1).timestamp)));
                 videoViewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
                 RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(
                         activity).load(

@@ -39,7 +39,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.w.w;
+import b.w.AppUtils;
 
 import com.velsario.livescore.ApplicationClass;
 import com.facebook.ads.Ad;
@@ -120,7 +120,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                w.b(LiveCricetStramingMyVideoPlayer.this, "8 Some Error Occurs");
+                AppUtils.showToast(LiveCricetStramingMyVideoPlayer.this, "8 Some Error Occurs");
             }
         }
     };
@@ -571,7 +571,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             setupClickListeners();
         } catch (Exception e2) {
             e2.printStackTrace();
-            w.b(this, "9 Some Error Occurs");
+            AppUtils.showToast(this, "9 Some Error Occurs");
         }
 
         // first time
@@ -968,7 +968,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
         } catch (Exception e2) {
             e2.printStackTrace();
-            w.b(this, "Some Error Occurs");
+            AppUtils.showToast(this, "Some Error Occurs");
         }
         // Every event is reported as handled, so the player view never receives its own touch
         // handling.
@@ -1127,7 +1127,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     this.scaleMode = 0;
                 } catch (Exception ie) {
                     ie.printStackTrace();
-                    w.b(this, "2 Some Error Occurs");
+                    AppUtils.showToast(this, "2 Some Error Occurs");
                 }
                 break;
         }
@@ -1142,7 +1142,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     public final String formatProgress(long pValueInMs, long pMaxInMs) {
-        return w.o("" + pValueInMs) + " / " + w.o("" + pMaxInMs);
+        return AppUtils.formatDuration("" + pValueInMs) + " / " + AppUtils.formatDuration("" + pMaxInMs);
     }
 
     @SuppressLint("WrongConstant")
