@@ -392,7 +392,7 @@ public class AdManager {
         View adLayout = inflater.inflate(R.layout.ads_nativ_admob_dark, null);
         frameLayout.removeAllViews();
         frameLayout.addView(adLayout);
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) adLayout.findViewById(R.id.uadview);
+        UnifiedNativeAdView adView = adLayout.findViewById(R.id.uadview);
         // Link the UI elements to the views in our layout.
         adView.setMediaView(adView.findViewById(R.id.ad_media));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

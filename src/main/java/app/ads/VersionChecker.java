@@ -72,9 +72,9 @@ public class VersionChecker {
         LayoutInflater l = LayoutInflater.from(context);
         View v = l.inflate(R.layout.updatenewdialog, null);
         dialog.setContentView(v);
-        TextView update = (TextView) v.findViewById(R.id.update);
-        TextView update_text_en = (TextView) v.findViewById(R.id.update_text_en);
-        TextView update_text_hi = (TextView) v.findViewById(R.id.update_text_hi);
+        TextView update = v.findViewById(R.id.update);
+        TextView update_text_en = v.findViewById(R.id.update_text_en);
+        TextView update_text_hi = v.findViewById(R.id.update_text_hi);
         update_text_en.setText("Please update the "+context.getResources().getString(R.string.app_name) + " , " + "Do not miss latest Features.");
         update_text_hi.setText("कृपया " +context.getResources().getString(R.string.app_name)+ " को अपडेट करें नवीनतम सुविधाओं को न चूकें");
 

@@ -888,7 +888,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        req.setTag((Object) "Volley");
+        req.setTag("Volley");
         getRequestQueue().add(req);
     }
 

@@ -67,8 +67,8 @@ public class DonateActivity extends AppCompatActivity {
         errorText = findViewById(R.id.error_text);
         errorView = findViewById(R.id.error_view);
         retryCard = findViewById(R.id.retry);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(mLayoutManager);
         adapter = new DonateAdapter();
@@ -262,10 +262,10 @@ public class DonateActivity extends AppCompatActivity {
 
             public DonateViewHolder(View itemView) {
                 super(itemView);
-                    thumbImage = (ImageView) itemView.findViewById(R.id.video_thumb);
-                    titleText = (TextView) itemView.findViewById(R.id.title);
-                    mainCard = (CardView) itemView.findViewById(R.id.main_card);
-                RelativeLayout rel = (RelativeLayout) itemView.findViewById(R.id.rel);
+                    thumbImage = itemView.findViewById(R.id.video_thumb);
+                    titleText = itemView.findViewById(R.id.title);
+                    mainCard = itemView.findViewById(R.id.main_card);
+                RelativeLayout rel = itemView.findViewById(R.id.rel);
                 donateText=itemView.findViewById(R.id.donatetv);
 
 

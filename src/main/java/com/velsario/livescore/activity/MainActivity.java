@@ -86,10 +86,10 @@ public class MainActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
         ArrayList stingList = new ArrayList<String>();
-        pagerOverlay =  (LinearLayout) findViewById(R.id.view_pager1);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        warningLayout = (LinearLayout) findViewById(R.id.warning);
+        pagerOverlay = findViewById(R.id.view_pager1);
+        viewPager = findViewById(R.id.view_pager);
+        toolbar = findViewById(R.id.toolbar);
+        warningLayout = findViewById(R.id.warning);
         errorLogo = findViewById(R.id.error_logo);
         errorText = findViewById(R.id.error_text);
         SharedPreferences prefs = getSharedPreferences("admobad", MODE_PRIVATE);
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             warningLayout.setVisibility(View.GONE);
         }
         setSupportActionBar(toolbar);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottam_navigation);
+        bottomNavigation = findViewById(R.id.bottam_navigation);
         appStatus = prefs.getString("status", "1");
         if (appStatus.equalsIgnoreCase("1"))
         {

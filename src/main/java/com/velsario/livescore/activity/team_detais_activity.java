@@ -77,7 +77,7 @@ public class team_detais_activity extends AppCompatActivity {
         });
         tabLayout = findViewById(R.id.tablayout);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Tab order must match the adapter's pages: Match is index 0 and Squad is index 1.
         TabLayout.Tab tab_1 = tabLayout.newTab();
         tab_1.setText("Match");
