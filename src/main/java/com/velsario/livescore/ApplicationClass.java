@@ -930,7 +930,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
     // Reports this install once to the download counter endpoint
     public void reportDownload() {
         String ROOT_LINK = getResources().getString(R.string.download_count_url);
-        StringRequest notifyAdd = new StringRequest(1, ROOT_LINK, new Response.Listener<String>() {
+        StringRequest notifyAdd = new StringRequest(Request.Method.POST, ROOT_LINK, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject responseObj;

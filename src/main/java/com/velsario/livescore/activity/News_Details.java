@@ -20,6 +20,7 @@ import app.ads.AdManager;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -147,7 +148,7 @@ public class News_Details extends AppCompatActivity {
 
         // Method 0 with a null body is a GET; the response is expected to be a JSON object whose
         // "story" key holds an array of strings.
-        JsonObjectRequest jsonObjReq = new JsonObjectRequest(0,
+        JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                 "", null, new Response.Listener() {
 
             @SuppressLint("WrongConstant")

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -70,7 +71,7 @@ public class Team_news_details extends AppCompatActivity {
         // spinning.
         try {
             final ApiClient apiClient = new ApiClient();
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
                     "", null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {

@@ -17,6 +17,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
 import app.ads.AdManager;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -99,7 +100,7 @@ public class news_details_all extends AppCompatActivity {
             final String url_play7 = ApplicationClass.stringList.get(30);
             final String url_play8 = ApplicationClass.stringList.get(31);
             String urlData = url_play1.replace("*", dataPath);
-            JsonObjectRequest request = new JsonObjectRequest(0, urlData, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, urlData, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
