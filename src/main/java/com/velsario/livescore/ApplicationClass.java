@@ -443,10 +443,10 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
             cprefedit.commit();
         }
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.Builder ok = OneSignal.startInit(this);
-        ok.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        ok.unsubscribeWhenNotificationsAreDisabled(false);
-        ok.init();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(false);
+        builder.init();
     }
 
 

@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
-        ArrayList stingList = new ArrayList<String>();
+        ArrayList savedUrls = new ArrayList<String>();
         pagerOverlay = findViewById(R.id.view_pager1);
         viewPager = findViewById(R.id.view_pager);
         toolbar = findViewById(R.id.toolbar);
@@ -213,9 +213,9 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences stringPrefs = ApplicationClass.preferences;
         String mString = stringPrefs.getString("URLS", null);
         Type type = new StringListTypeToken().getType();
-        stingList = gson.fromJson(mString, type);
+        savedUrls = gson.fromJson(mString, type);
         ApplicationClass.urlList.clear();
-        ApplicationClass.urlList.addAll(stingList);
+        ApplicationClass.urlList.addAll(savedUrls);
         bottomNavigation.setVisibility(View.VISIBLE);
 
         feedbackView = findViewById(R.id.feedback);
