@@ -1,5 +1,6 @@
 package ui.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -37,7 +38,7 @@ public class SplashResponseListener implements
 
             // Prefs file "admobad" in private mode (0); values written here are read back by key
             // elsewhere, so the key names must not change.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", Context.MODE_PRIVATE).edit();
 
             String j_new_package = json.getString("new_package");
 

@@ -77,7 +77,7 @@ public class DonateActivity extends AppCompatActivity {
         swipeRefreshLayout.setRefreshing(true);
 
         loadDonateOptions();
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
 
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class DonateActivity extends AppCompatActivity {
         }
 
         if (isConnected) {
-            SharedPreferences sharedPreferences = getSharedPreferences("admobad", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("admobad", MODE_PRIVATE);
             String DataURL = sharedPreferences.getString("data_link", "http://appserver.example/android_apps/Thop_TV/api/");
 
             String urlSuffix = "get_donate_options?package_name=" + getPackageName() + "&api_key=" + getApplicationKey();
@@ -170,7 +170,7 @@ public class DonateActivity extends AppCompatActivity {
                             DonateItem item = new DonateItem();
                             item.setId(object.getString("id"));
 
-                            item.setImageUrl(getSharedPreferences("admobad", 0).getString("file_link", "http://appfiles.example/android_apps/Thop_TV/upload/")+"donate/"+object.getString("logo"));
+                            item.setImageUrl(getSharedPreferences("admobad", MODE_PRIVATE).getString("file_link", "http://appfiles.example/android_apps/Thop_TV/upload/")+"donate/"+object.getString("logo"));
                             item.setDonateLink(object.getString("donate_link"));
                             item.setAmount(object.getString("donate_amount"));
                             donateItems.add(item);

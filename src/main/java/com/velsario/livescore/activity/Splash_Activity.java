@@ -26,6 +26,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.Request;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
@@ -165,7 +166,7 @@ public class Splash_Activity extends AppCompatActivity {
 
         // The stored data link is overwritten on the next line and never used.
         String json_url = getSharedPreferences("admobad",
-                0).getString("data_link",
+                MODE_PRIVATE).getString("data_link",
                "http://apps-data.example/api/");
         // The signature hash of the app is sent as the api key
         json_url = "https://app-auth.example/api/get_app_data?package_name="+getPackageName()+"&api_key="+getPrettySignatureSHA2();
@@ -173,7 +174,7 @@ public class Splash_Activity extends AppCompatActivity {
 
         SplashErrorListener splashErrorListener = new SplashErrorListener(this);
 
-        EmptyHeadersRequest emptyHeadersRequest = new EmptyHeadersRequest(this, 0, json_url, splashResponseListener, splashErrorListener);
+        EmptyHeadersRequest emptyHeadersRequest = new EmptyHeadersRequest(this, Request.Method.GET, json_url, splashResponseListener, splashErrorListener);
         ApplicationClass.getRequestQueue().add(emptyHeadersRequest);
     }
 
