@@ -9,11 +9,11 @@ import com.velsario.livescore.ApplicationClass;
  * template stands for the id it is asked with.
  */
 public class ApiClient {
-    public String url_image_player_cover = ApplicationClass.urlList.get(0);
+    public String playerCoverUrl = ApplicationClass.urlList.get(0);
     public String matchesUrl = ApplicationClass.urlList.get(12);
     public String teamSquadUrl = ApplicationClass.urlList.get(13);
     public String teamNewsUrl = ApplicationClass.urlList.get(14);
-    public String url = ApplicationClass.urlList.get(17);
+    public String scorecardUrl = ApplicationClass.urlList.get(17);
     public String matchInfoUrl = ApplicationClass.urlList.get(17);
     public String highlightsUrl = ApplicationClass.urlList.get(18);
     public String seriesUrl = ApplicationClass.urlList.get(21);

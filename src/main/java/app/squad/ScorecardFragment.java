@@ -376,7 +376,7 @@ public class ScorecardFragment extends Fragment {
         currentPanel = 1;
         // The "*" in the base URL is replaced with the match path from the opening activity. This
         // URL is fixed for the life of this view.
-        urlJsonObj = "" + config.url.replace("*", Open_match_Activity.dataPath);
+        urlJsonObj = "" + config.scorecardUrl.replace("*", Open_match_Activity.dataPath);
 
 
         main_layout = (LinearLayout) muser.findViewById(R.id.main_layout);

@@ -164,7 +164,7 @@ public class PlayerInfoFragment extends Fragment {
                             try {
                                 String coverImageName = info.getString("coverImageName");
                                 // the cover URL template holds "*" where the image name goes
-                                String coverUrl = urlBuilder.url_image_player_cover.replace("*", coverImageName);
+                                String coverUrl = urlBuilder.playerCoverUrl.replace("*", coverImageName);
 
                                 Glide.with(getContext()).load(coverUrl).into(coverImage);
                             }catch (Exception e){
