@@ -23,15 +23,15 @@ public class PressScaleListener implements android.view.View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         try {
             // Action 0 is ACTION_DOWN: scale down to 92% over 50 ms.
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 holder.mainCard.clearAnimation();
                 holder.mainCard.animate().scaleX(0.92f).setDuration(50).start();
                 holder.mainCard.animate().scaleY(0.92f).setDuration(50).start();
-            } else if (event.getAction() == 1) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
                 holder.mainCard.clearAnimation();
                 holder.mainCard.animate().scaleX(1.0f).setDuration(50).start();
                 holder.mainCard.animate().scaleY(1.0f).setDuration(50).start();
-            } else if (2 != event.getAction()) {
+            } else if (MotionEvent.ACTION_MOVE != event.getAction()) {
                 holder.mainCard.clearAnimation();
                 holder.mainCard.animate().scaleX(1.0f).setDuration(50).start();
                 holder.mainCard.animate().scaleY(1.0f).setDuration(50).start();
