@@ -29,17 +29,13 @@ public class HomeTabsAdapter extends FragmentPagerAdapter {
         // each call.
         switch (position) {
             case 0:
-                ScheduleFragment scheduleFragment = new ScheduleFragment();
-                return scheduleFragment;
+                return new ScheduleFragment();
             case 1:
-                SeriesTeamFragment seriesTeamFragment = new SeriesTeamFragment();
-                return seriesTeamFragment;
+                return new SeriesTeamFragment();
             case 2:
-                PointsTableFragment pointsTableFragment = new PointsTableFragment ();
-                return pointsTableFragment;
+                return new PointsTableFragment();
             case 3:
-                SeriesStatsFragment seriesStatsFragment = new SeriesStatsFragment();
-                return seriesStatsFragment;
+                return new SeriesStatsFragment();
             default:
                 return new ScheduleFragment();
         }

@@ -26,14 +26,11 @@ public class MatchTabsAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                MatchListFragment matchListFragment = new MatchListFragment();
-                return matchListFragment;
+                return new MatchListFragment();
             case 1:
-                TeamSquadFragment teamSquadFragment = new TeamSquadFragment();
-                return teamSquadFragment;
+                return new TeamSquadFragment();
             case 2:
-                TeamNewsFragment teamNewsFragment = new TeamNewsFragment();
-                return teamNewsFragment;
+                return new TeamNewsFragment();
             default:
                 return new MatchListFragment();
         }

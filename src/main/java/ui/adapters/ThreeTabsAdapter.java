@@ -22,14 +22,11 @@ public class ThreeTabsAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                CategoryFragment categoryFragment = new CategoryFragment();
-                return categoryFragment;
+                return new CategoryFragment();
             case 1:
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
             case 2:
-                MoreFragment moreFragment = new MoreFragment();
-                return moreFragment;
+                return new MoreFragment();
             // Only reached if the count ever exceeds 3; it falls back to category.
             default:
                 return new CategoryFragment();

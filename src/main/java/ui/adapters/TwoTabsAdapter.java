@@ -21,11 +21,9 @@ public class TwoTabsAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                HomeFragment homeFragment = new HomeFragment();
-                return homeFragment;
+                return new HomeFragment();
             case 1:
-                MoreFragment moreFragment = new MoreFragment();
-                return moreFragment;
+                return new MoreFragment();
             // Unreachable while the count stays 2; it falls back to home.
             default:
                 return new HomeFragment();
