@@ -37,8 +37,8 @@ public class Open_match_Activity extends AppCompatActivity {
      */
     public static String matchId;
     public static String dataPath;
-    public TextView team1View, team2View,mumnView ;
-    public String team1, team2,mumn;
+    public TextView team1View, team2View,matchDescView ;
+    public String team1, team2,matchDesc;
     public NoInternetDialog noInternetDialog;
     public int openMain;
     public FrameLayout adContainer;
@@ -68,19 +68,19 @@ public class Open_match_Activity extends AppCompatActivity {
         matchId = intent.getStringExtra("match_id");
         intent.getStringArrayExtra("status");
         intent.getStringExtra("series_id");
-        mumn = intent.getStringExtra("mumn");
+        matchDesc = intent.getStringExtra("mumn");
         team1 = intent.getStringExtra("team_1");
         team2 = intent.getStringExtra("team_2");
         openMain = intent.getIntExtra("open_main", 0);
         team1View = findViewById(R.id.team_1);
         team2View = findViewById(R.id.team_2);
-        mumnView = findViewById(R.id.mumn);
+        matchDescView = findViewById(R.id.mumn);
 
         // team_1 and team_2 extras are required; if either is null, toUpperCase throws and the
         // activity crashes on start.
         team1View.setText(team1.toUpperCase());
         team2View.setText(team2.toUpperCase());
-        mumnView.setText(mumn);
+        matchDescView.setText(matchDesc);
 
         toolbar = findViewById(R.id.toolbar);
 
@@ -113,9 +113,9 @@ public class Open_match_Activity extends AppCompatActivity {
         tab2.setText("Squad");
         tabLayout.addTab(tab2);
 
-        TabLayout.Tab Live = tabLayout.newTab();
-        Live.setText("Live");
-        tabLayout.addTab(Live);
+        TabLayout.Tab live = tabLayout.newTab();
+        live.setText("Live");
+        tabLayout.addTab(live);
 
         TabLayout.Tab scorecard = tabLayout.newTab();
         scorecard.setText("Scorecard");
