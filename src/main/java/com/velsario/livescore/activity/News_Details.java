@@ -146,18 +146,17 @@ public class News_Details extends AppCompatActivity {
         String header30 = ApplicationClass.headerValues.get(30);
         String header31 = ApplicationClass.headerValues.get(31);
 
-        // Method 0 with a null body is a GET; the response is expected to be a JSON object whose
+        // A GET with a null body; the response is expected to be a JSON object whose
         // "story" key holds an array of strings.
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                "", null, new Response.Listener() {
+                "", null, new Response.Listener<JSONObject>() {
 
             @SuppressLint("WrongConstant")
             @Override
-            public void onResponse(Object response) {
-                JSONObject res = (JSONObject) response;
+            public void onResponse(JSONObject response) {
 
                 try {
-                    JSONArray array = res.getJSONArray("story");
+                    JSONArray array = response.getJSONArray("story");
                     for (int i = 0; i < array.length(); i++) {
                         String item = array.getString(i);
                         storyHtml = storyHtml + item;

@@ -72,24 +72,23 @@ public class Team_news_details extends AppCompatActivity {
         try {
             final ApiClient apiClient = new ApiClient();
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,
-                    "", null, new Response.Listener() {
+                    "", null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject object = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     final StringBuilder builder = new StringBuilder();
                     try {
-                        JSONArray imagesoneObject = object.getJSONArray("images");
+                        JSONArray images = response.getJSONArray("images");
                         // Only the first image is used; a missing or empty "images" array skips
                         // the caption silently because of the catch below.
-                        JSONObject jSon = imagesoneObject.getJSONObject(0);
-                        jSon.getString("url");
+                        JSONObject firstImage = images.getJSONObject(0);
+                        firstImage.getString("url");
                         apiClient.getBaseUrl();
 
                         // Loads an empty path, so the image view gets no picture from the fetched
                         // URL.
                         Glide.with(Team_news_details.this).load("").into(newsImage);
 
-                        String caption = jSon.getString("cap");
+                        String caption = firstImage.getString("cap");
                         imageCaption.setText(caption);
 
                     } catch (Exception e) {
@@ -98,9 +97,9 @@ public class Team_news_details extends AppCompatActivity {
                     // This runs even when the image block failed, so the body can show without a
                     // caption.
                     try {
-                        JSONArray bodyObject = object.getJSONArray("content");
-                        for (int i = 0; i < bodyObject.length(); i++) {
-                            JSONObject jsonObject = bodyObject.getJSONObject(i);
+                        JSONArray contentItems = response.getJSONArray("content");
+                        for (int i = 0; i < contentItems.length(); i++) {
+                            JSONObject jsonObject = contentItems.getJSONObject(i);
                             String type = jsonObject.getString("type");
                             // Items of any other type are skipped; a single item without "type" or
                             // "content" aborts the loop and leaves the body empty.
