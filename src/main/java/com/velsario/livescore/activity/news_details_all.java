@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class news_details_all extends AppCompatActivity {
     public Toolbar toolbar;
     public FrameLayout adContainer;
-    public String heding;
+    public String heading;
     public TextView headingView;
     public String dataPath;
     public TextView descView;
@@ -44,8 +44,8 @@ public class news_details_all extends AppCompatActivity {
         TextView titleView = findViewById(R.id.heding);
         headingView = findViewById(R.id.image_heding);
         dataPath = getIntent().getStringExtra("datapath");
-        heding = getIntent().getStringExtra("heding");
-        titleView.setText(heding);
+        heading = getIntent().getStringExtra("heding");
+        titleView.setText(heading);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

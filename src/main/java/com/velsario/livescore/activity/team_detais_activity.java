@@ -79,15 +79,15 @@ public class team_detais_activity extends AppCompatActivity {
 
         viewPager = findViewById(R.id.viewpager);
         // Tab order must match the adapter's pages: Match is index 0 and Squad is index 1.
-        TabLayout.Tab tab_1 = tabLayout.newTab();
-        tab_1.setText("Match");
-        tabLayout.addTab(tab_1);
-        TabLayout.Tab tab_6 = tabLayout.newTab();
-        tab_6.setText("Squad");
-        tabLayout.addTab(tab_6);
+        TabLayout.Tab matchTab = tabLayout.newTab();
+        matchTab.setText("Match");
+        tabLayout.addTab(matchTab);
+        TabLayout.Tab squadTab = tabLayout.newTab();
+        squadTab.setText("Squad");
+        tabLayout.addTab(squadTab);
         // The adapter gets the tab count, 2 here, so pages and tabs stay in step.
-        final MatchTabsAdapter adapter_1 = new MatchTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
-        viewPager.setAdapter(adapter_1);
+        final MatchTabsAdapter adapter = new MatchTabsAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        viewPager.setAdapter(adapter);
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabUnselected(TabLayout.Tab tab) {
@@ -99,7 +99,7 @@ public class team_detais_activity extends AppCompatActivity {
 
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // When c fires, the pager moves to the selected tab's index and
+                // When a tab is selected, the pager moves to the selected tab's index and
                 // ApplicationClass.showNextAd is called with no second argument.
                 viewPager.setCurrentItem(tabLayout.getSelectedTabPosition());
                 ApplicationClass.showNextAd(team_detais_activity.this,null);
