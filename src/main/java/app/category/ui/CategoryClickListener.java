@@ -21,13 +21,13 @@ public class CategoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.fragment.categories.get(position).name.equalsIgnoreCase("cricket news")){
             Intent intent = new Intent(adapter.fragment.getContext(), CricketNewsActivity.class);
-            ApplicationClass.b(adapter.fragment.getContext(), intent);
+            ApplicationClass.openAfterAd(adapter.fragment.getContext(), intent);
         }
         else{
             Intent intent = new Intent(adapter.fragment.getContext(), actsubcat.class);
             intent.putExtra("cat_id", adapter.fragment.categories.get(position).id);
             intent.putExtra("cat_name", adapter.fragment.categories.get(position).name);
-            ApplicationClass.b(adapter.fragment.getContext(), intent);
+            ApplicationClass.openAfterAd(adapter.fragment.getContext(), intent);
         }
     }
 }

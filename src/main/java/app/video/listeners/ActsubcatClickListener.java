@@ -25,7 +25,7 @@ public class ActsubcatClickListener implements View.OnClickListener {
         intent.putExtra("cat_id", host.activity.subcategories.get(position).id);
         intent.putExtra("cat_name", host.activity.subcategories.get(position).name);
 
-        ApplicationClass.b(host.activity, intent);
+        ApplicationClass.openAfterAd(host.activity, intent);
     }
 
 }

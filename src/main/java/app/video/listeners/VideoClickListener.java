@@ -26,7 +26,7 @@ public class VideoClickListener implements View.OnClickListener {
         intent.putExtra("uagent", adapter.activity.videos.get(position).userAgent);
         intent.putExtra("seekplayer", adapter.activity.videos.get(position).seekPosition);
         if (adapter.activity.videos.get(position).tokenUrl.equalsIgnoreCase("")) {
-            ApplicationClass.b(adapter.activity, intent);
+            ApplicationClass.openAfterAd(adapter.activity, intent);
         } else {
             adapter.fetchAndPlay(intent, adapter.activity.videos.get(position).url, adapter.activity.videos.get(position).tokenUrl);
         }

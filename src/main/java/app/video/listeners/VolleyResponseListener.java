@@ -17,7 +17,7 @@ public class VolleyResponseListener implements Response.Listener {
         String server = (String) response;
         task.dialog.dismiss();
         task.intent.putExtra("url", task.baseUrl + server);
-        ApplicationClass.b(task.adapter.activity, task.intent);
+        ApplicationClass.openAfterAd(task.adapter.activity, task.intent);
     }
 
 }

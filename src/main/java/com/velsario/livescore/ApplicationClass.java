@@ -724,7 +724,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
         showNextAd(context, intent);
     }
 
-    public static void b(Context context, Intent intent) {
+    public static void openAfterAd(Context context, Intent intent) {
         showNextAd(context, intent);
     }
 
@@ -744,7 +744,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
         showNextAd(context, intent);
     }
 
-    public static void b(Context context, Intent intent, ExoPlayer player) {
+    public static void openAfterAd(Context context, Intent intent, ExoPlayer player) {
         showRotatedAdThenLaunch(context, intent, player);
     }
 

@@ -468,7 +468,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         adRunnable = new Runnable() {
             @Override
             public void run() {
-                ApplicationClass.b(LiveCricetStramingMyVideoPlayer.this, null, exoPlayer);
+                ApplicationClass.openAfterAd(LiveCricetStramingMyVideoPlayer.this, null, exoPlayer);
                 adHandler.postDelayed(adRunnable, adPrefs.getInt("invideoad_time", 300000) + 10000);
             }
         };
