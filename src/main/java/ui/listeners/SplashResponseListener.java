@@ -1,10 +1,11 @@
 package ui.listeners;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import b.w.w;
+import b.w.AppUtils;
 
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Splash_Activity;
@@ -37,7 +38,7 @@ public class SplashResponseListener implements
 
             // Prefs file "admobad" in private mode (0); values written here are read back by key
             // elsewhere, so the key names must not change.
-            SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", 0).edit();
+            SharedPreferences.Editor edit = activity.getSharedPreferences("admobad", Context.MODE_PRIVATE).edit();
 
             String j_new_package = json.getString("new_package");
 
@@ -119,7 +120,7 @@ public class SplashResponseListener implements
 
             // Runs after all endpoint strings are added, so it receives the complete list under
             // "URLS".
-            w.a(activity.items,"URLS");
+            AppUtils.saveList(activity.items,"URLS");
 
             // Each ad network starts only when its flag is exactly "1", ignoring case.
             if (json.getString("admobenable").equalsIgnoreCase("1")) {

@@ -443,10 +443,10 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
             cprefedit.commit();
         }
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.Builder ok = OneSignal.startInit(this);
-        ok.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        ok.unsubscribeWhenNotificationsAreDisabled(false);
-        ok.init();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.unsubscribeWhenNotificationsAreDisabled(false);
+        builder.init();
     }
 
 
@@ -724,7 +724,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
         showNextAd(context, intent);
     }
 
-    public static void b(Context context, Intent intent) {
+    public static void openAfterAd(Context context, Intent intent) {
         showNextAd(context, intent);
     }
 
@@ -744,7 +744,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
         showNextAd(context, intent);
     }
 
-    public static void b(Context context, Intent intent, ExoPlayer player) {
+    public static void openAfterAd(Context context, Intent intent, ExoPlayer player) {
         showRotatedAdThenLaunch(context, intent, player);
     }
 
@@ -888,7 +888,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
     }
 
     public <T> void addToRequestQueue(Request<T> req) {
-        req.setTag((Object) "Volley");
+        req.setTag("Volley");
         getRequestQueue().add(req);
     }
 
@@ -930,7 +930,7 @@ public class ApplicationClass extends androidx.multidex.MultiDexApplication {
     // Reports this install once to the download counter endpoint
     public void reportDownload() {
         String ROOT_LINK = getResources().getString(R.string.download_count_url);
-        StringRequest notifyAdd = new StringRequest(1, ROOT_LINK, new Response.Listener<String>() {
+        StringRequest notifyAdd = new StringRequest(Request.Method.POST, ROOT_LINK, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 JSONObject responseObj;

@@ -85,11 +85,11 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_main);
-        ArrayList stingList = new ArrayList<String>();
-        pagerOverlay =  (LinearLayout) findViewById(R.id.view_pager1);
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        warningLayout = (LinearLayout) findViewById(R.id.warning);
+        ArrayList savedUrls = new ArrayList<String>();
+        pagerOverlay = findViewById(R.id.view_pager1);
+        viewPager = findViewById(R.id.view_pager);
+        toolbar = findViewById(R.id.toolbar);
+        warningLayout = findViewById(R.id.warning);
         errorLogo = findViewById(R.id.error_logo);
         errorText = findViewById(R.id.error_text);
         SharedPreferences prefs = getSharedPreferences("admobad", MODE_PRIVATE);
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity {
             warningLayout.setVisibility(View.GONE);
         }
         setSupportActionBar(toolbar);
-        bottomNavigation = (BottomNavigationView) findViewById(R.id.bottam_navigation);
+        bottomNavigation = findViewById(R.id.bottam_navigation);
         appStatus = prefs.getString("status", "1");
         if (appStatus.equalsIgnoreCase("1"))
         {
@@ -213,9 +213,9 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences stringPrefs = ApplicationClass.preferences;
         String mString = stringPrefs.getString("URLS", null);
         Type type = new StringListTypeToken().getType();
-        stingList = gson.fromJson(mString, type);
+        savedUrls = gson.fromJson(mString, type);
         ApplicationClass.urlList.clear();
-        ApplicationClass.urlList.addAll(stingList);
+        ApplicationClass.urlList.addAll(savedUrls);
         bottomNavigation.setVisibility(View.VISIBLE);
 
         feedbackView = findViewById(R.id.feedback);
@@ -254,7 +254,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onPermissionGranted() {
                         Bitmap bitmapImage = BitmapFactory.decodeResource(getResources(), R.drawable.cric_banner);
                         String vpath = MediaStore.Images.Media.insertImage(getContentResolver(), bitmapImage, System.currentTimeMillis() + "title", null);
-                        b.w.w.a(MainActivity.this, vpath);
+                        b.w.AppUtils.shareApp(MainActivity.this, vpath);
                     }
 
                     @Override
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 drawerLayout.closeDrawer(Gravity.RIGHT);
-                b.w.w.a(MainActivity.this);
+                b.w.AppUtils.openDeveloperPage(MainActivity.this);
 
             }
         });
