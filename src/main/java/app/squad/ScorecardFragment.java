@@ -498,7 +498,7 @@ public class ScorecardFragment extends Fragment {
         panale_3.setOnClickListener(new app.squad.TabThreeClickListener(this));
         // Panel 4 uses its own listener class but follows the same expand-one, collapse-others
         // pattern as panels 1 to 3.
-        panale_4.setOnClickListener(new app.squad.SummaryToggleClick(this));
+        panale_4.setOnClickListener(new app.squad.TabFourClickListener(this));
 
         // The first load reads the header, the panel labels and the player names. ScoreResponseHandler
         // then loads the latest innings into panel 1 and each older one into the panel after it.
@@ -887,7 +887,7 @@ public class ScorecardFragment extends Fragment {
     /**
      * Expands panel 4, which exists only when there are four innings. It always shows key "1".
      */
-    private class SummaryToggleClick implements View.OnClickListener {
+    private class TabFourClickListener implements View.OnClickListener {
         @Override
         public void onClick(View view) {
             layout1.setVisibility(View.GONE);

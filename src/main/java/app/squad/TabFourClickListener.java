@@ -11,10 +11,10 @@ import com.spinbitapps.mplguide.R;
  * Handles a tap on the fourth innings header: it opens or closes that panel and closes the other
  * three.
  */
-public class SummaryToggleClick implements View.OnClickListener {
+public class TabFourClickListener implements View.OnClickListener {
     public final ScorecardFragment fragment;
 
-    public SummaryToggleClick(ScorecardFragment fragment) {
+    public TabFourClickListener(ScorecardFragment fragment) {
         this.fragment = fragment;
     }
 
