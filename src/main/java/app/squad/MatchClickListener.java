@@ -12,31 +12,31 @@ import com.velsario.livescore.activity.Open_match_Activity;
  */
 public class MatchClickListener implements View.OnClickListener {
 
-    public final MatchListFragment.MatchAdapter fragment;
+    public final MatchListFragment.MatchAdapter adapter;
     public final int position;
 
-    public MatchClickListener(MatchListFragment.MatchAdapter fragment, int position) {
-        this.fragment = fragment;
+    public MatchClickListener(MatchListFragment.MatchAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
         try {
-            Intent open_match = new Intent(fragment.fragment.getActivity(), Open_match_Activity.class);
-            open_match.putExtra("position", position);
+            Intent intent = new Intent(adapter.fragment.getActivity(), Open_match_Activity.class);
+            intent.putExtra("position", position);
             // Reads the static list at the index captured at bind time. If a refresh has cleared
             // or shortened the list, get throws and the catch below drops the click.
-            open_match.putExtra("datapath", MatchListFragment.matches.get(position).getDataPath());
-            open_match.putExtra("match_id", MatchListFragment.matches.get(position).getMatchId());
+            intent.putExtra("datapath", MatchListFragment.matches.get(position).getDataPath());
+            intent.putExtra("match_id", MatchListFragment.matches.get(position).getMatchId());
             // Team names are upper-cased to match what the row displays.
-            open_match.putExtra("team_1", MatchListFragment.matches.get(position).getTeam1Name().toUpperCase());
-            open_match.putExtra("team_2", MatchListFragment.matches.get(position).getTeam2Name().toUpperCase());
-            open_match.putExtra("mumn", MatchListFragment.matches.get(position).getMatchDesc());
-            open_match.putExtra("status", MatchListFragment.matches.get(position).getState());
+            intent.putExtra("team_1", MatchListFragment.matches.get(position).getTeam1Name().toUpperCase());
+            intent.putExtra("team_2", MatchListFragment.matches.get(position).getTeam2Name().toUpperCase());
+            intent.putExtra("mumn", MatchListFragment.matches.get(position).getMatchDesc());
+            intent.putExtra("status", MatchListFragment.matches.get(position).getState());
             // The activity is started through ApplicationClass.openActivity rather than
             // startActivity directly.
-            ApplicationClass.openActivity(fragment.fragment.getActivity(),open_match);
+            ApplicationClass.openActivity(adapter.fragment.getActivity(),intent);
         } catch (Exception e){
 
         }

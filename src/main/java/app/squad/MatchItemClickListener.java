@@ -35,7 +35,6 @@ public class MatchItemClickListener implements View.OnClickListener
             // Uses the application context for the ad manager, unlike the navigation intents
             // below.
             AdManager adManager = AdManager.getInstance(owner.fragment.getHostContext().getApplicationContext());
-            owner.fragment.getHostContext().getApplicationContext();
             adManager.onAdFinished();
 
             if (owner.fragment.banners.get(position).type.equals("0"))

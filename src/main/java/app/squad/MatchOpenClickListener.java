@@ -7,15 +7,14 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 
 import app.ads.AdManager;
-import app.model.MatchInfo;
 
 public class MatchOpenClickListener implements View.OnClickListener {
     public final ScheduleFragment.ScheduleAdapter adapter;
     public final int position;
 
-    public MatchOpenClickListener(ScheduleFragment.ScheduleAdapter scheduleAdapter, int i) {
-        this.adapter = scheduleAdapter;
-        this.position = i;
+    public MatchOpenClickListener(ScheduleFragment.ScheduleAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
@@ -24,7 +23,6 @@ public class MatchOpenClickListener implements View.OnClickListener {
         // swallowed and no screen opens.
         try {
             AdManager adManager = AdManager.getInstance(this.adapter.scheduleFragment.getActivity());
-            this.adapter.scheduleFragment.getActivity();
             // The ad manager is told an ad has finished before the match screen opens.
             adManager.onAdFinished();
             Intent intent = new Intent(this.adapter.scheduleFragment.getActivity(), Open_match_Activity.class);
@@ -32,12 +30,12 @@ public class MatchOpenClickListener implements View.OnClickListener {
             // row index in matches at bind time, and "status" carries the match state, not the
             // status text.
             intent.putExtra("position", this.position);
-            intent.putExtra("datapath", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).dataPath);
-            intent.putExtra("match_id", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).matchId);
-            intent.putExtra("team_1", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).team1Name);
-            intent.putExtra("team_2", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).team2Name);
-            intent.putExtra("mumn", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).matchDesc);
-            intent.putExtra("status", ((MatchInfo) this.adapter.scheduleFragment.matches.get(this.position)).state);
+            intent.putExtra("datapath", this.adapter.scheduleFragment.matches.get(this.position).dataPath);
+            intent.putExtra("match_id", this.adapter.scheduleFragment.matches.get(this.position).matchId);
+            intent.putExtra("team_1", this.adapter.scheduleFragment.matches.get(this.position).team1Name);
+            intent.putExtra("team_2", this.adapter.scheduleFragment.matches.get(this.position).team2Name);
+            intent.putExtra("mumn", this.adapter.scheduleFragment.matches.get(this.position).matchDesc);
+            intent.putExtra("status", this.adapter.scheduleFragment.matches.get(this.position).state);
             ApplicationClass.launchActivity(this.adapter.scheduleFragment.getActivity(), intent);
         } catch (Exception e) {
         }

@@ -26,7 +26,6 @@ public class OpenMatchClickListener implements View.OnClickListener {
         // does nothing.
         try {
             AdManager adManager = AdManager.getInstance(owner.fragment.getHostContext().getApplicationContext());
-            owner.fragment.getHostContext().getApplicationContext();
             adManager.onAdFinished();
 
             Intent i = new Intent(owner.fragment.getHostContext(), Open_match_Activity.class);

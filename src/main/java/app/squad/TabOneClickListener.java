@@ -19,13 +19,12 @@ public class TabOneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Called with a null intent before the ad hook runs.
         ApplicationClass.openScreen(detail.getHostContext(), null);
 
-        AdManager adManager2 = AdManager.getInstance(detail.getHostContext());
-        detail.getHostContext();
-        adManager2.onAdFinished();
+        AdManager adManager = AdManager.getInstance(detail.getHostContext());
+        adManager.onAdFinished();
         // Static, so PlayerTabClickListener reads this to choose the batsman list for innings 1.
         ScorecardFragment.currentPanel = 1;
         detail.scrollView.setScrollY(0);

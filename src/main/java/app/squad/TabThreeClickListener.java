@@ -19,12 +19,11 @@ public class TabThreeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ApplicationClass.openScreen(detail.getHostContext(), null);
 
-        AdManager adManager3 = AdManager.getInstance(detail.getHostContext());
-        detail.getHostContext();
-        adManager3.onAdFinished();
+        AdManager adManager = AdManager.getInstance(detail.getHostContext());
+        adManager.onAdFinished();
         // Static, read by PlayerTabClickListener for innings 3.
         ScorecardFragment.currentPanel = 3;
 

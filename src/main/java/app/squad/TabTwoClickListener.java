@@ -19,12 +19,11 @@ public class TabTwoClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         ApplicationClass.openScreen(detail.getHostContext(), null);
 
-        AdManager adManager2 = AdManager.getInstance(detail.getHostContext());
-        detail.getHostContext();
-        adManager2.onAdFinished();
+        AdManager adManager = AdManager.getInstance(detail.getHostContext());
+        adManager.onAdFinished();
         // Static, read by PlayerTabClickListener to choose innings 2's batsman list.
         ScorecardFragment.currentPanel = 2;
 
