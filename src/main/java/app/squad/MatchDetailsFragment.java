@@ -26,7 +26,7 @@ public class MatchDetailsFragment extends Fragment {
     public TextView type;
     public TextView series;
     public TextView date;
-    public TextView Time;
+    public TextView time;
     public TextView venue;
     public TextView umpire_1;
     public TextView umpire_2;
@@ -63,21 +63,20 @@ public class MatchDetailsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_match_info_fragment,
                 container, false);
-        matches = (TextView) v.findViewById(R.id.Matches);
-        type = (TextView) v.findViewById(R.id.type);
-        series = (TextView) v.findViewById(R.id.Series);
-        date = (TextView) v.findViewById(R.id.Date);
-        Time = (TextView) v.findViewById(R.id.Time);
-        venue = (TextView) v.findViewById(R.id.Venue);
-        umpire_1 = (TextView) v.findViewById(R.id.Umpire_1);
-        umpire_2 = (TextView) v.findViewById(R.id.Umpire_2);
-        umpire_3 = (TextView) v.findViewById(R.id.Umpire_3);
-        referee = (TextView) v.findViewById(R.id.Referee);
-        stadium = (TextView) v.findViewById(R.id.Stadium);
-        city = (TextView) v.findViewById(R.id.City);
-        TextView country = (TextView) v.findViewById(R.id.Country);
-        decision = (TextView) v.findViewById(R.id.Decision);
-        tosses = (TextView) v.findViewById(R.id.tw);
+        matches = v.findViewById(R.id.Matches);
+        type = v.findViewById(R.id.type);
+        series = v.findViewById(R.id.Series);
+        date = v.findViewById(R.id.Date);
+        time = v.findViewById(R.id.Time);
+        venue = v.findViewById(R.id.Venue);
+        umpire_1 = v.findViewById(R.id.Umpire_1);
+        umpire_2 = v.findViewById(R.id.Umpire_2);
+        umpire_3 = v.findViewById(R.id.Umpire_3);
+        referee = v.findViewById(R.id.Referee);
+        stadium = v.findViewById(R.id.Stadium);
+        city = v.findViewById(R.id.City);
+        decision = v.findViewById(R.id.Decision);
+        tosses = v.findViewById(R.id.tw);
         apiClient = new ApiClient();
 
         // The request is sent from onCreateView, so every view creation fetches the match again.
@@ -99,10 +98,10 @@ public class MatchDetailsFragment extends Fragment {
      * Takes a Unix time in seconds as a decimal string; appending "000" turns it into
      * milliseconds. A non-numeric string makes parseLong throw NumberFormatException.
      */
-    public final void updateCountdown(String cricbuzz_date_m) {
+    public final void updateCountdown(String startTime) {
         // Example: a start 2h 30m ahead gives time_diff 9,000,000 ms, sec 9000, hours 2, minutes
         // 30, so "02h 30m".
-        long time_diff =  Long.parseLong(cricbuzz_date_m+ "000") - System.currentTimeMillis();
+        long time_diff =  Long.parseLong(startTime+ "000") - System.currentTimeMillis();
         int sec = (int) (time_diff / 1000);
         // Minutes are what remains after the whole hours are removed; seconds are dropped.
         int hours = sec / 3600;
@@ -113,11 +112,10 @@ public class MatchDetailsFragment extends Fragment {
         String mm = minutes < 10 ? "0" + minutes : minutes + "";
         String countdown = hh + "h " + mm + "m";
 
-        String timeStamp =  cricbuzz_date_m;
-        String date_str = String.format("%s000", timeStamp);
+        String date_str = String.format("%s000", startTime);
         String created_at =  b.w.w.a("EEE, MMM dd - hh:mm a", date_str);
         date_str = String.format("%s", created_at);
-        Time.setText(date_str);
+        time.setText(date_str);
 
     }
 }

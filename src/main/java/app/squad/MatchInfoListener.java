@@ -7,10 +7,10 @@ import org.json.JSONObject;
  * Fills the match info screen. Empty strings are shown as "--".
  */
 public class MatchInfoListener implements com.android.volley.Response.Listener<JSONObject> {
-    public final MatchDetailsFragment view;
+    public final MatchDetailsFragment fragment;
 
-    public MatchInfoListener(MatchDetailsFragment view) {
-        this.view = view;
+    public MatchInfoListener(MatchDetailsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,7 +23,7 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             if (series_name.equals("")) {
                 series_name = "--";
             }
-            view.series.setText(series_name);
+            fragment.series.setText(series_name);
 
             JSONObject header = response.getJSONObject("header");
 
@@ -31,21 +31,21 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             if (start_time.equals("")) {
                 start_time = "--";
             }
-            view.date.setText(start_time);
+            fragment.date.setText(start_time);
 
 
             String match_desc = header.getString("match_desc");
             if (match_desc.equals("")) {
                 match_desc = "--";
             }
-            view.matches.setText(match_desc);
+            fragment.matches.setText(match_desc);
 
 
             String type = header.getString("type");
             if (type.equals("")) {
                 type = "--";
             }
-            view.type.setText(type);
+            fragment.type.setText(type);
 
             // This reads start_time a second time. showStartTime runs only when the value is
             // non-empty.
@@ -54,7 +54,7 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
 
                 // a start time that is no number leaves the time empty, not the rest of the screen
                 try {
-                view.updateCountdown(time);
+                fragment.updateCountdown(time);
                 } catch (NumberFormatException e) {
                 }
 
@@ -69,16 +69,16 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             if (name.equals("")) {
                 name = "--";
             }
-            view.venue.setText(name);
+            fragment.venue.setText(name);
 
             // The venue name is written to two separate views.
-            view.stadium.setText(name);
+            fragment.stadium.setText(name);
 
             String location = venue.getString("location");
             if (location.equals("")) {
                 location = "--";
             }
-            view.city.setText(location);
+            fragment.city.setText(location);
 
 
             // Parsing official details
@@ -88,10 +88,10 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             String name1 = umpire1.getString("name");
             String country1 = umpire1.getString("country");
             if (name1.equals("")) {
-                MatchDetailsFragment.getUmpire_1(MatchInfoListener.this.view).setText("--");
+                MatchDetailsFragment.getUmpire_1(MatchInfoListener.this.fragment).setText("--");
 
             } else {
-                MatchDetailsFragment.getUmpire_1(MatchInfoListener.this.view).setText(name1 + "(" + country1 + ")");
+                MatchDetailsFragment.getUmpire_1(MatchInfoListener.this.fragment).setText(name1 + "(" + country1 + ")");
             }
 
 
@@ -99,9 +99,9 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             String name2 = umpire2.getString("name");
             String country2 = umpire2.getString("country");
             if (name2.equals("")) {
-                MatchDetailsFragment.getUmpire_2(MatchInfoListener.this.view).setText("--");
+                MatchDetailsFragment.getUmpire_2(MatchInfoListener.this.fragment).setText("--");
             } else {
-                MatchDetailsFragment.getUmpire_2(MatchInfoListener.this.view).setText(name2 + "(" + country2 + ")");
+                MatchDetailsFragment.getUmpire_2(MatchInfoListener.this.fragment).setText(name2 + "(" + country2 + ")");
             }
 
 
@@ -110,9 +110,9 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             String name3 = umpire3.getString("name");
             String country3 = umpire3.getString("country");
             if (name3.equals("")) {
-                MatchDetailsFragment.getUmpire_3(MatchInfoListener.this.view).setText("--");
+                MatchDetailsFragment.getUmpire_3(MatchInfoListener.this.fragment).setText("--");
             } else {
-                MatchDetailsFragment.getUmpire_3(MatchInfoListener.this.view).setText(name3 + "(" + country3 + ")");
+                MatchDetailsFragment.getUmpire_3(MatchInfoListener.this.fragment).setText(name3 + "(" + country3 + ")");
             }
 
 
@@ -124,9 +124,9 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             // As for the umpires, an empty name shows "--"; otherwise the name and country are
             // shown as "Name(Country)".
             if (nameR.equals("")) {
-                MatchDetailsFragment.getReferee(MatchInfoListener.this.view).setText("--");
+                MatchDetailsFragment.getReferee(MatchInfoListener.this.fragment).setText("--");
             } else {
-                MatchDetailsFragment.getReferee(MatchInfoListener.this.view).setText(nameR + "(" + countryR + ")");
+                MatchDetailsFragment.getReferee(MatchInfoListener.this.fragment).setText(nameR + "(" + countryR + ")");
             }
 
 
@@ -136,14 +136,14 @@ public class MatchInfoListener implements com.android.volley.Response.Listener<J
             if (winner.equals("")) {
                 winner = "--";
             }
-            view.tosses.setText(winner);
+            fragment.tosses.setText(winner);
 
 
             String decision = toss.getString("decision");
             if (decision.equals("")) {
                 decision = "--";
             }
-            view.decision.setText(decision);
+            fragment.decision.setText(decision);
 
 
         } catch (JSONException e) {

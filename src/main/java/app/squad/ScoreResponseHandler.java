@@ -25,12 +25,11 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
 
     @Override
     public void onResponse(JSONObject response) {
-        JSONObject jsonobj = response;
         try {
 
-            JSONObject jsonHeadder = jsonobj.getJSONObject("header");
-            String matchStatus = jsonHeadder.getString("status");
-            String mchState = jsonHeadder.getString("mchState");
+            JSONObject header = response.getJSONObject("header");
+            String matchStatus = header.getString("status");
+            String mchState = header.getString("mchState");
             // Only "preview" is matched ignoring case; the other states must match exactly, and
             // any unknown state falls through to the blue default branch.
             if (mchState.equalsIgnoreCase("preview")) {
@@ -55,34 +54,34 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
                 detail.matchStatus.setText(matchStatus);
             }
 
-            JSONArray players_json = jsonobj.getJSONArray("players");
+            JSONArray players_json = response.getJSONArray("players");
 
             // Players are appended, not replaced, so a second response into the same fragment adds
             // duplicates unless the list is cleared elsewhere first.
             for (int i = 0; i < players_json.length(); i++) {
-                TeamSummary temp = new TeamSummary();
-                JSONObject play = players_json.getJSONObject(i);
+                TeamSummary player = new TeamSummary();
+                JSONObject playerJson = players_json.getJSONObject(i);
                 // Each field falls back to an empty string on its own, so one missing key does not
                 // drop the player.
                 try {
-                    temp.id = play.getString("id");
+                    player.id = playerJson.getString("id");
                 } catch (Exception e) {
-                    temp.id = "";
+                    player.id = "";
                 }
                 try {
-                    temp.name = play.getString("name");
+                    player.name = playerJson.getString("name");
                 } catch (Exception e) {
-                    temp.name = "";
+                    player.name = "";
                 }
                 try {
-                    temp.role = play.getString("role");
+                    player.role = playerJson.getString("role");
                 } catch (Exception e) {
-                    temp.role = "";
+                    player.role = "";
                 }
-                detail.players.add(temp);
+                detail.players.add(player);
             }
 
-            String noOfInnings = jsonHeadder.getString("NoOfIngs");
+            String noOfInnings = header.getString("NoOfIngs");
             // A non-numeric innings count becomes 0, which hides every innings container and skips
             // the loading below.
             try {
@@ -129,17 +128,17 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
                 detail.innings4Container.setVisibility(View.GONE);
             }
 
-            JSONObject inningsJsonObject = jsonobj.getJSONObject("Innings");
+            JSONObject inningsJsonObject = response.getJSONObject("Innings");
             ScorecardFragment.inningsDescriptions.clear();
             // Innings are read newest first, so index 0 of each list holds the last innings; for a
             // count of 3, keys "3", "2", "1" are read in that order.
             for (int i = detail.innings; i > 0; i--) {
-                JSONObject currentIngObj = inningsJsonObject.getJSONObject("" + i);
-                String batTeam = currentIngObj.getString("battingteam");
-                String runs = currentIngObj.getString("runs");
-                String wickets = currentIngObj.getString("wickets");
-                String overs = currentIngObj.getString("overs");
-                String inning_desc = currentIngObj.getString("innDesc");
+                JSONObject inningJson = inningsJsonObject.getJSONObject("" + i);
+                String batTeam = inningJson.getString("battingteam");
+                String runs = inningJson.getString("runs");
+                String wickets = inningJson.getString("wickets");
+                String overs = inningJson.getString("overs");
+                String inningsDesc = inningJson.getString("innDesc");
 
                 // These four lists and inningsDescriptions must stay the same length and order,
                 // since each index describes one innings.
@@ -149,7 +148,7 @@ public class ScoreResponseHandler implements Response.Listener<JSONObject> {
                 detail.inningsOvers.add(overs);
                 // inningsDescriptions is static, so it is shared across fragment instances and
                 // was cleared above, lest another match's descriptions stay in front.
-                ScorecardFragment.inningsDescriptions.add(inning_desc);
+                ScorecardFragment.inningsDescriptions.add(inningsDesc);
 
 
             }
