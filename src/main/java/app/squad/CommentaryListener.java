@@ -33,7 +33,7 @@ public class CommentaryListener implements com.android.volley.Response.Listener<
                 JSONArray jsonArray = response.getJSONArray("comm_lines");
                 ScoreTriple triple;
                 // The list shows this answer's lines only.
-                owner.commentorDataList.clear();
+                owner.highlights.clear();
 
                 for (int i = 0; i < jsonArray.length(); i++) {
 
@@ -47,13 +47,13 @@ public class CommentaryListener implements com.android.volley.Response.Listener<
                         triple.ballNumber = jsonObject.getString("o_no");
                         triple.commentary = jsonObject.getString("comm");
                         triple.eventType = jsonObject.getString("evt");
-                        owner.commentorDataList.add(triple);
+                        owner.highlights.add(triple);
                     }
 
                 }
 
                 // Sets a static count shared by all HighlightsFragment instances.
-                HighlightsFragment.highlightCount = owner.commentorDataList.size();
+                HighlightsFragment.highlightCount = owner.highlights.size();
 
                 owner.progressBar.setVisibility(View.GONE);
                 owner.refreshLayout.setRefreshing(false);

@@ -43,7 +43,7 @@ public class HighlightsFragment extends Fragment {
     public static int totalInnings = 0;
     /**
      * Set elsewhere; the adapter shows exactly this many rows, whatever the size of
-     * commentorDataList.
+     * highlights.
      */
     public static int highlightCount;
     public static int savedInnings = 0;
@@ -54,10 +54,10 @@ public class HighlightsFragment extends Fragment {
      */
     public List<String> inningsList = new ArrayList<>();
     public List<String> innings = new ArrayList<>();
-    public List<ScoreTriple> commentorDataList = new ArrayList<>();
+    public List<ScoreTriple> highlights = new ArrayList<>();
     public HighlightsAdapter highlightsAdapter;
-    public ArrayAdapter aaInn;
-    public ArrayAdapter aaOpt;
+    public ArrayAdapter inningsAdapter;
+    public ArrayAdapter optionAdapter;
     public ProgressBar progressBar;
     public LinearLayout noMatchLayout;
     public SwipeRefreshLayout refreshLayout;
@@ -68,7 +68,7 @@ public class HighlightsFragment extends Fragment {
     /**
      * Option positions 0 to 3 map to these labels and are stored in selectedOption.
      */
-    public String[] opt = {"Wickets", "Fours", "Sixes", "Others"};
+    public String[] options = {"Wickets", "Fours", "Sixes", "Others"};
     public ApiClient apiConfig;
     public Handler refreshHandler;
 
@@ -140,12 +140,12 @@ public class HighlightsFragment extends Fragment {
         highlightsAdapter = new HighlightsAdapter();
         highlightsRecycler.setAdapter(highlightsAdapter);
 
-        aaInn = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, innings);
-        aaInn.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        inningsSpinner.setAdapter(aaInn);
-        aaOpt = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, opt);
-        aaOpt.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        optionSpinner.setAdapter(aaOpt);
+        inningsAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, innings);
+        inningsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        inningsSpinner.setAdapter(inningsAdapter);
+        optionAdapter = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, options);
+        optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        optionSpinner.setAdapter(optionAdapter);
 
         try {
 
@@ -153,13 +153,12 @@ public class HighlightsFragment extends Fragment {
             // highlights URL instead uses its match id.
             String url = "" + apiConfig.matchInfoUrl.replace("*", Open_match_Activity.dataPath);
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    final JSONObject jsonObject = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     try {
-                        JSONObject inningsObj = jsonObject.getJSONObject("Innings");
-                        JSONObject headerObj = jsonObject.getJSONObject("header");
+                        JSONObject inningsObj = response.getJSONObject("Innings");
+                        JSONObject headerObj = response.getJSONObject("header");
                         String noOfInns = headerObj.getString("NoOfIngs");
                         try {
                             // A header count that does not parse as a number becomes 0, which
@@ -177,15 +176,15 @@ public class HighlightsFragment extends Fragment {
                         for (int i = 1; i <= totalInnings; i++) {
                             // Innings are keyed "1" to the header count; a missing key throws
                             // JSONException and stops filling the lists at that point.
-                            JSONObject inni = inningsObj.getJSONObject("" + i);
-                            String battingTeam = inni.getString("battingteam");
-                            String innName = inni.getString("innDesc");
-                            String inniArray = battingTeam + " " + innName;
+                            JSONObject inningJson = inningsObj.getJSONObject("" + i);
+                            String battingTeam = inningJson.getString("battingteam");
+                            String innName = inningJson.getString("innDesc");
+                            String label = battingTeam + " " + innName;
 
                             inningsList.add(innName);
-                            innings.add(inniArray);
+                            innings.add(label);
                         }
-                        aaInn.notifyDataSetChanged();
+                        inningsAdapter.notifyDataSetChanged();
                         // Selecting index 0 can fire the listener, which triggers a highlights
                         // load for the first innings.
                         inningsSpinner.setSelection(0);
@@ -276,7 +275,7 @@ public class HighlightsFragment extends Fragment {
      */
     public void loadHighlights(int i) {
         try {
-            commentorDataList.clear();
+            highlights.clear();
             String url = "" + apiConfig.highlightsUrl.replace("*", Open_match_Activity.matchId);
             JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new CommentaryListener(this, i), new SquadErrorListener(this));
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
@@ -300,20 +299,20 @@ public class HighlightsFragment extends Fragment {
             // the row blank instead of crashing.
             try {
 
-                highlightViewHolder.ballNoView.setText(commentorDataList.get(position).ballNumber);
-                highlightViewHolder.commentaryView.setText(Html.fromHtml(commentorDataList.get(position).commentary));
+                highlightViewHolder.ballNoView.setText(highlights.get(position).ballNumber);
+                highlightViewHolder.commentaryView.setText(Html.fromHtml(highlights.get(position).commentary));
 
                 // Event types are compared without regard to case; any unknown type clears the
                 // icon with resource 0.
-                if (commentorDataList.get(position).eventType.equalsIgnoreCase("wicket")) {
+                if (highlights.get(position).eventType.equalsIgnoreCase("wicket")) {
                     highlightViewHolder.eventImage.setImageResource(R.mipmap.wi);
-                } else if (commentorDataList.get(position).eventType.equalsIgnoreCase("four")) {
+                } else if (highlights.get(position).eventType.equalsIgnoreCase("four")) {
                     highlightViewHolder.eventImage.setImageResource(R.mipmap.four);
-                } else if (commentorDataList.get(position).eventType.equalsIgnoreCase("six")) {
+                } else if (highlights.get(position).eventType.equalsIgnoreCase("six")) {
                     highlightViewHolder.eventImage.setImageResource(R.mipmap.six);
-                } else if (commentorDataList.get(position).eventType.equalsIgnoreCase("fifty")) {
+                } else if (highlights.get(position).eventType.equalsIgnoreCase("fifty")) {
                     highlightViewHolder.eventImage.setImageResource(R.mipmap.fifty);
-                } else if (commentorDataList.get(position).eventType.equalsIgnoreCase("hundred")) {
+                } else if (highlights.get(position).eventType.equalsIgnoreCase("hundred")) {
                     highlightViewHolder.eventImage.setImageResource(R.mipmap.century);
                 } else {
                     highlightViewHolder.eventImage.setImageResource(0);
@@ -341,7 +340,6 @@ public class HighlightsFragment extends Fragment {
                 ballNoView = itemView.findViewById(R.id.ball_no);
                 commentaryView = itemView.findViewById(R.id.commentry);
                 eventImage = itemView.findViewById(R.id.event_img);
-                LinearLayout ball_event = itemView.findViewById(R.id.ball_event);
 
             }
         }

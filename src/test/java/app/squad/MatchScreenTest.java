@@ -356,8 +356,8 @@ public class MatchScreenTest {
 
     /** The highlight list's ball numbers once it holds want, after 300 ms more of answers. */
     private static String balls(HighlightsFragment highlights, String want) throws Exception {
-        Supplier<String> shown = () -> highlights.commentorDataList.stream().map(line -> line.ballNumber).collect(Collectors.joining(" "));
-        TestApp.idleUntil(() -> HighlightsFragment.highlightCount == highlights.commentorDataList.size() && shown.get().equals(want));
+        Supplier<String> shown = () -> highlights.highlights.stream().map(line -> line.ballNumber).collect(Collectors.joining(" "));
+        TestApp.idleUntil(() -> HighlightsFragment.highlightCount == highlights.highlights.size() && shown.get().equals(want));
         for (long end = System.currentTimeMillis() + 300; System.currentTimeMillis() < end; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -437,7 +437,7 @@ public class MatchScreenTest {
         moveTo(1, SquadFragment2.class);
         assertEquals(highlights, moveTo(4, HighlightsFragment.class));
         AtomicBoolean answered = new AtomicBoolean();
-        highlights.aaInn.registerDataSetObserver(new DataSetObserver() {
+        highlights.inningsAdapter.registerDataSetObserver(new DataSetObserver() {
             @Override
             public void onChanged() {
                 answered.set(true);
