@@ -80,13 +80,13 @@ public class HomeFragment extends Fragment {
                 "my_pref", Context.MODE_PRIVATE);
         // The count request is sent only while the "isadd_indownload" flag is still 0.
         // DownloadFlagHandler receives the response, and the flag is not changed here.
-        int isv = prefs.getInt("isadd_indownload", 0);
-        if (isv == 0) {
-            String f = getResources().getString(R.string.download_count_url);
-            DownloadFlagHandler nullListener = new DownloadFlagHandler(this);
-            NoOpErrorListener errorListeners = new NoOpErrorListener(this);
-            PackageHeaderRequest stringRequest = new PackageHeaderRequest(this, Request.Method.POST, f,
-                    nullListener, errorListeners);
+        int downloadFlag = prefs.getInt("isadd_indownload", 0);
+        if (downloadFlag == 0) {
+            String downloadCountUrl = getResources().getString(R.string.download_count_url);
+            DownloadFlagHandler downloadListener = new DownloadFlagHandler(this);
+            NoOpErrorListener errorListener = new NoOpErrorListener(this);
+            PackageHeaderRequest stringRequest = new PackageHeaderRequest(this, Request.Method.POST, downloadCountUrl,
+                    downloadListener, errorListener);
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
         }
         matchList = view.findViewById(R.id.viewPager);
@@ -247,11 +247,10 @@ public class HomeFragment extends Fragment {
             // first signing certificate. If that digest could not be computed, hashKey stays null
             // and the outer catch ends the method without sending a request.
             String gurl = "" + p20.replace("*", hashKey);
-            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, gurl, null, new Response.Listener() {
+            JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, gurl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
+                public void onResponse(JSONObject response) {
 
-                    JSONObject response1 = (JSONObject) response;
                     try {
                         // The old banners are cleared only once a response arrives. A failed
                         // request therefore leaves the previous banners on screen.
@@ -259,10 +258,10 @@ public class HomeFragment extends Fragment {
                         // Every field is read with getString, so one banner missing any key
                         // throws. The catch then skips that banner and all later ones. Banners
                         // parsed before it stay in the list, but the adapter is not notified.
-                        JSONArray jsonObject1 = response1.getJSONArray("my_banner");
-                        for (int i = 0; i < jsonObject1.length(); i++) {
+                        JSONArray bannerArray = response.getJSONArray("my_banner");
+                        for (int i = 0; i < bannerArray.length(); i++) {
 
-                            JSONObject jsonObject = jsonObject1.getJSONObject(i);
+                            JSONObject jsonObject = bannerArray.getJSONObject(i);
 
                             String imageUrl = jsonObject.getString("url");
                             String matchId = jsonObject.getString("match_id");
@@ -278,21 +277,21 @@ public class HomeFragment extends Fragment {
                             String series_live_url = jsonObject.getString("live_url");
 
 
-                            BannerInfo c = new BannerInfo();
-                            c.link = ad_url;
+                            BannerInfo banner = new BannerInfo();
+                            banner.link = ad_url;
 
-                            c.matchId = matchId;
-                            c.dataPath = datapath;
-                            c.type = type;
-                            c.seriesId = series_id;
+                            banner.matchId = matchId;
+                            banner.dataPath = datapath;
+                            banner.type = type;
+                            banner.seriesId = series_id;
 
-                            c.imageUrl = imageUrl;
-                            c.team1 = team1;
-                            c.team2 = team2;
-                            c.desc = mumn;
-                            c.url = series_live_url;
-                            c.title = title;
-                            banners.add(c);
+                            banner.imageUrl = imageUrl;
+                            banner.team1 = team1;
+                            banner.team2 = team2;
+                            banner.desc = mumn;
+                            banner.url = series_live_url;
+                            banner.title = title;
+                            banners.add(banner);
                         }
                         // The adapter is told about the change only after the whole array parses.
                         bannerAdapter.notifyDataSetChanged();
@@ -510,7 +509,6 @@ public class HomeFragment extends Fragment {
 
             public MatchViewHolder(@NonNull View itemView) {
                 super(itemView);
-                CardView cardView = itemView.findViewById(R.id.cardView);
                 flagOne = itemView.findViewById(R.id.flag_1);
                 flagTwo = itemView.findViewById(R.id.flag_2);
                 heading = itemView.findViewById(R.id.heding);
@@ -594,8 +592,8 @@ public class HomeFragment extends Fragment {
                                     matchInfo = new MatchInfo();
                                     JSONObject jsonObject = response.getJSONObject(k);
                                     String matchId = jsonObject.getString("matchId");
-                                    String if_circuit = jsonObject.getString("srsid");
-                                    String if_circuit1 = jsonObject.getString("srs");
+                                    String seriesId = jsonObject.getString("srsid");
+                                    String seriesName = jsonObject.getString("srs");
                                     String datapath = jsonObject.getString("datapath");
                                     JSONObject headerObject = jsonObject.getJSONObject("header");
                                     String startTime = headerObject.getString("start_time");
@@ -718,8 +716,8 @@ public class HomeFragment extends Fragment {
                                     }
 
                                     matchInfo.matchId = matchId;
-                                    matchInfo.seriesId = if_circuit;
-                                    matchInfo.seriesName = if_circuit1;
+                                    matchInfo.seriesId = seriesId;
+                                    matchInfo.seriesName = seriesName;
                                     matchInfo.dataPath = datapath;
                                     matchInfo.startTime = startTime;
                                     matchInfo.matchNumber = mnum;
