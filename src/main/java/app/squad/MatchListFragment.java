@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -53,7 +52,7 @@ public class MatchListFragment extends Fragment {
     public MatchAdapter adapter;
     public ProgressBar progressBar;
     public TextView errorText;
-    public ApiClient urls;
+    public ApiClient apiClient;
     public SwipeRefreshLayout swipeRefresh;
     public Handler refreshHandler;
 
@@ -62,7 +61,7 @@ public class MatchListFragment extends Fragment {
 
         View v = inflater.inflate(R.layout.team_match, container, false);
 
-        urls = new ApiClient();
+        apiClient = new ApiClient();
         progressBar = v.findViewById(R.id.progress_bar);
         errorText = v.findViewById(R.id.error_textview);
         progressBar.setVisibility(View.VISIBLE);
@@ -113,12 +112,11 @@ public class MatchListFragment extends Fragment {
 
     public void loadMatches() {
         try {
-            String matchesString = urls.matchesUrl;
+            String matchesString = apiClient.matchesUrl;
             // The URL template marks the team id with '*' and the series id with '#'. Every
             // occurrence of each is replaced.
             matchesString = matchesString.replace("*", team_detais_activity.teamId);
             matchesString = matchesString.replace("#", team_detais_activity.seriesId);
-            matchesString = "" + matchesString;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, matchesString, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -129,74 +127,74 @@ public class MatchListFragment extends Fragment {
                         JSONArray jsonArray = response.getJSONArray("matches");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             MatchInfo matchInfo = new MatchInfo();
-                            JSONObject inci = jsonArray.getJSONObject(i);
-                            String matId = inci.getString("match_id");
-                            String serId = inci.getString("series_id");
-                            String serName = inci.getString("series_name");
-                            String dataPah = inci.getString("data_path");
-                            matchInfo.setMatchId(matId);
-                            matchInfo.setSeriesId(serId);
-                            matchInfo.setSeriesName(serName);
-                            matchInfo.setDataPath(dataPah);
+                            JSONObject matchJson = jsonArray.getJSONObject(i);
+                            String matchId = matchJson.getString("match_id");
+                            String seriesId = matchJson.getString("series_id");
+                            String seriesName = matchJson.getString("series_name");
+                            String dataPath = matchJson.getString("data_path");
+                            matchInfo.setMatchId(matchId);
+                            matchInfo.setSeriesId(seriesId);
+                            matchInfo.setSeriesName(seriesName);
+                            matchInfo.setDataPath(dataPath);
                             // These keys are required. A missing one throws JSONException and ends
                             // the whole loop. Rows parsed before it stay in matches, but no new
                             // adapter is set.
-                            JSONObject temp = inci.getJSONObject("header");
-                            String startTime = temp.getString("start_time");
-                            String matchDesc = temp.getString("match_desc");
-                            String status = temp.getString("status");
-                            String type = temp.getString("type");
-                            String state = temp.getString("state");
+                            JSONObject header = matchJson.getJSONObject("header");
+                            String startTime = header.getString("start_time");
+                            String matchDesc = header.getString("match_desc");
+                            String status = header.getString("status");
+                            String type = header.getString("type");
+                            String state = header.getString("state");
                             matchInfo.setStartTime(startTime);
                             matchInfo.setMatchDesc(matchDesc);
                             matchInfo.setStatus(status);
                             matchInfo.setType(type);
                             matchInfo.setState(state);
-                            JSONObject team1Family = inci.getJSONObject("team1");
-                            String team1A = team1Family.getString("id");
-                            String team1B = team1Family.getString("s_name");
-                            JSONObject team2Family = inci.getJSONObject("team2");
-                            String team2A = team2Family.getString("id");
-                            String team2B = team2Family.getString("s_name");
+                            JSONObject team1 = matchJson.getJSONObject("team1");
+                            String team1Id = team1.getString("id");
+                            String team1ShortName = team1.getString("s_name");
+                            JSONObject team2 = matchJson.getJSONObject("team2");
+                            String team2Id = team2.getString("id");
+                            String team2ShortName = team2.getString("s_name");
                             // This is a provisional value; the check below always overwrites it.
-                            matchInfo.setTeam2Id(team2A);
-                            String dbTeam1 = inci.getString("team1_name");
-                            String dbTeam2 = inci.getString("team2_name");
-                            matchInfo.setTeam1Name(dbTeam1);
-                            matchInfo.setTeam2Name(dbTeam2);
+                            matchInfo.setTeam2Id(team2Id);
+                            String team1Name = matchJson.getString("team1_name");
+                            String team2Name = matchJson.getString("team2_name");
+                            matchInfo.setTeam1Name(team1Name);
+                            matchInfo.setTeam2Name(team2Name);
                             // Ids are matched to names by short name, ignoring case, since
                             // team1/team2 may be in the other order from team1_name/team2_name.
                             // For example, team1_name "IND" with team1.s_name "AUS" takes team2's
                             // id instead.
-                            if (dbTeam1.equalsIgnoreCase(team1B)) {
-                                matchInfo.setTeam1Id(team1A);
+                            if (team1Name.equalsIgnoreCase(team1ShortName)) {
+                                matchInfo.setTeam1Id(team1Id);
                             } else {
-                                matchInfo.setTeam1Id(team2A);
+                                matchInfo.setTeam1Id(team2Id);
                             }
-                            if (dbTeam2.equalsIgnoreCase(team2B)) {
-                                matchInfo.setTeam2Id(team2A);
+                            if (team2Name.equalsIgnoreCase(team2ShortName)) {
+                                matchInfo.setTeam2Id(team2Id);
                             } else {
-                                matchInfo.setTeam2Id(team1A);
+                                matchInfo.setTeam2Id(team1Id);
                             }
                             try {
-                                JSONObject scoreFamily = inci.getJSONObject("bat_team");
-                                String name = scoreFamily.getString("name");
-                                String first1;
-                                // first1 is the first dbTeam1.length() characters of the batting
-                                // team's name. If the name is shorter, substring throws and first1
-                                // falls back to dbTeam1, so the batting team is then treated as
+                                JSONObject batTeam = matchJson.getJSONObject("bat_team");
+                                String name = batTeam.getString("name");
+                                String batTeamPrefix;
+                                // batTeamPrefix is the first team1Name.length() characters of the batting
+                                // team's name. If the name is shorter, substring throws and batTeamPrefix
+                                // falls back to team1Name, so the batting team is then treated as
                                 // team 1.
                                 try {
-                                    first1 = name.substring(0, dbTeam1.length());
+                                    batTeamPrefix = name.substring(0, team1Name.length());
                                 } catch (Exception e) {
-                                    first1 = dbTeam1;
+                                    batTeamPrefix = team1Name;
                                 }
-                                JSONArray jsonArray1 = scoreFamily.getJSONArray("innings");
+                                JSONArray batInnings = batTeam.getJSONArray("innings");
                                 StringBuilder scoreTeam1 = new StringBuilder();
-                                for (int j = 0; j < jsonArray1.length(); j++) {
-                                    JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-                                    String score = jsonObject1.getString("score");
-                                    String wickets = jsonObject1.getString("wkts");
+                                for (int j = 0; j < batInnings.length(); j++) {
+                                    JSONObject batInning = batInnings.getJSONObject(j);
+                                    String score = batInning.getString("score");
+                                    String wickets = batInning.getString("wkts");
                                     // Only the second innings gets the " & " separator. For
                                     // example, 245/8 then 120/3 gives "245/8 & 120/3".
                                     if (j == 1) {
@@ -206,23 +204,23 @@ public class MatchListFragment extends Fragment {
                                     }
                                 }
 
-                                JSONObject scoreFamilyy = inci.getJSONObject("bow_team");
-                                JSONArray jsonArrayy = scoreFamilyy.getJSONArray("innings");
+                                JSONObject bowlTeam = matchJson.getJSONObject("bow_team");
+                                JSONArray bowlInnings = bowlTeam.getJSONArray("innings");
                                 StringBuilder scoreTeam2 = new StringBuilder();
-                                for (int j = 0; j < jsonArrayy.length(); j++) {
-                                    JSONObject jsonObjectt = jsonArrayy.getJSONObject(j);
-                                    String scoree = jsonObjectt.getString("score");
-                                    String wicketss = jsonObjectt.getString("wkts");
+                                for (int j = 0; j < bowlInnings.length(); j++) {
+                                    JSONObject bowlInning = bowlInnings.getJSONObject(j);
+                                    String bowlScore = bowlInning.getString("score");
+                                    String bowlWickets = bowlInning.getString("wkts");
                                     if (j == 1) {
-                                        scoreTeam2.append(" & " + scoree + "/" + wicketss);
+                                        scoreTeam2.append(" & " + bowlScore + "/" + bowlWickets);
                                     } else {
-                                        scoreTeam2.append(scoree + "/" + wicketss);
+                                        scoreTeam2.append(bowlScore + "/" + bowlWickets);
                                     }
                                 }
 
                                 // score1 must belong to team1_name. When the batting team is not
                                 // team 1, the batting and bowling scores are swapped.
-                                if (dbTeam1.equalsIgnoreCase(first1)) {
+                                if (team1Name.equalsIgnoreCase(batTeamPrefix)) {
                                     matchInfo.setScore1(String.valueOf(scoreTeam1));
                                     matchInfo.setScore2(String.valueOf(scoreTeam2));
                                 } else {
@@ -270,8 +268,7 @@ public class MatchListFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.team_match_custom, parent, false);
-            MatchViewHolder holder = new MatchViewHolder(view);
-            return holder;
+            return new MatchViewHolder(view);
         }
 
         @SuppressLint("ResourceAsColor")
@@ -282,9 +279,9 @@ public class MatchListFragment extends Fragment {
             // The progress bar is hidden on the first bind, meaning at least one row arrived. An
             // empty list leaves it visible.
             progressBar.setVisibility(View.GONE);
-            String team_1 = urls.flagUrl(matches.get(position).getTeam1Id());
+            String team_1 = apiClient.flagUrl(matches.get(position).getTeam1Id());
             Glide.with(getActivity()).load(team_1).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.team1Flag);
-            String team_2 = urls.flagUrl(matches.get(position).getTeam2Id());
+            String team_2 = apiClient.flagUrl(matches.get(position).getTeam2Id());
             Glide.with(getActivity()).load(team_2).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.team2Flag);
             matchViewHolder.heading.setText(matches.get(position).getSeriesName());
             matchViewHolder.matchNo.setText(matches.get(position).getMatchDesc());
@@ -342,7 +339,6 @@ public class MatchListFragment extends Fragment {
 
             public MatchViewHolder(@NonNull View itemView) {
                 super(itemView);
-                CardView cardView = itemView.findViewById(R.id.cardView);
                 team1Flag = itemView.findViewById(R.id.flag_1);
                 team2Flag = itemView.findViewById(R.id.flag_2);
                 heading = itemView.findViewById(R.id.heding);
@@ -358,22 +354,22 @@ public class MatchListFragment extends Fragment {
     }
 
     /**
-     * msg is a start time in epoch seconds as a digit string. Appending "000" turns it into
-     * milliseconds, e.g. "1600" becomes 1600000. A non-numeric msg makes Long.parseLong throw
+     * startTime is a start time in epoch seconds as a digit string. Appending "000" turns it into
+     * milliseconds, e.g. "1600" becomes 1600000. A non-numeric startTime makes Long.parseLong throw
      * NumberFormatException.
      */
-    public final void showStartTime(String msg, TextView textView) {
-        String milli = msg + "000";
+    public final void showStartTime(String startTime, TextView textView) {
+        String milli = startTime + "000";
         long milliSeconds = Long.parseLong(milli);
         // The seconds until the start are cast to int; a start time in the past gives a negative
         // value.
-        int elapsed = (int) ((milliSeconds - System.currentTimeMillis()) / 1000);
-        int hours = elapsed / 3600;
-        int minutes = (elapsed - hours * 3600) / 60;
+        int secondsLeft = (int) ((milliSeconds - System.currentTimeMillis()) / 1000);
+        int hours = secondsLeft / 3600;
+        int minutes = (secondsLeft - hours * 3600) / 60;
         String timeMsg = (hours < 10 ? "0" + hours : hours) + "h " + (minutes < 10 ? "0" + minutes : minutes) + "m";
         // DateUtils gets the same millisecond string and renders it like "Mon, Jan 05 - 07:30 PM"
         // for the "Starts on" text.
-        String date = w.a("EEE, MMM dd - hh:mm a", String.format("%s000", msg));
+        String date = w.a("EEE, MMM dd - hh:mm a", String.format("%s000", startTime));
         String finalDate = String.format("Starts on %s", date);
         textView.setText(finalDate);
     }
