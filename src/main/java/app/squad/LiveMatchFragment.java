@@ -3,10 +3,8 @@ package app.squad;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -18,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,11 +30,11 @@ import com.spinbitapps.mplguide.R;
 import app.ApiClient;
 import app.ads.AdManager;
 import app.model.PlayerProfile;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -65,7 +62,7 @@ public class LiveMatchFragment extends Fragment {
     public RecyclerView commentaryList;
     public List<PlayerProfile> commentaries =new ArrayList<PlayerProfile>();
     public CommentaryAdapter commentaryAdapter;
-    public int commentaryCount=1;;
+    public int commentaryCount=1;
     public List<String> playerIds =new ArrayList<>();
     public List<String> playerNames =new ArrayList<>();
     public ProgressBar progressBar;
@@ -162,23 +159,23 @@ public class LiveMatchFragment extends Fragment {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-                CommentaryViewHolder productViewHolder = (CommentaryViewHolder)holder;
-                productViewHolder.overSummaryLayout.setVisibility(View.GONE);
-               productViewHolder.commentaryLayout.setVisibility(View.GONE);
+                CommentaryViewHolder viewHolder = (CommentaryViewHolder)holder;
+                viewHolder.overSummaryLayout.setVisibility(View.GONE);
+               viewHolder.commentaryLayout.setVisibility(View.GONE);
                 if(commentaries.get(position).event.equalsIgnoreCase("over-break")) {
-                    productViewHolder.overSummaryLayout.setVisibility(View.VISIBLE);
-                    productViewHolder.commentaryLayout.setVisibility(View.GONE);
+                    viewHolder.overSummaryLayout.setVisibility(View.VISIBLE);
+                    viewHolder.commentaryLayout.setVisibility(View.GONE);
                     try {
                         // The over number is the part before '.', plus one. For example, "19.6"
                         // shows "END OF OVER 20". A value with no '.' throws, and the heading
                         // keeps its recycled text.
-                        int q = Integer.valueOf(commentaries.get(position).overNumber.substring(0, commentaries.get(position).overNumber.indexOf('.'))) + 1;
-                        productViewHolder.overNumberText.setText("END OF OVER " + q);
+                        int nextOver = Integer.valueOf(commentaries.get(position).overNumber.substring(0, commentaries.get(position).overNumber.indexOf('.'))) + 1;
+                        viewHolder.overNumberText.setText("END OF OVER " + nextOver);
                     } catch (Exception e) {
                     }
 
                     try {
-                        productViewHolder.overScoreText.setText(battingTeamName + " (" + commentaries.get(position).score + "-" + commentaries.get(position).wickets + ")");
+                        viewHolder.overScoreText.setText(battingTeamName + " (" + commentaries.get(position).score + "-" + commentaries.get(position).wickets + ")");
                     } catch (Exception e) {
                     }
 
@@ -187,107 +184,106 @@ public class LiveMatchFragment extends Fragment {
                     // recycled text stays.
                     for (int i = 0; i < playerIds.size(); i++) {
                         if (commentaries.get(position).strikerName.equalsIgnoreCase(playerIds.get(i))) {
-                            productViewHolder.strikerNameText.setText(playerNames.get(i));
+                            viewHolder.strikerNameText.setText(playerNames.get(i));
                         }
                         if (commentaries.get(position).nonStrikerName.equalsIgnoreCase(playerIds.get(i))) {
-                            productViewHolder.nonStrikerNameText.setText(playerNames.get(i));
+                            viewHolder.nonStrikerNameText.setText(playerNames.get(i));
                         }
                         if (commentaries.get(position).bowlerName.equalsIgnoreCase(playerIds.get(i))) {
-                            productViewHolder.bowlerNameText.setText(playerNames.get(i));
+                            viewHolder.bowlerNameText.setText(playerNames.get(i));
                         }
                     }
-                    productViewHolder.strikerScoreText.setText(commentaries.get(position).strikerRuns + "(" + commentaries.get(position).strikerBalls + ")");
-                    productViewHolder.nonStrikerScoreText.setText(commentaries.get(position).nonStrikerRuns + "(" + commentaries.get(position).nonStrikerBalls + ")");
-                    productViewHolder.bowlerDetailsText.setText(commentaries.get(position).bowlerOvers + "-" + commentaries.get(position).bowlerMaidens + "-" + commentaries.get(position).bowlerRuns + "-" + commentaries.get(position).bowlerWickets);
-                    productViewHolder.runsText.setText(Html.fromHtml("<b>" + commentaries.get(position).runs + "</b> Runs"));
+                    viewHolder.strikerScoreText.setText(commentaries.get(position).strikerRuns + "(" + commentaries.get(position).strikerBalls + ")");
+                    viewHolder.nonStrikerScoreText.setText(commentaries.get(position).nonStrikerRuns + "(" + commentaries.get(position).nonStrikerBalls + ")");
+                    viewHolder.bowlerDetailsText.setText(commentaries.get(position).bowlerOvers + "-" + commentaries.get(position).bowlerMaidens + "-" + commentaries.get(position).bowlerRuns + "-" + commentaries.get(position).bowlerWickets);
+                    viewHolder.runsText.setText(Html.fromHtml("<b>" + commentaries.get(position).runs + "</b> Runs"));
 
                     if (commentaries.get(position).event.equalsIgnoreCase("video-embed")) {
-                        productViewHolder.commentaryLayout.setVisibility(View.GONE);
+                        viewHolder.commentaryLayout.setVisibility(View.GONE);
                     } else {
-                        productViewHolder.commentaryLayout.setVisibility(View.VISIBLE);
+                        viewHolder.commentaryLayout.setVisibility(View.VISIBLE);
                     }
 
                     String words = commentaries.get(position).overSummary;
 
                     // one coloured badge per ball of the over
-                    String[] splitWorlds = words.split(" ");
-                    for (int y = 0; y < splitWorlds.length; y++) {
+                    String[] balls = words.split(" ");
+                    for (int y = 0; y < balls.length; y++) {
                         // an empty summary or a double space gives an empty token, which is no ball
-                        if (splitWorlds[y].isEmpty()) continue;
+                        if (balls[y].isEmpty()) continue;
 
-                        TextView myText = new TextView(getActivity());
-                        myText.setTextSize(10);
-                        myText.setText(splitWorlds[y]);
+                        TextView badge = new TextView(getActivity());
+                        badge.setTextSize(10);
+                        badge.setText(balls[y]);
 
-                        myText.setTextColor(Color.parseColor("#ffffff"));
-                        myText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                        myText.setGravity(Gravity.CENTER);
-                        String lastWord = String.valueOf(splitWorlds[y].charAt(splitWorlds[y].length() - 1));
-                        String fn_ln = splitWorlds[y].substring(0, Math.min(splitWorlds[y].length(), 2));
-                        String f_n = splitWorlds[y].substring(0, Math.min(splitWorlds[y].length(), 1));
-                        int sdk = Build.VERSION.SDK_INT;
-                        if (splitWorlds[y].equalsIgnoreCase("0")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.gray));
-                        } else if (splitWorlds[y].equalsIgnoreCase("1") || splitWorlds[y].equalsIgnoreCase("2") || splitWorlds[y].equalsIgnoreCase("3")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text_purpul));
-                        } else if (splitWorlds[y].equalsIgnoreCase("4")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text));
-                        } else if (splitWorlds[y].equalsIgnoreCase("6")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.green));
-                        } else if (splitWorlds[y].equalsIgnoreCase("W") || lastWord.equalsIgnoreCase("w")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text_red));
-                        } else if (f_n.equalsIgnoreCase("n")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.pink));
-                        } else if (fn_ln.equalsIgnoreCase("wd")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue));
-                        } else if (f_n.equalsIgnoreCase("l") || lastWord.equalsIgnoreCase("b")) {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.popti));
+                        badge.setTextColor(Color.parseColor("#ffffff"));
+                        badge.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                        badge.setGravity(Gravity.CENTER);
+                        String lastChar = String.valueOf(balls[y].charAt(balls[y].length() - 1));
+                        String firstTwo = balls[y].substring(0, Math.min(balls[y].length(), 2));
+                        String firstChar = balls[y].substring(0, Math.min(balls[y].length(), 1));
+                        if (balls[y].equalsIgnoreCase("0")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.gray));
+                        } else if (balls[y].equalsIgnoreCase("1") || balls[y].equalsIgnoreCase("2") || balls[y].equalsIgnoreCase("3")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text_purpul));
+                        } else if (balls[y].equalsIgnoreCase("4")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text));
+                        } else if (balls[y].equalsIgnoreCase("6")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.green));
+                        } else if (balls[y].equalsIgnoreCase("W") || lastChar.equalsIgnoreCase("w")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text_red));
+                        } else if (firstChar.equalsIgnoreCase("n")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.pink));
+                        } else if (firstTwo.equalsIgnoreCase("wd")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.light_blue));
+                        } else if (firstChar.equalsIgnoreCase("l") || lastChar.equalsIgnoreCase("b")) {
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.popti));
                         } else {
-                            myText.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text));
+                            badge.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.round_text));
                         }
 
                         // These params are replaced two lines later by the LinearLayout params
                         // with a 10px left margin, which are the ones that take effect.
-                        AppBarLayout.LayoutParams params3 = new AppBarLayout.LayoutParams(
+                        AppBarLayout.LayoutParams appBarParams = new AppBarLayout.LayoutParams(
                                 AppBarLayout.LayoutParams.WRAP_CONTENT,
                                 AppBarLayout.LayoutParams.WRAP_CONTENT
                         );
-                        myText.setLayoutParams(params3);
+                        badge.setLayoutParams(appBarParams);
                         // Badges are appended to the recycled row and its earlier badges are never
                         // removed, so rebinding a reused holder adds to the old ones.
-                        productViewHolder.ballsLayout.addView(myText);
+                        viewHolder.ballsLayout.addView(badge);
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                                 LinearLayout.LayoutParams.WRAP_CONTENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         params.setMargins(10, 0, 0, 0);
-                        myText.setLayoutParams(params);
+                        badge.setLayoutParams(params);
                     }
 
 
                 }else{
-                    productViewHolder.commentaryLayout.setVisibility(View.VISIBLE);
-                    productViewHolder.overSummaryLayout.setVisibility(View.GONE);
-                   productViewHolder.commentaryText.setText(Html.fromHtml(commentaries.get(position).commentary));
-                    productViewHolder.ballNumberText.setText(commentaries.get(position).overNumber);
+                    viewHolder.commentaryLayout.setVisibility(View.VISIBLE);
+                    viewHolder.overSummaryLayout.setVisibility(View.GONE);
+                   viewHolder.commentaryText.setText(Html.fromHtml(commentaries.get(position).commentary));
+                    viewHolder.ballNumberText.setText(commentaries.get(position).overNumber);
                     if (commentaries.get(position).overNumber.equalsIgnoreCase("")) {
-                       productViewHolder.eventLayout.setVisibility(View.GONE);
+                       viewHolder.eventLayout.setVisibility(View.GONE);
                     }
                     if(commentaries.get(position).event.equalsIgnoreCase("fifty")){
-                        productViewHolder.eventImage.setImageResource(R.mipmap.fifty);
+                        viewHolder.eventImage.setImageResource(R.mipmap.fifty);
                     }else if(commentaries.get(position).event.equalsIgnoreCase("four")){
-                        productViewHolder.eventImage.setImageResource(R.mipmap.four);
+                        viewHolder.eventImage.setImageResource(R.mipmap.four);
                     }else if(commentaries.get(position).event.equalsIgnoreCase("six")){
-                        productViewHolder.eventImage.setImageResource(R.mipmap.six);
+                        viewHolder.eventImage.setImageResource(R.mipmap.six);
                     }else if(commentaries.get(position).event.equalsIgnoreCase("century")){
-                        productViewHolder.eventImage.setImageResource(R.mipmap.century);
+                        viewHolder.eventImage.setImageResource(R.mipmap.century);
                     }else if(commentaries.get(position).event.equalsIgnoreCase("wicket")){
-                        productViewHolder.eventImage.setImageResource(R.mipmap.wi);
+                        viewHolder.eventImage.setImageResource(R.mipmap.wi);
                     }else if(commentaries.get(position).event.equalsIgnoreCase("wide")){
-                       productViewHolder.eventImage.setImageResource(R.mipmap.wide);
+                       viewHolder.eventImage.setImageResource(R.mipmap.wide);
                     }else if(commentaries.get(position).event.equalsIgnoreCase("noball")){
-                       productViewHolder.eventImage.setImageResource(R.mipmap.no_baoll);
+                       viewHolder.eventImage.setImageResource(R.mipmap.no_baoll);
                    }else{
-                       productViewHolder.eventImage.setVisibility(View.GONE);
+                       viewHolder.eventImage.setVisibility(View.GONE);
                    }
                 }
             }
@@ -306,7 +302,6 @@ public class LiveMatchFragment extends Fragment {
         View root = inflater.inflate(R.layout.fragment_live_match_fragment, container, false);
 
 
-        NestedScrollView sv=(NestedScrollView) root.findViewById(R.id.sv);
         batTeamNameLabel=(TextView)root.findViewById(R.id.bat_team_name);
         inningsLabel=(TextView)root.findViewById(R.id.no_of_inn);
         scoreText=(TextView)root.findViewById(R.id.score);
@@ -457,8 +452,8 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getSquadUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
-                    0, // GET
+            JsonObjectRequest request = new JsonObjectRequest(
+                    Request.Method.GET,
                     url,
                     null,
                     new Response.Listener<JSONObject>() {
@@ -466,12 +461,12 @@ public class LiveMatchFragment extends Fragment {
                         public void onResponse(JSONObject response) {
 
                             try {
-                                JSONArray tourTeams1 = response.getJSONArray("players");
+                                JSONArray players = response.getJSONArray("players");
 
                                 // A player without an id or name is still added as "", which keeps
                                 // the two lists aligned.
-                                for (int m = 0; m < tourTeams1.length(); m++) {
-                                    JSONObject obj = tourTeams1.getJSONObject(m);
+                                for (int m = 0; m < players.length(); m++) {
+                                    JSONObject obj = players.getJSONObject(m);
                                     String playerId="";
                                     try {
                                         playerId = obj.getString("id");
@@ -509,7 +504,7 @@ public class LiveMatchFragment extends Fragment {
                     }
             );
 
-            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -522,8 +517,8 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
-                    0, // GET
+            JsonObjectRequest request = new JsonObjectRequest(
+                    Request.Method.GET,
                     url,
                     null,
                     new Response.Listener<JSONObject>() {
@@ -532,9 +527,8 @@ public class LiveMatchFragment extends Fragment {
 
                             try {
                                 notStartedLayout.setVisibility(View.GONE);
-                                JSONObject header = null;
+                                JSONObject header = response.getJSONObject("header");
 
-                                header=response.getJSONObject("header");
 
                                 matchType =header.getString("type");
 
@@ -600,7 +594,7 @@ public class LiveMatchFragment extends Fragment {
                     }
             );
 
-            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -613,8 +607,8 @@ public class LiveMatchFragment extends Fragment {
 
         try{
         String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
-                JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
-                        0, // GET
+                JsonObjectRequest request = new JsonObjectRequest(
+                        Request.Method.GET,
                         url,
                         null,
                         new Response.Listener<JSONObject>() {
@@ -630,105 +624,105 @@ public class LiveMatchFragment extends Fragment {
 
 
                                     for (int m = 0; m < commentary.length(); m++) {
-                                        JSONObject commdata = commentary.getJSONObject(m);
-                                        PlayerProfile tourdata1 = new PlayerProfile();
+                                        JSONObject lineJson = commentary.getJSONObject(m);
+                                        PlayerProfile line = new PlayerProfile();
 
                                        try {
                                            JSONObject batTeam = response.getJSONObject("bat_team");
                                            battingTeamName = batTeam.getString("name");
                                        }catch (Exception E){}
                                         try {
-                                            tourdata1.commentary = commdata.getString("comm");
+                                            line.commentary = lineJson.getString("comm");
                                         }catch (Exception e){
-                                            tourdata1.commentary = "";
+                                            line.commentary = "";
                                         }
                                         try{
-                                        tourdata1.score = commdata.getString("score");
+                                        line.score = lineJson.getString("score");
                                         }catch (Exception e){
-                                            tourdata1.score = "";
+                                            line.score = "";
                                         }
                                         try{
-                                            tourdata1.wickets = commdata.getString("wkts");
+                                            line.wickets = lineJson.getString("wkts");
                                         }catch (Exception e){
-                                            tourdata1.wickets = "";
+                                            line.wickets = "";
                                         }
                                         try{
-                                            tourdata1.overNumber = commdata.getString("o_no");
+                                            line.overNumber = lineJson.getString("o_no");
                                         }catch (Exception e){
-                                            tourdata1.overNumber = "";
+                                            line.overNumber = "";
                                         }
                                         try{
-                                            tourdata1.overSummary = commdata.getString("o_summary");
+                                            line.overSummary = lineJson.getString("o_summary");
                                         }catch (Exception e){
-                                            tourdata1.overSummary = "";
+                                            line.overSummary = "";
                                         }
                                         try{
-                                            tourdata1.runs = commdata.getString("runs");
+                                            line.runs = lineJson.getString("runs");
                                         }catch (Exception e){
-                                            tourdata1.runs = "";
+                                            line.runs = "";
                                         }
                                         try{
-                                            tourdata1.strikerName = commdata.getString("bat_s_name");
+                                            line.strikerName = lineJson.getString("bat_s_name");
                                         }catch (Exception e){
-                                            tourdata1.strikerName = "";
+                                            line.strikerName = "";
                                         }
                                         try{
-                                            tourdata1.strikerRuns = commdata.getString("bat_s_runs");
+                                            line.strikerRuns = lineJson.getString("bat_s_runs");
                                         }catch (Exception e){
-                                            tourdata1.strikerRuns = "";
+                                            line.strikerRuns = "";
                                         }
                                         try{
-                                            tourdata1.strikerBalls = commdata.getString("bat_s_balls");
+                                            line.strikerBalls = lineJson.getString("bat_s_balls");
                                         }catch (Exception e){
-                                            tourdata1.strikerBalls = "";
+                                            line.strikerBalls = "";
                                         }
                                         try{
-                                            tourdata1.nonStrikerName = commdata.getString("bat_ns_name");
+                                            line.nonStrikerName = lineJson.getString("bat_ns_name");
                                         }catch (Exception e){
-                                            tourdata1.nonStrikerName = "";
+                                            line.nonStrikerName = "";
                                         }
                                         try{
-                                            tourdata1.nonStrikerRuns = commdata.getString("bat_ns_runs");
+                                            line.nonStrikerRuns = lineJson.getString("bat_ns_runs");
                                         }catch (Exception e){
-                                            tourdata1.nonStrikerRuns = "";
+                                            line.nonStrikerRuns = "";
                                         }
 
                                         try{
-                                            tourdata1.nonStrikerBalls = commdata.getString("bat_ns_balls");
+                                            line.nonStrikerBalls = lineJson.getString("bat_ns_balls");
                                         }catch (Exception e){
-                                            tourdata1.nonStrikerBalls = "";
+                                            line.nonStrikerBalls = "";
                                         }
                                         try{
-                                            tourdata1.bowlerName = commdata.getString("bowl_name");
+                                            line.bowlerName = lineJson.getString("bowl_name");
                                         }catch (Exception e){
-                                            tourdata1.bowlerName = "";
+                                            line.bowlerName = "";
                                         }
                                         try{
-                                            tourdata1.bowlerOvers = commdata.getString("bowl_overs");
+                                            line.bowlerOvers = lineJson.getString("bowl_overs");
                                         }catch (Exception e){
-                                            tourdata1.bowlerOvers = "";
+                                            line.bowlerOvers = "";
                                         }
                                         try{
-                                            tourdata1.bowlerMaidens = commdata.getString("bowl_maidens");
+                                            line.bowlerMaidens = lineJson.getString("bowl_maidens");
                                         }catch (Exception e){
-                                            tourdata1.bowlerMaidens = "";
+                                            line.bowlerMaidens = "";
                                         }
                                         try{
-                                            tourdata1.bowlerRuns = commdata.getString("bowl_runs");
+                                            line.bowlerRuns = lineJson.getString("bowl_runs");
                                         }catch (Exception e){
-                                            tourdata1.bowlerRuns = "";
+                                            line.bowlerRuns = "";
                                         }
                                         try{
-                                            tourdata1.bowlerWickets = commdata.getString("bowl_wickets");
+                                            line.bowlerWickets = lineJson.getString("bowl_wickets");
                                         }catch (Exception e){
-                                            tourdata1.bowlerWickets = "";
+                                            line.bowlerWickets = "";
                                         }
                                         try{
-                                            tourdata1.event = commdata.getString("evt");
+                                            line.event = lineJson.getString("evt");
                                         }catch (Exception e){
-                                            tourdata1.event = "";
+                                            line.event = "";
                                         }
-                                        commentaries.add(tourdata1);
+                                        commentaries.add(line);
                                     }
                                     commentaryList.setAdapter(commentaryAdapter);
                                     swipeRefresh.setRefreshing(false);
@@ -750,7 +744,7 @@ public class LiveMatchFragment extends Fragment {
                         }
                 );
 
-                ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+                ApplicationClass.getInstance().addToRequestQueue(request);
     }catch (Exception ignored){
         }
     }
@@ -760,8 +754,8 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
-                    0, // GET
+            JsonObjectRequest request = new JsonObjectRequest(
+                    Request.Method.GET,
                     url,
                     null,
                     new Response.Listener<JSONObject>() {
@@ -772,9 +766,9 @@ public class LiveMatchFragment extends Fragment {
 
                                 JSONObject header = response.getJSONObject("header");
 
-                                String adoBstatus =header.getString("status");
+                                String status =header.getString("status");
 
-                                adStatusText.setText(adoBstatus);
+                                adStatusText.setText(status);
 
 
                             } catch (JSONException e) {
@@ -793,7 +787,7 @@ public class LiveMatchFragment extends Fragment {
                     }
             );
 
-            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -801,8 +795,8 @@ public class LiveMatchFragment extends Fragment {
         try {
             String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
-                    0, // GET
+            JsonObjectRequest request = new JsonObjectRequest(
+                    Request.Method.GET,
                     url,
                     null,
                     new Response.Listener<JSONObject>() {
@@ -823,7 +817,6 @@ public class LiveMatchFragment extends Fragment {
                             try {
                                 JSONObject header = response.getJSONObject("header");
                                 List<String> momNames =new ArrayList<>();
-                                momNames.clear();
                                 JSONArray mom = header.getJSONArray("mom");
                                 for(int h=0;h<mom.length();h++){
                                     String name =mom.getString(h);
@@ -839,9 +832,9 @@ public class LiveMatchFragment extends Fragment {
                                             try {
                                                 momNameText.setText(playerNames.get(y));
                                                 String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
-                                                ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                                Glide.with(getActivity())
                                                         .load(url1)
-                                                        .placeholder(R.drawable.glide_placehoder))
+                                                        .placeholder(R.drawable.glide_placehoder)
                                                         .into(momImage);
                                             }catch (Exception e){}
                                         }
@@ -857,9 +850,9 @@ public class LiveMatchFragment extends Fragment {
                                                     // own name label and image.
                                                     momNameText1.setText(playerNames.get(y));
                                                     String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
-                                                    ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                                    Glide.with(getActivity())
                                                             .load(url1)
-                                                            .placeholder(R.drawable.glide_placehoder))
+                                                            .placeholder(R.drawable.glide_placehoder)
                                                             .into(momImage1);
                                                 }catch (Exception e){}
                                             }
@@ -913,9 +906,9 @@ public class LiveMatchFragment extends Fragment {
                                 return;
                             }
                             try {
-                                ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                Glide.with(getActivity())
                                         .load(teamAImageUrl)
-                                        .placeholder(R.drawable.glide_placehoder))
+                                        .placeholder(R.drawable.glide_placehoder)
                                         .into(batTeamImage);
                             } catch (Exception e) {
                             }
@@ -950,9 +943,9 @@ public class LiveMatchFragment extends Fragment {
                             }
 
                             try {
-                                ((RequestBuilder<Drawable>) Glide.with(getActivity())
+                                Glide.with(getActivity())
                                         .load(teamBImageUrl)
-                                        .placeholder(R.drawable.glide_placehoder))
+                                        .placeholder(R.drawable.glide_placehoder)
                                         .into(bowlTeamImage);
                             } catch (Exception e) {
                             }
@@ -960,19 +953,19 @@ public class LiveMatchFragment extends Fragment {
                                 String teamName = teamB.getString("name");
                                 bowlTeamNameText.setText(teamName.toUpperCase());
                                 JSONArray innings = teamB.getJSONArray("innings");
-                                StringBuilder scoreTeam1=new StringBuilder();
+                                StringBuilder scoreTeam2=new StringBuilder();
                                 for(int k1=0;k1<innings.length();k1++){
                                     JSONObject score = innings.getJSONObject(k1);
                                     if(k1==0){
-                                        scoreTeam1.append(score.getString("score")+"/"+score.getString("wkts")+"("
+                                        scoreTeam2.append(score.getString("score")+"/"+score.getString("wkts")+"("
                                                 +score.getString("overs")+")");
                                     }else{
-                                        scoreTeam1.append(" & "+score.getString("score")+"/"+score.getString("wkts")+"("
+                                        scoreTeam2.append(" & "+score.getString("score")+"/"+score.getString("wkts")+"("
                                                 +score.getString("overs")+")");
                                     }
 
                                 }
-                                bowlTeamRunsText.setText(scoreTeam1.toString());
+                                bowlTeamRunsText.setText(scoreTeam2.toString());
                             }catch (JSONException e){
                                 e.printStackTrace();
                             }
@@ -987,7 +980,7 @@ public class LiveMatchFragment extends Fragment {
                     }
             );
 
-            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -1000,8 +993,8 @@ public class LiveMatchFragment extends Fragment {
         try {
         String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsObjRequest1 = new JsonObjectRequest(
-                    0, // GET
+            JsonObjectRequest request = new JsonObjectRequest(
+                    Request.Method.GET,
                     url,
                     null,
                     new Response.Listener<JSONObject>() {
@@ -1036,8 +1029,8 @@ public class LiveMatchFragment extends Fragment {
                                     else {
                                         score.append(" & "+inn.getString("score") + "/" + inn.getString("wkts"));
                                     }
-                                    String InningNumber = inn.getString("overs");
-                                    overText.setText("(" + InningNumber + ")");
+                                    String overs = inn.getString("overs");
+                                    overText.setText("(" + overs + ")");
                                     String inningId=inn.getString("id");
                                     // Ids 1 to 4 get an ordinal suffix; any other id gets a bare "
                                     // inn".
@@ -1070,17 +1063,17 @@ public class LiveMatchFragment extends Fragment {
                                     rrrLabel.setVisibility(View.GONE);
                                 }
                                 try {
-                                    String prtshp = response.getString("prtshp");
-                                    partnershipText.setText(prtshp);
+                                    String partnership = response.getString("prtshp");
+                                    partnershipText.setText(partnership);
                                 }catch (Exception e){}
                                 // A non-empty target is shown under "TARGET". An empty or missing
                                 // target falls back to the last wicket's name and score under
                                 // "LAST WI".
                                 try{
-                                    String rows =response.getString("target");
-                                    oversLeftText.setText(rows);
+                                    String target =response.getString("target");
+                                    oversLeftText.setText(target);
                                     oversLeftLabel.setText("TARGET");
-                                    if(rows.equalsIgnoreCase("")){
+                                    if(target.equalsIgnoreCase("")){
                                         String lastBatsman =response.getString("last_wkt_name");
                                         String lastScore =response.getString("last_wkt_score");
                                         oversLeftText.setText(lastBatsman+" "+lastScore);
@@ -1106,7 +1099,7 @@ public class LiveMatchFragment extends Fragment {
                                     // The batsman lists are cleared first and filled in parallel
                                     // at the same index. Index i in each list always refers to the
                                     // same feed entry.
-                                    JSONArray batsmens = response.getJSONArray("batsman");
+                                    JSONArray batsmanArray = response.getJSONArray("batsman");
                                     String eventType="";
                                   try {
                                       JSONArray comments = response.getJSONArray("comm_lines");
@@ -1118,8 +1111,8 @@ public class LiveMatchFragment extends Fragment {
                                         if(eventType.equalsIgnoreCase("wicket")){
                                             onFieldBatsmanIds.clear();
                                         }
-                                        for (int m = 0; m < batsmens.length(); m++) {
-                                            JSONObject batsmanData = batsmens.getJSONObject(m);
+                                        for (int m = 0; m < batsmanArray.length(); m++) {
+                                            JSONObject batsmanData = batsmanArray.getJSONObject(m);
                                             String id="";
                                             try {id= batsmanData.getString("id");
                                             }catch (Exception e){}
@@ -1137,8 +1130,8 @@ public class LiveMatchFragment extends Fragment {
 
                                         }
                                     }catch (Exception e){}
-                                    for (int i = 0; i < batsmens.length(); i++) {
-                                        JSONObject batsman = batsmens.getJSONObject(i);
+                                    for (int i = 0; i < batsmanArray.length(); i++) {
+                                        JSONObject batsman = batsmanArray.getJSONObject(i);
                                         String name="";
                                         try {
                                             name = batsman.getString("name");
@@ -1312,7 +1305,7 @@ public class LiveMatchFragment extends Fragment {
                                         // as "3.4" are read as 3 overs and 4 balls. 0/0 shows 0.0.
                                         Double er =bowlerRuns/bowlerOver;
                                         if(Double.isNaN(er)) {
-                                            bowlerEconomyText.setText(new String("0.0"));
+                                            bowlerEconomyText.setText("0.0");
                                         }else {
                                             bowlerEconomyText.setText(new DecimalFormat("##.#").format(er) + "");
                                         }
@@ -1342,105 +1335,105 @@ public class LiveMatchFragment extends Fragment {
                                 JSONArray commentary = response.getJSONArray("comm_lines");
 
                                 for (int m = 0; m < commentary.length(); m++) {
-                                    JSONObject commdata = commentary.getJSONObject(m);
-                                    PlayerProfile tourdata1 = new PlayerProfile();
+                                    JSONObject lineJson = commentary.getJSONObject(m);
+                                    PlayerProfile line = new PlayerProfile();
 
                                     try {
                                         JSONObject batTeam = response.getJSONObject("bat_team");
                                         battingTeamName = batTeam.getString("name");
                                     }catch (Exception E){}
                                     try {
-                                        tourdata1.setCommentary(commdata.getString("comm"));
+                                        line.setCommentary(lineJson.getString("comm"));
                                     }catch (Exception e){
-                                        tourdata1.setCommentary("");
+                                        line.setCommentary("");
                                     }
                                     try{
-                                        tourdata1.setScore(commdata.getString("score"));
+                                        line.setScore(lineJson.getString("score"));
                                     }catch (Exception e){
-                                        tourdata1.setScore("");
+                                        line.setScore("");
                                     }
                                     try{
-                                        tourdata1.setWickets(commdata.getString("wkts"));
+                                        line.setWickets(lineJson.getString("wkts"));
                                     }catch (Exception e){
-                                        tourdata1.setWickets("");
+                                        line.setWickets("");
                                     }
                                     try{
-                                        tourdata1.setOverNumber(commdata.getString("o_no"));
+                                        line.setOverNumber(lineJson.getString("o_no"));
                                     }catch (Exception e){
-                                        tourdata1.setOverNumber("");
+                                        line.setOverNumber("");
                                     }
                                     try{
-                                        tourdata1.setOverSummary(commdata.getString("o_summary"));
+                                        line.setOverSummary(lineJson.getString("o_summary"));
                                     }catch (Exception e){
-                                        tourdata1.setOverSummary("");
+                                        line.setOverSummary("");
                                     }
                                     try{
-                                        tourdata1.setRuns(commdata.getString("runs"));
+                                        line.setRuns(lineJson.getString("runs"));
                                     }catch (Exception e){
-                                        tourdata1.setRuns("");
+                                        line.setRuns("");
                                     }
                                     try{
-                                        tourdata1.setStrikerName(commdata.getString("bat_s_name"));
+                                        line.setStrikerName(lineJson.getString("bat_s_name"));
                                     }catch (Exception e){
-                                        tourdata1.setStrikerName("");
+                                        line.setStrikerName("");
                                     }
                                     try{
-                                        tourdata1.setStrikerRuns(commdata.getString("bat_s_runs"));
+                                        line.setStrikerRuns(lineJson.getString("bat_s_runs"));
                                     }catch (Exception e){
-                                        tourdata1.setStrikerRuns("");
+                                        line.setStrikerRuns("");
                                     }
                                     try{
-                                        tourdata1.setStrikerBalls(commdata.getString("bat_s_balls"));
+                                        line.setStrikerBalls(lineJson.getString("bat_s_balls"));
                                     }catch (Exception e){
-                                        tourdata1.setStrikerBalls("");
+                                        line.setStrikerBalls("");
                                     }
                                     try{
-                                        tourdata1.setNonStrikerName(commdata.getString("bat_ns_name"));
+                                        line.setNonStrikerName(lineJson.getString("bat_ns_name"));
                                     }catch (Exception e){
-                                        tourdata1.setNonStrikerName("");
+                                        line.setNonStrikerName("");
                                     }
                                     try{
-                                        tourdata1.setNonStrikerRuns(commdata.getString("bat_ns_runs"));
+                                        line.setNonStrikerRuns(lineJson.getString("bat_ns_runs"));
                                     }catch (Exception e){
-                                        tourdata1.setNonStrikerRuns("");
+                                        line.setNonStrikerRuns("");
                                     }
 
                                     try{
-                                        tourdata1.setNonStrikerBalls(commdata.getString("bat_ns_balls"));
+                                        line.setNonStrikerBalls(lineJson.getString("bat_ns_balls"));
                                     }catch (Exception e){
-                                        tourdata1.setNonStrikerBalls("");
+                                        line.setNonStrikerBalls("");
                                     }
                                     try{
-                                        tourdata1.setBowlerName(commdata.getString("bowl_name"));
+                                        line.setBowlerName(lineJson.getString("bowl_name"));
                                     }catch (Exception e){
-                                        tourdata1.setBowlerName("");
+                                        line.setBowlerName("");
                                     }
                                     try{
-                                        tourdata1.setBowlerOvers(commdata.getString("bowl_overs"));
+                                        line.setBowlerOvers(lineJson.getString("bowl_overs"));
                                     }catch (Exception e){
-                                        tourdata1.setBowlerOvers("");
+                                        line.setBowlerOvers("");
                                     }
                                     try{
-                                        tourdata1.setBowlerMaidens(commdata.getString("bowl_maidens"));
+                                        line.setBowlerMaidens(lineJson.getString("bowl_maidens"));
                                     }catch (Exception e){
-                                        tourdata1.setBowlerMaidens("");
+                                        line.setBowlerMaidens("");
                                     }
                                     try{
-                                        tourdata1.setBowlerRuns(commdata.getString("bowl_runs"));
+                                        line.setBowlerRuns(lineJson.getString("bowl_runs"));
                                     }catch (Exception e){
-                                        tourdata1.setBowlerRuns("");
+                                        line.setBowlerRuns("");
                                     }
                                     try{
-                                        tourdata1.setBowlerWickets(commdata.getString("bowl_wickets"));
+                                        line.setBowlerWickets(lineJson.getString("bowl_wickets"));
                                     }catch (Exception e){
-                                        tourdata1.setBowlerWickets("");
+                                        line.setBowlerWickets("");
                                     }
                                     try{
-                                        tourdata1.setEvent(commdata.getString("evt"));
+                                        line.setEvent(lineJson.getString("evt"));
                                     }catch (Exception e){
-                                        tourdata1.setEvent("");
+                                        line.setEvent("");
                                     }
-                                    commentaries.add(tourdata1);
+                                    commentaries.add(line);
                                 }
                                 commentaryList.setAdapter(commentaryAdapter);
                                 swipeRefresh.setRefreshing(false);
@@ -1461,7 +1454,7 @@ public class LiveMatchFragment extends Fragment {
                     }
             );
 
-            ApplicationClass.getInstance().addToRequestQueue(jsObjRequest1);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
@@ -1480,10 +1473,10 @@ public class LiveMatchFragment extends Fragment {
         // text rather than by multiplying. For example, "1700000000" becomes 1700000000000. A
         // non-numeric value throws NumberFormatException, which escapes to the caller's own
         // handler.
-        long callTime = Long.parseLong(startDate+"000");
+        long startMillis = Long.parseLong(startDate+"000");
 
         //difference
-        long diff = callTime - currentTimeMillis; //result in millis
+        long diff = startMillis - currentTimeMillis; //result in millis
 
         // Casting to int keeps the count in range for about 68 years either side of now. A start
         // time already past gives a negative diff, so hours and minutes come out negative.
@@ -1503,9 +1496,9 @@ public class LiveMatchFragment extends Fragment {
         // This is the same seconds-to-milliseconds conversion as above, written with format, so
         // both displays read the same instant.
         String timeStamp = String.format("%s000", startDate);
-        String cal2 = b.w.w.a("EEE, MMM dd - hh:mm a", timeStamp);
-        String text2=String.format("Starts on %s", cal2);
-        previewStatusText.setText(text2);
+        String startsAt = b.w.w.a("EEE, MMM dd - hh:mm a", timeStamp);
+        String startsOn=String.format("Starts on %s", startsAt);
+        previewStatusText.setText(startsOn);
 
 
     }
