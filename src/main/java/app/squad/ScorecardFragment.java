@@ -113,7 +113,7 @@ public class ScorecardFragment extends Fragment {
      * Built once in onCreateView. Header refreshes, innings loads and the initial squad load all
      * request this same URL.
      */
-    public String urlJsonObj;
+    public String matchUrl;
 
     /**
      * Innings count from the header's "NoOfIngs". It drives which panels are visible and which
@@ -140,7 +140,7 @@ public class ScorecardFragment extends Fragment {
 
     /**
      * Fills the four panel headers from the parallel lists. Index 0 holds the most recent innings,
-     * because getheadertfinnings adds them from the highest key down. Each panel has its own try,
+     * because loadHeader adds them from the highest key down. Each panel has its own try,
      * so a missing index leaves that panel's old text in place instead of stopping the rest.
      * Example: runs "250", wickets "7", overs "50.0" shows "250-7(50.0)".
      */
@@ -180,7 +180,7 @@ public class ScorecardFragment extends Fragment {
     public List<String> overs = new ArrayList<>();
     /**
      * Static, unlike its sibling lists. It is shared across instances but still cleared and
-     * refilled with them in getheadertfinnings.
+     * refilled with them in loadHeader.
      */
     public static List<String> innDesc = new ArrayList<>();
 
@@ -195,11 +195,11 @@ public class ScorecardFragment extends Fragment {
      * labels. The lists are cleared before parsing, so a failed parse leaves them empty or partly
      * filled.
      */
-    public void getheadertfinnings() {
+    public void loadHeader() {
 
         try {
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, matchUrl,
                     null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -289,7 +289,7 @@ public class ScorecardFragment extends Fragment {
 
                         }
 
-                        JSONObject inningsJason = response.getJSONObject("Innings");
+                        JSONObject inningsJson = response.getJSONObject("Innings");
                         // Walks the keys from highest to lowest, so list index 0 is the latest
                         // innings. Example: with innings = 3, keys "3", "2", "1" land at indexes
                         // 0, 1, 2. A missing key throws and skips setLabels for this response.
@@ -297,19 +297,19 @@ public class ScorecardFragment extends Fragment {
 
                             // The local names battingteam and runs hide the fields here. That is
                             // why the adds below qualify them with ScorecardFragment.this.
-                            JSONObject inn1 = inningsJason.getJSONObject("" + i);
+                            JSONObject inningJson = inningsJson.getJSONObject("" + i);
 
-                            String battingteam = inn1.getString("battingteam");
-                            String runs = inn1.getString("runs");
-                            String wicket = inn1.getString("wickets");
-                            String over = inn1.getString("overs");
-                            String Desc = inn1.getString("innDesc");
+                            String battingteam = inningJson.getString("battingteam");
+                            String runs = inningJson.getString("runs");
+                            String wicket = inningJson.getString("wickets");
+                            String over = inningJson.getString("overs");
+                            String desc = inningJson.getString("innDesc");
 
                             ScorecardFragment.this.battingteam.add(battingteam);
                             ScorecardFragment.this.runs.add(runs);
                             ScorecardFragment.this.wickets.add(wicket);
                             ScorecardFragment.this.overs.add(over);
-                            ScorecardFragment.innDesc.add(Desc);
+                            ScorecardFragment.innDesc.add(desc);
                         }
 
                         setLabels();
@@ -351,7 +351,7 @@ public class ScorecardFragment extends Fragment {
 
     }
 
-    public String Nextbatsman;
+    public String nextBatsman;
 
     public Context getHostContext() {
         return getActivity();
@@ -360,90 +360,90 @@ public class ScorecardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View muser = inflater.inflate(R.layout.fragment_scorcard_fragment, container, false);
+        View root = inflater.inflate(R.layout.fragment_scorcard_fragment, container, false);
 
         //load native ad from admanager
 
-        adPlaceholder = (FrameLayout) muser.findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = (FrameLayout) root.findViewById(R.id.fl_adplaceholder);
         // The ad container is looked up first and handed to the ad manager before the rest of the
         // view is wired.
         AdManager.getInstance(getActivity()).toggleNative(adPlaceholder);
 
-        swipeRefresh = (SwipeRefreshLayout) muser.findViewById(R.id.swipe_container);
+        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
 
 
-        config = new ApiClient();
+        apiClient = new ApiClient();
         currentPanel = 1;
         // The "*" in the base URL is replaced with the match path from the opening activity. This
         // URL is fixed for the life of this view.
-        urlJsonObj = "" + config.url.replace("*", Open_match_Activity.dataPath);
+        matchUrl = "" + apiClient.url.replace("*", Open_match_Activity.dataPath);
 
 
-        main_layout = (LinearLayout) muser.findViewById(R.id.main_layout);
-        progressBar = (ProgressBar) muser.findViewById(R.id.progrss);
+        main_layout = (LinearLayout) root.findViewById(R.id.main_layout);
+        progressBar = (ProgressBar) root.findViewById(R.id.progrss);
 
-        match_status = (TextView) muser.findViewById(R.id.match_status);
-        ns = (NestedScrollView) muser.findViewById(R.id.ns);
+        match_status = (TextView) root.findViewById(R.id.match_status);
+        ns = (NestedScrollView) root.findViewById(R.id.ns);
 
-        panale_1 = (LinearLayout) muser.findViewById(R.id.panale_1);
-        inn1name = (TextView) muser.findViewById(R.id.inn1_name_desc);
-        inn1Score = (TextView) muser.findViewById(R.id.inn1_score);
-        lytstate1 = (ImageView) muser.findViewById(R.id.layout_state_1);
+        panale_1 = (LinearLayout) root.findViewById(R.id.panale_1);
+        inn1name = (TextView) root.findViewById(R.id.inn1_name_desc);
+        inn1Score = (TextView) root.findViewById(R.id.inn1_score);
+        lytstate1 = (ImageView) root.findViewById(R.id.layout_state_1);
 
-        rvInn1Batsmen = (RecyclerView) muser.findViewById(R.id.rv_batsmen_1);
-        inn1extras = (TextView) muser.findViewById(R.id.extra_inn1);
-        inn1yettobat = (TextView) muser.findViewById(R.id.yet_to_bat_inn1);
-        rvInn1Bowler = (RecyclerView) muser.findViewById(R.id.rv_bowler_1);
-        rvInn1Fow = (RecyclerView) muser.findViewById(R.id.rv_fow_1);
-        layout1 = (LinearLayout) muser.findViewById(R.id.layout_1);
-        inn1 = (LinearLayout) muser.findViewById(R.id.inn1);
+        rvInn1Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_1);
+        inn1extras = (TextView) root.findViewById(R.id.extra_inn1);
+        inn1yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn1);
+        rvInn1Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_1);
+        rvInn1Fow = (RecyclerView) root.findViewById(R.id.rv_fow_1);
+        layout1 = (LinearLayout) root.findViewById(R.id.layout_1);
+        inn1 = (LinearLayout) root.findViewById(R.id.inn1);
 
 
-        panale_2 = (LinearLayout) muser.findViewById(R.id.panale_2);
-        inn2name = (TextView) muser.findViewById(R.id.inn2_name_desc);
-        inn2Score = (TextView) muser.findViewById(R.id.inn2_score);
-        lytstate2 = (ImageView) muser.findViewById(R.id.layout_state_2);
+        panale_2 = (LinearLayout) root.findViewById(R.id.panale_2);
+        inn2name = (TextView) root.findViewById(R.id.inn2_name_desc);
+        inn2Score = (TextView) root.findViewById(R.id.inn2_score);
+        lytstate2 = (ImageView) root.findViewById(R.id.layout_state_2);
 
-        rvInn2Batsmen = (RecyclerView) muser.findViewById(R.id.rv_batsmen_2);
-        inn2extras = (TextView) muser.findViewById(R.id.extra_inn2);
-        inn2yettobat = (TextView) muser.findViewById(R.id.yet_to_bat_inn2);
-        rvInn2Bowler = (RecyclerView) muser.findViewById(R.id.rv_bowler_2);
-        rvInn2Fow = (RecyclerView) muser.findViewById(R.id.rv_fow_2);
-        layout2 = (LinearLayout) muser.findViewById(R.id.layout_2);
-        inn2 = (LinearLayout) muser.findViewById(R.id.inn2);
+        rvInn2Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_2);
+        inn2extras = (TextView) root.findViewById(R.id.extra_inn2);
+        inn2yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn2);
+        rvInn2Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_2);
+        rvInn2Fow = (RecyclerView) root.findViewById(R.id.rv_fow_2);
+        layout2 = (LinearLayout) root.findViewById(R.id.layout_2);
+        inn2 = (LinearLayout) root.findViewById(R.id.inn2);
 
-        panale_3 = (LinearLayout) muser.findViewById(R.id.panale_3);
-        inn3name = (TextView) muser.findViewById(R.id.inn3_name_desc);
-        inn3Score = (TextView) muser.findViewById(R.id.inn3_score);
-        lytstate3 = (ImageView) muser.findViewById(R.id.layout_state_3);
+        panale_3 = (LinearLayout) root.findViewById(R.id.panale_3);
+        inn3name = (TextView) root.findViewById(R.id.inn3_name_desc);
+        inn3Score = (TextView) root.findViewById(R.id.inn3_score);
+        lytstate3 = (ImageView) root.findViewById(R.id.layout_state_3);
 
-        rvInn3Batsmen = (RecyclerView) muser.findViewById(R.id.rv_batsmen_3);
-        inn3extras = (TextView) muser.findViewById(R.id.extra_inn3);
-        inn3yettobat = (TextView) muser.findViewById(R.id.yet_to_bat_inn3);
-        rvInn3Bowler = (RecyclerView) muser.findViewById(R.id.rv_bowler_3);
-        rvInn3Fow = (RecyclerView) muser.findViewById(R.id.rv_fow_3);
-        layout3 = (LinearLayout) muser.findViewById(R.id.layout_3);
-        inn3 = (LinearLayout) muser.findViewById(R.id.inn3);
+        rvInn3Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_3);
+        inn3extras = (TextView) root.findViewById(R.id.extra_inn3);
+        inn3yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn3);
+        rvInn3Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_3);
+        rvInn3Fow = (RecyclerView) root.findViewById(R.id.rv_fow_3);
+        layout3 = (LinearLayout) root.findViewById(R.id.layout_3);
+        inn3 = (LinearLayout) root.findViewById(R.id.inn3);
 
-        panale_4 = (LinearLayout) muser.findViewById(R.id.panale_4);
-        inn4name = (TextView) muser.findViewById(R.id.inn4_name_desc);
-        inn4Score = (TextView) muser.findViewById(R.id.inn4_score);
-        lytstate4 = (ImageView) muser.findViewById(R.id.layout_state_4);
+        panale_4 = (LinearLayout) root.findViewById(R.id.panale_4);
+        inn4name = (TextView) root.findViewById(R.id.inn4_name_desc);
+        inn4Score = (TextView) root.findViewById(R.id.inn4_score);
+        lytstate4 = (ImageView) root.findViewById(R.id.layout_state_4);
 
-        rvInn4Batsmen = (RecyclerView) muser.findViewById(R.id.rv_batsmen_4);
-        inn4extras = (TextView) muser.findViewById(R.id.extra_inn4);
-        inn4yettobat = (TextView) muser.findViewById(R.id.yet_to_bat_inn4);
-        rvInn4Bowler = (RecyclerView) muser.findViewById(R.id.rv_bowler_4);
-        rvInn4Fow = (RecyclerView) muser.findViewById(R.id.rv_fow_4);
-        layout4 = (LinearLayout) muser.findViewById(R.id.layout_4);
-        inn4 = (LinearLayout) muser.findViewById(R.id.inn4);
+        rvInn4Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_4);
+        inn4extras = (TextView) root.findViewById(R.id.extra_inn4);
+        inn4yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn4);
+        rvInn4Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_4);
+        rvInn4Fow = (RecyclerView) root.findViewById(R.id.rv_fow_4);
+        layout4 = (LinearLayout) root.findViewById(R.id.layout_4);
+        inn4 = (LinearLayout) root.findViewById(R.id.inn4);
 
-        totalExtras4 = (TextView) muser.findViewById(R.id.total_extar4);
-        totalExtras3 = (TextView) muser.findViewById(R.id.total_extar3);
-        totalExtras2 = (TextView) muser.findViewById(R.id.total_extar2);
-        totalExtras1 = (TextView) muser.findViewById(R.id.total_extar1);
+        totalExtras4 = (TextView) root.findViewById(R.id.total_extar4);
+        totalExtras3 = (TextView) root.findViewById(R.id.total_extar3);
+        totalExtras2 = (TextView) root.findViewById(R.id.total_extar2);
+        totalExtras1 = (TextView) root.findViewById(R.id.total_extar1);
 
-        matchNotStartedLayout = (LinearLayout) muser.findViewById(R.id.match_not_start);
+        matchNotStartedLayout = (LinearLayout) root.findViewById(R.id.match_not_start);
 
         // The same views under the names the top-level panel listeners and ScoreResponseHandler use
         scrollView = ns;
@@ -503,7 +503,7 @@ public class ScorecardFragment extends Fragment {
         // The first load reads the header, the panel labels and the player names. ScoreResponseHandler
         // then loads the latest innings into panel 1 and each older one into the panel after it.
         try {
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, matchUrl,
                     null, new app.squad.ScoreResponseHandler(this), new app.squad.ErrorHandler(ScorecardFragment.this));
             ApplicationClass.getInstance().addToRequestQueue(jsonObjReq);
         } catch (Exception e) {
@@ -518,7 +518,7 @@ public class ScorecardFragment extends Fragment {
             @Override
             public void onRefresh() {
                 progressBar.setVisibility(View.VISIBLE);
-                getheadertfinnings();
+                loadHeader();
 
                 // The spinner and the refresh indicator are cleared after 4000 ms whether or not
                 // the requests have finished.
@@ -589,7 +589,7 @@ public class ScorecardFragment extends Fragment {
                 } else {
 
                     progressBar.setVisibility(View.VISIBLE);
-                    getheadertfinnings();
+                    loadHeader();
 
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -640,7 +640,7 @@ public class ScorecardFragment extends Fragment {
             }
         }, 15000);
 
-        return muser;
+        return root;
     }
 
     @Override
@@ -656,25 +656,25 @@ public class ScorecardFragment extends Fragment {
     private class ScoreResponseHandler implements Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
-            List<TeamSummary> x = new ArrayList<>();
+            List<TeamSummary> squad = new ArrayList<>();
 
             progressBar.setVisibility(View.GONE);
 
             try {
 
-                JSONObject squadJason = response.getJSONObject("squad");
+                JSONObject squadJson = response.getJSONObject("squad");
                 // Exactly two squads are read, under keys "1" and "2". Players inside each squad
                 // are read by keys "1" to length(), so the keys must be contiguous from 1.
                 for (int i = 1; i <= 2; i++) {
-                    JSONObject inn1 = squadJason.getJSONObject("" + i);
+                    JSONObject squadTeam = squadJson.getJSONObject("" + i);
 
-                    JSONObject players = inn1.getJSONObject("players");
+                    JSONObject players = squadTeam.getJSONObject("players");
                     for (int j = 1; j <= players.length(); j++) {
 
-                        JSONObject number = players.getJSONObject("" + j);
-                        String id = number.getString("id");
-                        String name = number.getString("name");
-                        String role = number.getString("role");
+                        JSONObject playerJson = players.getJSONObject("" + j);
+                        String id = playerJson.getString("id");
+                        String name = playerJson.getString("name");
+                        String role = playerJson.getString("role");
                         TeamSummary teamSummary = new TeamSummary();
                         teamSummary.id = id;
                         teamSummary.name = name;
@@ -684,9 +684,9 @@ public class ScorecardFragment extends Fragment {
                             teamSummary.role = role;
                         }
 
-                        // x is local. Only entries matched in the top-level "players" object below
+                        // squad is local. Only entries matched in the top-level "players" object below
                         // reach the shared list.
-                        x.add(teamSummary);
+                        squad.add(teamSummary);
                     }
 
                 }
@@ -697,18 +697,18 @@ public class ScorecardFragment extends Fragment {
 
             try {
 
-                JSONObject playrs = response.getJSONObject("players");
-                for (int i = 1; i <= playrs.length(); i++) {
-                    JSONObject inn1 = playrs.getJSONObject("" + i);
-                    String id = inn1.getString("id");
-                    String name = inn1.getString("name");
+                JSONObject playersJson = response.getJSONObject("players");
+                for (int i = 1; i <= playersJson.length(); i++) {
+                    JSONObject playerJson = playersJson.getJSONObject("" + i);
+                    String id = playerJson.getString("id");
+                    String name = playerJson.getString("name");
 
 
                     // Each squad entry whose id matches gets the top-level name and is appended to
                     // players. The list is never cleared, so every call to this handler adds the
                     // matches again. If ids repeat, the adapters' lookups end on the last match.
-                    for (int j = 0; j < x.size(); j++) {
-                        TeamSummary team = x.get(j);
+                    for (int j = 0; j < squad.size(); j++) {
+                        TeamSummary team = squad.get(j);
                         if (team.id.equals(id)) {
                             team.name = name;
                             players.add(team);
@@ -738,7 +738,7 @@ public class ScorecardFragment extends Fragment {
         }
     }
 
-    public ApiClient config;
+    public ApiClient apiClient;
     public int inningsCache;
     public LinearLayout matchNotStartedLayout;
 
@@ -922,7 +922,7 @@ public class ScorecardFragment extends Fragment {
 
         try {
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, matchUrl,
                     null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -932,25 +932,25 @@ public class ScorecardFragment extends Fragment {
                         inn2FOW.clear();
                         inn2bowler.clear();
 
-                        JSONObject Innings = response.getJSONObject("Innings");
-                        JSONObject empDetail = Innings.getJSONObject("" + pos);
-                        JSONArray Batsmen = empDetail.getJSONArray("batsmen");
+                        JSONObject inningsByKey = response.getJSONObject("Innings");
+                        JSONObject inningJson = inningsByKey.getJSONObject("" + pos);
+                        JSONArray batsmen = inningJson.getJSONArray("batsmen");
 
 
                         // A bad batsman entry stops the loop but keeps the entries already added.
                         // Parsing then goes on to next batsman.
                         try {
-                            for (int i = 0; i < Batsmen.length(); i++) {
-                                JSONObject scorecardSubmittedOn = Batsmen.getJSONObject(i);
+                            for (int i = 0; i < batsmen.length(); i++) {
+                                JSONObject batsmanJson = batsmen.getJSONObject(i);
 
 
-                                String batsmanId = scorecardSubmittedOn.getString("batsmanId");
-                                String outdescription = scorecardSubmittedOn.getString("outdescription");
-                                String run = scorecardSubmittedOn.getString("run");
-                                String ball = scorecardSubmittedOn.getString("ball");
-                                String four = scorecardSubmittedOn.getString("four");
-                                String six = scorecardSubmittedOn.getString("six");
-                                String sr = scorecardSubmittedOn.getString("sr");
+                                String batsmanId = batsmanJson.getString("batsmanId");
+                                String outdescription = batsmanJson.getString("outdescription");
+                                String run = batsmanJson.getString("run");
+                                String ball = batsmanJson.getString("ball");
+                                String four = batsmanJson.getString("four");
+                                String six = batsmanJson.getString("six");
+                                String sr = batsmanJson.getString("sr");
                                 BatsmanScore batsman = new BatsmanScore();
                                 batsman.id = batsmanId;
                                 batsman.dismissal = outdescription;
@@ -969,8 +969,8 @@ public class ScorecardFragment extends Fragment {
 
                             // If "nextbatsman" is missing, nobody is shown as yet to bat. Bowlers,
                             // fall of wickets and extras are still parsed and the lists rebound.
-                            Nextbatsman = empDetail.getString("nextbatsman");
-                            inn2yettobat.setText(Nextbatsman);
+                            nextBatsman = inningJson.getString("nextbatsman");
+                            inn2yettobat.setText(nextBatsman);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
@@ -980,16 +980,16 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray Bowlers = empDetail.getJSONArray("bowlers");
-                            for (int i = 0; i < Bowlers.length(); i++) {
-                                JSONObject scorecardBowlerSub = Bowlers.getJSONObject(i);
-                                String bowlerId = scorecardBowlerSub.getString("bowlerId");
-                                String maiden = scorecardBowlerSub.getString("maiden");
-                                String run = scorecardBowlerSub.getString("run");
-                                String wkt = scorecardBowlerSub.getString("wicket");
+                            JSONArray bowlers = inningJson.getJSONArray("bowlers");
+                            for (int i = 0; i < bowlers.length(); i++) {
+                                JSONObject bowlerJson = bowlers.getJSONObject(i);
+                                String bowlerId = bowlerJson.getString("bowlerId");
+                                String maiden = bowlerJson.getString("maiden");
+                                String run = bowlerJson.getString("run");
+                                String wkt = bowlerJson.getString("wicket");
                                 // The bowler's "sr" field is stored as economy.
-                                String er = scorecardBowlerSub.getString("sr");
-                                String bowlerOvers = scorecardBowlerSub.getString("over");
+                                String economy = bowlerJson.getString("sr");
+                                String bowlerOvers = bowlerJson.getString("over");
 
                                 BowlerScore bowlerScores = new BowlerScore();
                                 bowlerScores.id = bowlerId;
@@ -997,7 +997,7 @@ public class ScorecardFragment extends Fragment {
                                 bowlerScores.maidens = maiden;
                                 bowlerScores.runs = run;
                                 bowlerScores.wickets = wkt;
-                                bowlerScores.economy = er;
+                                bowlerScores.economy = economy;
 
 
                                 inn2bowler.add(bowlerScores);
@@ -1007,7 +1007,7 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray fow = empDetail.getJSONArray("fow");
+                            JSONArray fow = inningJson.getJSONArray("fow");
 
                             for (int i = 0; i < fow.length(); i++) {
                                 JSONObject fowObject = fow.getJSONObject(i);
@@ -1030,16 +1030,16 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONObject jsonObject2 = empDetail.getJSONObject("extras");
+                            JSONObject extras = inningJson.getJSONObject("extras");
 
-                            String total = jsonObject2.getString("total");
+                            String total = extras.getString("total");
                             totalExtras2.setText(total);
 
-                            String byes = jsonObject2.getString("byes");
-                            String legByes = jsonObject2.getString("legByes");
-                            String wideBalls = jsonObject2.getString("wideBalls");
-                            String noBalls = jsonObject2.getString("noBalls");
-                            String penalty = jsonObject2.getString("penalty");
+                            String byes = extras.getString("byes");
+                            String legByes = extras.getString("legByes");
+                            String wideBalls = extras.getString("wideBalls");
+                            String noBalls = extras.getString("noBalls");
+                            String penalty = extras.getString("penalty");
 
 
                             // Example: byes 1, leg byes 2, wides 3, no-balls 0, penalty 0 gives "b
@@ -1099,7 +1099,7 @@ public class ScorecardFragment extends Fragment {
 
         try {
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, matchUrl,
                     null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -1110,23 +1110,23 @@ public class ScorecardFragment extends Fragment {
                         inn3FOW.clear();
                         inn3bowler.clear();
 
-                        JSONObject Innings = response.getJSONObject("Innings");
-                        JSONObject empDetail = Innings.getJSONObject("" + pos);
-                        JSONArray Batsmen = empDetail.getJSONArray("batsmen");
+                        JSONObject inningsByKey = response.getJSONObject("Innings");
+                        JSONObject inningJson = inningsByKey.getJSONObject("" + pos);
+                        JSONArray batsmen = inningJson.getJSONArray("batsmen");
 
 
                         try {
-                            for (int i = 0; i < Batsmen.length(); i++) {
-                                JSONObject scorecardSubmittedOn = Batsmen.getJSONObject(i);
+                            for (int i = 0; i < batsmen.length(); i++) {
+                                JSONObject batsmanJson = batsmen.getJSONObject(i);
 
 
-                                String batsmanId = scorecardSubmittedOn.getString("batsmanId");
-                                String outdescription = scorecardSubmittedOn.getString("outdescription");
-                                String run = scorecardSubmittedOn.getString("run");
-                                String ball = scorecardSubmittedOn.getString("ball");
-                                String four = scorecardSubmittedOn.getString("four");
-                                String six = scorecardSubmittedOn.getString("six");
-                                String sr = scorecardSubmittedOn.getString("sr");
+                                String batsmanId = batsmanJson.getString("batsmanId");
+                                String outdescription = batsmanJson.getString("outdescription");
+                                String run = batsmanJson.getString("run");
+                                String ball = batsmanJson.getString("ball");
+                                String four = batsmanJson.getString("four");
+                                String six = batsmanJson.getString("six");
+                                String sr = batsmanJson.getString("sr");
                                 BatsmanScore batsman = new BatsmanScore();
                                 batsman.id = batsmanId;
                                 batsman.dismissal = outdescription;
@@ -1143,8 +1143,8 @@ public class ScorecardFragment extends Fragment {
 
                         try {
 
-                            Nextbatsman = empDetail.getString("nextbatsman");
-                            inn3yettobat.setText(Nextbatsman);
+                            nextBatsman = inningJson.getString("nextbatsman");
+                            inn3yettobat.setText(nextBatsman);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
@@ -1154,15 +1154,15 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray Bowlers = empDetail.getJSONArray("bowlers");
-                            for (int i = 0; i < Bowlers.length(); i++) {
-                                JSONObject scorecardBowlerSub = Bowlers.getJSONObject(i);
-                                String bowlerId = scorecardBowlerSub.getString("bowlerId");
-                                String maiden = scorecardBowlerSub.getString("maiden");
-                                String run = scorecardBowlerSub.getString("run");
-                                String wkt = scorecardBowlerSub.getString("wicket");
-                                String er = scorecardBowlerSub.getString("sr");
-                                String bowlerOvers = scorecardBowlerSub.getString("over");
+                            JSONArray bowlers = inningJson.getJSONArray("bowlers");
+                            for (int i = 0; i < bowlers.length(); i++) {
+                                JSONObject bowlerJson = bowlers.getJSONObject(i);
+                                String bowlerId = bowlerJson.getString("bowlerId");
+                                String maiden = bowlerJson.getString("maiden");
+                                String run = bowlerJson.getString("run");
+                                String wkt = bowlerJson.getString("wicket");
+                                String economy = bowlerJson.getString("sr");
+                                String bowlerOvers = bowlerJson.getString("over");
 
                                 BowlerScore bowlerScores = new BowlerScore();
                                 bowlerScores.id = bowlerId;
@@ -1170,7 +1170,7 @@ public class ScorecardFragment extends Fragment {
                                 bowlerScores.maidens = maiden;
                                 bowlerScores.runs = run;
                                 bowlerScores.wickets = wkt;
-                                bowlerScores.economy = er;
+                                bowlerScores.economy = economy;
 
 
                                 inn3bowler.add(bowlerScores);
@@ -1179,7 +1179,7 @@ public class ScorecardFragment extends Fragment {
                         }
 
                         try {
-                            JSONArray fow = empDetail.getJSONArray("fow");
+                            JSONArray fow = inningJson.getJSONArray("fow");
 
                             for (int i = 0; i < fow.length(); i++) {
                                 JSONObject fowObject = fow.getJSONObject(i);
@@ -1202,16 +1202,16 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONObject jsonObject2 = empDetail.getJSONObject("extras");
+                            JSONObject extras = inningJson.getJSONObject("extras");
 
-                            String total = jsonObject2.getString("total");
+                            String total = extras.getString("total");
                             totalExtras3.setText(total);
 
-                            String byes = jsonObject2.getString("byes");
-                            String legByes = jsonObject2.getString("legByes");
-                            String wideBalls = jsonObject2.getString("wideBalls");
-                            String noBalls = jsonObject2.getString("noBalls");
-                            String penalty = jsonObject2.getString("penalty");
+                            String byes = extras.getString("byes");
+                            String legByes = extras.getString("legByes");
+                            String wideBalls = extras.getString("wideBalls");
+                            String noBalls = extras.getString("noBalls");
+                            String penalty = extras.getString("penalty");
 
 
                             inn3extras.setText("b " + byes + ",lb " + legByes + ",w " + wideBalls + ",nb " + noBalls + ",p " + penalty);
@@ -1268,7 +1268,7 @@ public class ScorecardFragment extends Fragment {
 
         try {
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, matchUrl,
                     null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -1279,23 +1279,23 @@ public class ScorecardFragment extends Fragment {
                         inn4FOW.clear();
                         inn4bowler.clear();
 
-                        JSONObject Innings = response.getJSONObject("Innings");
-                        JSONObject empDetail = Innings.getJSONObject("" + pos);
-                        JSONArray Batsmen = empDetail.getJSONArray("batsmen");
+                        JSONObject inningsByKey = response.getJSONObject("Innings");
+                        JSONObject inningJson = inningsByKey.getJSONObject("" + pos);
+                        JSONArray batsmen = inningJson.getJSONArray("batsmen");
 
 
                         try {
-                            for (int i = 0; i < Batsmen.length(); i++) {
-                                JSONObject scorecardSubmittedOn = Batsmen.getJSONObject(i);
+                            for (int i = 0; i < batsmen.length(); i++) {
+                                JSONObject batsmanJson = batsmen.getJSONObject(i);
 
 
-                                String batsmanId = scorecardSubmittedOn.getString("batsmanId");
-                                String outdescription = scorecardSubmittedOn.getString("outdescription");
-                                String run = scorecardSubmittedOn.getString("run");
-                                String ball = scorecardSubmittedOn.getString("ball");
-                                String four = scorecardSubmittedOn.getString("four");
-                                String six = scorecardSubmittedOn.getString("six");
-                                String sr = scorecardSubmittedOn.getString("sr");
+                                String batsmanId = batsmanJson.getString("batsmanId");
+                                String outdescription = batsmanJson.getString("outdescription");
+                                String run = batsmanJson.getString("run");
+                                String ball = batsmanJson.getString("ball");
+                                String four = batsmanJson.getString("four");
+                                String six = batsmanJson.getString("six");
+                                String sr = batsmanJson.getString("sr");
                                 BatsmanScore batsman = new BatsmanScore();
                                 batsman.id = batsmanId;
                                 batsman.dismissal = outdescription;
@@ -1312,8 +1312,8 @@ public class ScorecardFragment extends Fragment {
 
                         try {
 
-                            Nextbatsman = empDetail.getString("nextbatsman");
-                            inn4yettobat.setText(Nextbatsman);
+                            nextBatsman = inningJson.getString("nextbatsman");
+                            inn4yettobat.setText(nextBatsman);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
@@ -1323,17 +1323,17 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray Bowlers = empDetail.getJSONArray("bowlers");
+                            JSONArray bowlers = inningJson.getJSONArray("bowlers");
 
-                            for (int i = 0; i < Bowlers.length(); i++) {
-                                JSONObject scorecardBowlerSub = Bowlers.getJSONObject(i);
+                            for (int i = 0; i < bowlers.length(); i++) {
+                                JSONObject bowlerJson = bowlers.getJSONObject(i);
 
-                                String bowlerId = scorecardBowlerSub.getString("bowlerId");
-                                String maiden = scorecardBowlerSub.getString("maiden");
-                                String run = scorecardBowlerSub.getString("run");
-                                String wkt = scorecardBowlerSub.getString("wicket");
-                                String er = scorecardBowlerSub.getString("sr");
-                                String bowlerOvers = scorecardBowlerSub.getString("over");
+                                String bowlerId = bowlerJson.getString("bowlerId");
+                                String maiden = bowlerJson.getString("maiden");
+                                String run = bowlerJson.getString("run");
+                                String wkt = bowlerJson.getString("wicket");
+                                String economy = bowlerJson.getString("sr");
+                                String bowlerOvers = bowlerJson.getString("over");
 
                                 BowlerScore bowlerScores = new BowlerScore();
                                 bowlerScores.id = bowlerId;
@@ -1341,7 +1341,7 @@ public class ScorecardFragment extends Fragment {
                                 bowlerScores.maidens = maiden;
                                 bowlerScores.runs = run;
                                 bowlerScores.wickets = wkt;
-                                bowlerScores.economy = er;
+                                bowlerScores.economy = economy;
                                 inn4bowler.add(bowlerScores);
                             }
                         } catch (Exception e) {
@@ -1349,7 +1349,7 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray fow = empDetail.getJSONArray("fow");
+                            JSONArray fow = inningJson.getJSONArray("fow");
 
                             for (int i = 0; i < fow.length(); i++) {
                                 JSONObject fowObject = fow.getJSONObject(i);
@@ -1374,16 +1374,16 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONObject jsonObject2 = empDetail.getJSONObject("extras");
+                            JSONObject extras = inningJson.getJSONObject("extras");
 
-                            String total = jsonObject2.getString("total");
+                            String total = extras.getString("total");
                             totalExtras4.setText(total);
 
-                            String byes = jsonObject2.getString("byes");
-                            String legByes = jsonObject2.getString("legByes");
-                            String wideBalls = jsonObject2.getString("wideBalls");
-                            String noBalls = jsonObject2.getString("noBalls");
-                            String penalty = jsonObject2.getString("penalty");
+                            String byes = extras.getString("byes");
+                            String legByes = extras.getString("legByes");
+                            String wideBalls = extras.getString("wideBalls");
+                            String noBalls = extras.getString("noBalls");
+                            String penalty = extras.getString("penalty");
 
 
                             inn4extras.setText("b " + byes + ",lb " + legByes + ",w " + wideBalls + ",nb " + noBalls + ",p " + penalty);
@@ -1439,7 +1439,7 @@ public class ScorecardFragment extends Fragment {
 
         try {
 
-            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, urlJsonObj,
+            JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET, matchUrl,
                     null, new Response.Listener<JSONObject>() {
 
                 @Override
@@ -1451,25 +1451,25 @@ public class ScorecardFragment extends Fragment {
                         inn1FOW.clear();
                         inn1bowler.clear();
 
-                        JSONObject Innings = response.getJSONObject("Innings");
-                        JSONObject empDetail = Innings.getJSONObject("" + pos);
-                        JSONArray Batsmen = empDetail.getJSONArray("batsmen");
+                        JSONObject inningsByKey = response.getJSONObject("Innings");
+                        JSONObject inningJson = inningsByKey.getJSONObject("" + pos);
+                        JSONArray batsmen = inningJson.getJSONArray("batsmen");
 
 
                         // Unlike the other loaders, this batsmen loop has no inner try. One bad
                         // entry jumps to the outer catch and returns before main_layout is made
                         // visible.
-                        for (int i = 0; i < Batsmen.length(); i++) {
-                            JSONObject scorecardSubmittedOn = Batsmen.getJSONObject(i);
+                        for (int i = 0; i < batsmen.length(); i++) {
+                            JSONObject batsmanJson = batsmen.getJSONObject(i);
 
 
-                            String batsmanId = scorecardSubmittedOn.getString("batsmanId");
-                            String outdescription = scorecardSubmittedOn.getString("outdescription");
-                            String run = scorecardSubmittedOn.getString("run");
-                            String ball = scorecardSubmittedOn.getString("ball");
-                            String four = scorecardSubmittedOn.getString("four");
-                            String six = scorecardSubmittedOn.getString("six");
-                            String sr = scorecardSubmittedOn.getString("sr");
+                            String batsmanId = batsmanJson.getString("batsmanId");
+                            String outdescription = batsmanJson.getString("outdescription");
+                            String run = batsmanJson.getString("run");
+                            String ball = batsmanJson.getString("ball");
+                            String four = batsmanJson.getString("four");
+                            String six = batsmanJson.getString("six");
+                            String sr = batsmanJson.getString("sr");
                             BatsmanScore batsman = new BatsmanScore();
                             batsman.id = batsmanId;
                             batsman.dismissal = outdescription;
@@ -1484,8 +1484,8 @@ public class ScorecardFragment extends Fragment {
 
                         try {
 
-                            Nextbatsman = empDetail.getString("nextbatsman");
-                            inn1yettobat.setText(Nextbatsman);
+                            nextBatsman = inningJson.getString("nextbatsman");
+                            inn1yettobat.setText(nextBatsman);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             progressBar.setVisibility(View.GONE);
@@ -1495,15 +1495,15 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray Bowlers = empDetail.getJSONArray("bowlers");
-                            for (int i = 0; i < Bowlers.length(); i++) {
-                                JSONObject scorecardBowlerSub = Bowlers.getJSONObject(i);
-                                String bowlerId = scorecardBowlerSub.getString("bowlerId");
-                                String maiden = scorecardBowlerSub.getString("maiden");
-                                String run = scorecardBowlerSub.getString("run");
-                                String wkt = scorecardBowlerSub.getString("wicket");
-                                String er = scorecardBowlerSub.getString("sr");
-                                String bowlerOvers = scorecardBowlerSub.getString("over");
+                            JSONArray bowlers = inningJson.getJSONArray("bowlers");
+                            for (int i = 0; i < bowlers.length(); i++) {
+                                JSONObject bowlerJson = bowlers.getJSONObject(i);
+                                String bowlerId = bowlerJson.getString("bowlerId");
+                                String maiden = bowlerJson.getString("maiden");
+                                String run = bowlerJson.getString("run");
+                                String wkt = bowlerJson.getString("wicket");
+                                String economy = bowlerJson.getString("sr");
+                                String bowlerOvers = bowlerJson.getString("over");
 
                                 BowlerScore bowlerScores = new BowlerScore();
                                 bowlerScores.id = bowlerId;
@@ -1511,7 +1511,7 @@ public class ScorecardFragment extends Fragment {
                                 bowlerScores.maidens = maiden;
                                 bowlerScores.runs = run;
                                 bowlerScores.wickets = wkt;
-                                bowlerScores.economy = er;
+                                bowlerScores.economy = economy;
 
 
                                 inn1bowler.add(bowlerScores);
@@ -1521,7 +1521,7 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONArray fow = empDetail.getJSONArray("fow");
+                            JSONArray fow = inningJson.getJSONArray("fow");
 
                             for (int i = 0; i < fow.length(); i++) {
                                 JSONObject fowObject = fow.getJSONObject(i);
@@ -1545,16 +1545,16 @@ public class ScorecardFragment extends Fragment {
 
 
                         try {
-                            JSONObject jsonObject2 = empDetail.getJSONObject("extras");
+                            JSONObject extras = inningJson.getJSONObject("extras");
 
-                            String total = jsonObject2.getString("total");
+                            String total = extras.getString("total");
                             totalExtras1.setText(total);
 
-                            String byes = jsonObject2.getString("byes");
-                            String legByes = jsonObject2.getString("legByes");
-                            String wideBalls = jsonObject2.getString("wideBalls");
-                            String noBalls = jsonObject2.getString("noBalls");
-                            String penalty = jsonObject2.getString("penalty");
+                            String byes = extras.getString("byes");
+                            String legByes = extras.getString("legByes");
+                            String wideBalls = extras.getString("wideBalls");
+                            String noBalls = extras.getString("noBalls");
+                            String penalty = extras.getString("penalty");
 
 
                             inn1extras.setText("b " + byes + ",lb " + legByes + ",w " + wideBalls + ",nb " + noBalls + ",p " + penalty);
