@@ -1823,15 +1823,14 @@ public class ScorecardFragment extends Fragment {
 
             public BatsmanViewHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.name);
-                reason = (TextView) itemView.findViewById(R.id.reson);
-                r = (TextView) itemView.findViewById(R.id.r);
-                b = (TextView) itemView.findViewById(R.id.b);
-                _4s = (TextView) itemView.findViewById(R.id._4s);
-                _6s = (TextView) itemView.findViewById(R.id._6s);
-                sr = (TextView) itemView.findViewById(R.id.sr);
-                LinearLayout main = (LinearLayout) itemView.findViewById(R.id.main);
-                bating = (TextView) itemView.findViewById(R.id.batting);
+                name = itemView.findViewById(R.id.name);
+                reason = itemView.findViewById(R.id.reson);
+                r = itemView.findViewById(R.id.r);
+                b = itemView.findViewById(R.id.b);
+                _4s = itemView.findViewById(R.id._4s);
+                _6s = itemView.findViewById(R.id._6s);
+                sr = itemView.findViewById(R.id.sr);
+                bating = itemView.findViewById(R.id.batting);
 
             }
         }
@@ -2027,13 +2026,13 @@ public class ScorecardFragment extends Fragment {
 
             public BowlerViewHolder(View itemView) {
                 super(itemView);
-                name = (TextView) itemView.findViewById(R.id.name);
-                _o = (TextView) itemView.findViewById(R.id._o);
-                _m = (TextView) itemView.findViewById(R.id._m);
-                _r = (TextView) itemView.findViewById(R.id._r);
-                _w = (TextView) itemView.findViewById(R.id._w);
-                _er = (TextView) itemView.findViewById(R.id._er);
-                main = (LinearLayout) itemView.findViewById(R.id.main);
+                name = itemView.findViewById(R.id.name);
+                _o = itemView.findViewById(R.id._o);
+                _m = itemView.findViewById(R.id._m);
+                _r = itemView.findViewById(R.id._r);
+                _w = itemView.findViewById(R.id._w);
+                _er = itemView.findViewById(R.id._er);
+                main = itemView.findViewById(R.id.main);
 
             }
         }
@@ -2206,10 +2205,10 @@ public class ScorecardFragment extends Fragment {
                 super(itemView);
 
 
-                name = (TextView) itemView.findViewById(R.id.name);
-                over = (TextView) itemView.findViewById(R.id.over);
-                score = (TextView) itemView.findViewById(R.id.score);
-                main = (LinearLayout) itemView.findViewById(R.id.main);
+                name = itemView.findViewById(R.id.name);
+                over = itemView.findViewById(R.id.over);
+                score = itemView.findViewById(R.id.score);
+                main = itemView.findViewById(R.id.main);
 
 
             }
