@@ -364,12 +364,12 @@ public class ScorecardFragment extends Fragment {
 
         //load native ad from admanager
 
-        adPlaceholder = (FrameLayout) root.findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = root.findViewById(R.id.fl_adplaceholder);
         // The ad container is looked up first and handed to the ad manager before the rest of the
         // view is wired.
         AdManager.getInstance(getActivity()).toggleNative(adPlaceholder);
 
-        swipeRefresh = (SwipeRefreshLayout) root.findViewById(R.id.swipe_container);
+        swipeRefresh = root.findViewById(R.id.swipe_container);
 
 
         apiClient = new ApiClient();
@@ -379,71 +379,71 @@ public class ScorecardFragment extends Fragment {
         matchUrl = "" + apiClient.url.replace("*", Open_match_Activity.dataPath);
 
 
-        main_layout = (LinearLayout) root.findViewById(R.id.main_layout);
-        progressBar = (ProgressBar) root.findViewById(R.id.progrss);
+        main_layout = root.findViewById(R.id.main_layout);
+        progressBar = root.findViewById(R.id.progrss);
 
-        match_status = (TextView) root.findViewById(R.id.match_status);
-        ns = (NestedScrollView) root.findViewById(R.id.ns);
+        match_status = root.findViewById(R.id.match_status);
+        ns = root.findViewById(R.id.ns);
 
-        panale_1 = (LinearLayout) root.findViewById(R.id.panale_1);
-        inn1name = (TextView) root.findViewById(R.id.inn1_name_desc);
-        inn1Score = (TextView) root.findViewById(R.id.inn1_score);
-        lytstate1 = (ImageView) root.findViewById(R.id.layout_state_1);
+        panale_1 = root.findViewById(R.id.panale_1);
+        inn1name = root.findViewById(R.id.inn1_name_desc);
+        inn1Score = root.findViewById(R.id.inn1_score);
+        lytstate1 = root.findViewById(R.id.layout_state_1);
 
-        rvInn1Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_1);
-        inn1extras = (TextView) root.findViewById(R.id.extra_inn1);
-        inn1yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn1);
-        rvInn1Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_1);
-        rvInn1Fow = (RecyclerView) root.findViewById(R.id.rv_fow_1);
-        layout1 = (LinearLayout) root.findViewById(R.id.layout_1);
-        inn1 = (LinearLayout) root.findViewById(R.id.inn1);
+        rvInn1Batsmen = root.findViewById(R.id.rv_batsmen_1);
+        inn1extras = root.findViewById(R.id.extra_inn1);
+        inn1yettobat = root.findViewById(R.id.yet_to_bat_inn1);
+        rvInn1Bowler = root.findViewById(R.id.rv_bowler_1);
+        rvInn1Fow = root.findViewById(R.id.rv_fow_1);
+        layout1 = root.findViewById(R.id.layout_1);
+        inn1 = root.findViewById(R.id.inn1);
 
 
-        panale_2 = (LinearLayout) root.findViewById(R.id.panale_2);
-        inn2name = (TextView) root.findViewById(R.id.inn2_name_desc);
-        inn2Score = (TextView) root.findViewById(R.id.inn2_score);
-        lytstate2 = (ImageView) root.findViewById(R.id.layout_state_2);
+        panale_2 = root.findViewById(R.id.panale_2);
+        inn2name = root.findViewById(R.id.inn2_name_desc);
+        inn2Score = root.findViewById(R.id.inn2_score);
+        lytstate2 = root.findViewById(R.id.layout_state_2);
 
-        rvInn2Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_2);
-        inn2extras = (TextView) root.findViewById(R.id.extra_inn2);
-        inn2yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn2);
-        rvInn2Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_2);
-        rvInn2Fow = (RecyclerView) root.findViewById(R.id.rv_fow_2);
-        layout2 = (LinearLayout) root.findViewById(R.id.layout_2);
-        inn2 = (LinearLayout) root.findViewById(R.id.inn2);
+        rvInn2Batsmen = root.findViewById(R.id.rv_batsmen_2);
+        inn2extras = root.findViewById(R.id.extra_inn2);
+        inn2yettobat = root.findViewById(R.id.yet_to_bat_inn2);
+        rvInn2Bowler = root.findViewById(R.id.rv_bowler_2);
+        rvInn2Fow = root.findViewById(R.id.rv_fow_2);
+        layout2 = root.findViewById(R.id.layout_2);
+        inn2 = root.findViewById(R.id.inn2);
 
-        panale_3 = (LinearLayout) root.findViewById(R.id.panale_3);
-        inn3name = (TextView) root.findViewById(R.id.inn3_name_desc);
-        inn3Score = (TextView) root.findViewById(R.id.inn3_score);
-        lytstate3 = (ImageView) root.findViewById(R.id.layout_state_3);
+        panale_3 = root.findViewById(R.id.panale_3);
+        inn3name = root.findViewById(R.id.inn3_name_desc);
+        inn3Score = root.findViewById(R.id.inn3_score);
+        lytstate3 = root.findViewById(R.id.layout_state_3);
 
-        rvInn3Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_3);
-        inn3extras = (TextView) root.findViewById(R.id.extra_inn3);
-        inn3yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn3);
-        rvInn3Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_3);
-        rvInn3Fow = (RecyclerView) root.findViewById(R.id.rv_fow_3);
-        layout3 = (LinearLayout) root.findViewById(R.id.layout_3);
-        inn3 = (LinearLayout) root.findViewById(R.id.inn3);
+        rvInn3Batsmen = root.findViewById(R.id.rv_batsmen_3);
+        inn3extras = root.findViewById(R.id.extra_inn3);
+        inn3yettobat = root.findViewById(R.id.yet_to_bat_inn3);
+        rvInn3Bowler = root.findViewById(R.id.rv_bowler_3);
+        rvInn3Fow = root.findViewById(R.id.rv_fow_3);
+        layout3 = root.findViewById(R.id.layout_3);
+        inn3 = root.findViewById(R.id.inn3);
 
-        panale_4 = (LinearLayout) root.findViewById(R.id.panale_4);
-        inn4name = (TextView) root.findViewById(R.id.inn4_name_desc);
-        inn4Score = (TextView) root.findViewById(R.id.inn4_score);
-        lytstate4 = (ImageView) root.findViewById(R.id.layout_state_4);
+        panale_4 = root.findViewById(R.id.panale_4);
+        inn4name = root.findViewById(R.id.inn4_name_desc);
+        inn4Score = root.findViewById(R.id.inn4_score);
+        lytstate4 = root.findViewById(R.id.layout_state_4);
 
-        rvInn4Batsmen = (RecyclerView) root.findViewById(R.id.rv_batsmen_4);
-        inn4extras = (TextView) root.findViewById(R.id.extra_inn4);
-        inn4yettobat = (TextView) root.findViewById(R.id.yet_to_bat_inn4);
-        rvInn4Bowler = (RecyclerView) root.findViewById(R.id.rv_bowler_4);
-        rvInn4Fow = (RecyclerView) root.findViewById(R.id.rv_fow_4);
-        layout4 = (LinearLayout) root.findViewById(R.id.layout_4);
-        inn4 = (LinearLayout) root.findViewById(R.id.inn4);
+        rvInn4Batsmen = root.findViewById(R.id.rv_batsmen_4);
+        inn4extras = root.findViewById(R.id.extra_inn4);
+        inn4yettobat = root.findViewById(R.id.yet_to_bat_inn4);
+        rvInn4Bowler = root.findViewById(R.id.rv_bowler_4);
+        rvInn4Fow = root.findViewById(R.id.rv_fow_4);
+        layout4 = root.findViewById(R.id.layout_4);
+        inn4 = root.findViewById(R.id.inn4);
 
-        totalExtras4 = (TextView) root.findViewById(R.id.total_extar4);
-        totalExtras3 = (TextView) root.findViewById(R.id.total_extar3);
-        totalExtras2 = (TextView) root.findViewById(R.id.total_extar2);
-        totalExtras1 = (TextView) root.findViewById(R.id.total_extar1);
+        totalExtras4 = root.findViewById(R.id.total_extar4);
+        totalExtras3 = root.findViewById(R.id.total_extar3);
+        totalExtras2 = root.findViewById(R.id.total_extar2);
+        totalExtras1 = root.findViewById(R.id.total_extar1);
 
-        matchNotStartedLayout = (LinearLayout) root.findViewById(R.id.match_not_start);
+        matchNotStartedLayout = root.findViewById(R.id.match_not_start);
 
         // The same views under the names the top-level panel listeners and ScoreResponseHandler use
         scrollView = ns;
