@@ -152,8 +152,8 @@ public class LiveMatchFragment extends Fragment {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 LayoutInflater inflater =LayoutInflater.from(getActivity());
-                View v2 = inflater.inflate(R.layout.comantry_custom, parent, false);
-                return new CommentaryViewHolder(v2);
+                View view = inflater.inflate(R.layout.comantry_custom, parent, false);
+                return new CommentaryViewHolder(view);
             }
 
             @Override
@@ -466,15 +466,15 @@ public class LiveMatchFragment extends Fragment {
                                 // A player without an id or name is still added as "", which keeps
                                 // the two lists aligned.
                                 for (int m = 0; m < players.length(); m++) {
-                                    JSONObject obj = players.getJSONObject(m);
+                                    JSONObject playerJson = players.getJSONObject(m);
                                     String playerId="";
                                     try {
-                                        playerId = obj.getString("id");
+                                        playerId = playerJson.getString("id");
                                     }catch (Exception e){}
                                    playerIds.add(playerId);
                                     String fullName="";
                                     try {
-                                         fullName = obj.getString("f_name");
+                                         fullName = playerJson.getString("f_name");
                                     }catch (Exception e){}
                                     playerNames.add(fullName);
 
