@@ -9,13 +9,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class HeadersStringRequest extends StringRequest {
-    public HeadersStringRequest(videoactivity.VideoAdapter.FetchTask task, int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
+    public HeadersStringRequest(videoactivity.VideoAdapter.FetchTask task, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String>  headers = new HashMap<>();
-        return headers;
+        Map<String, String>  params = new HashMap<>();
+        return params;
     }
 }

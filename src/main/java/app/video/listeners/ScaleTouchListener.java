@@ -6,10 +6,10 @@ import android.view.View;
 import com.velsario.livestraming.activity.actsubcat;
 
 public class ScaleTouchListener implements View.OnTouchListener {
-    public final actsubcat.CategoryAdapter.CategoryViewHolder item;
+    public final actsubcat.CategoryAdapter.CategoryViewHolder holder;
 
     public ScaleTouchListener(actsubcat.CategoryAdapter host, actsubcat.CategoryAdapter.CategoryViewHolder holder) {
-        this.item = holder;
+        this.holder = holder;
     }
 
     @Override
@@ -18,12 +18,12 @@ public class ScaleTouchListener implements View.OnTouchListener {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
 
-                    item.cardView.clearAnimation();
-                    item.cardView.animate()
+                    holder.cardView.clearAnimation();
+                    holder.cardView.animate()
                             .scaleX(0.92f)
                             .setDuration(50)
                             .start();
-                    item.cardView.animate()
+                    holder.cardView.animate()
                             .scaleY(0.92f)
                             .setDuration(50)
                             .start();
@@ -31,12 +31,12 @@ public class ScaleTouchListener implements View.OnTouchListener {
                 }
                 case MotionEvent.ACTION_UP: {
 
-                    item.cardView.clearAnimation();
-                    item.cardView.animate()
+                    holder.cardView.clearAnimation();
+                    holder.cardView.animate()
                             .scaleX(1f)
                             .setDuration(50)
                             .start();
-                    item.cardView.animate()
+                    holder.cardView.animate()
                             .scaleY(1f)
                             .setDuration(50)
                             .start();
@@ -52,12 +52,12 @@ public class ScaleTouchListener implements View.OnTouchListener {
 
             } else {
 
-                item.cardView.clearAnimation();
-                item.cardView.animate()
+                holder.cardView.clearAnimation();
+                holder.cardView.animate()
                         .scaleX(1f)
                         .setDuration(50)
                         .start();
-                item.cardView.animate()
+                holder.cardView.animate()
                         .scaleY(1f)
                         .setDuration(50)
                         .start();

@@ -5,7 +5,7 @@ import com.velsario.livestraming.activity.videoactivity;
 
 import com.android.volley.Response;
 
-public class VolleyResponseListener implements Response.Listener {
+public class VolleyResponseListener implements Response.Listener<String> {
     public final videoactivity.VideoAdapter.FetchTask task;
 
     public VolleyResponseListener(videoactivity.VideoAdapter.FetchTask task) {
@@ -13,10 +13,9 @@ public class VolleyResponseListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        String server = (String) response;
+    public void onResponse(String response) {
         task.dialog.dismiss();
-        task.intent.putExtra("url", task.baseUrl + server);
+        task.intent.putExtra("url", task.videoUrl + response);
         ApplicationClass.b(task.adapter.activity, task.intent);
     }
 

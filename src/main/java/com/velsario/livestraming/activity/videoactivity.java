@@ -42,9 +42,11 @@ import app.main.video.model.DonateItem;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -64,9 +66,8 @@ import org.json.JSONObject;
 public class videoactivity extends AppCompatActivity {
 
     public Toolbar toolbar;
-    public List<DonateItem> donateLists = new ArrayList<>();
-    public List<DonateItem> videos = donateLists;
-    public LinearLayout errorLinLay;
+    public List<DonateItem> videos = new ArrayList<>();
+    public LinearLayout errorView;
     public SwipeRefreshLayout swipeRefresh;
     public VideoAdapter adapter;
     public TextView errorText;
@@ -81,24 +82,24 @@ public class videoactivity extends AppCompatActivity {
         // Keeps the screen on for as long as this list is showing.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_actsubcat);
-        errorText = (TextView) findViewById(R.id.error_text);
-        errorLinLay = (LinearLayout) findViewById(R.id.error_view);
-        retryButton = (CardView) findViewById(R.id.retry);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        errorText = findViewById(R.id.error_text);
+        errorView = findViewById(R.id.error_view);
+        retryButton = findViewById(R.id.retry);
+        swipeRefresh = findViewById(R.id.swipe_refresh_layout);
+        recyclerView = findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new VideoAdapter();
         recyclerView.setAdapter(adapter);
-        // The spinner is started before the first load. loadDonates clears it when the reply comes,
+        // The spinner is started before the first load. loadVideos clears it when the reply comes,
         // when the request fails, and at once when there is no network.
         swipeRefresh.setRefreshing(true);
-        loadDonates();
-        title = (TextView) findViewById(R.id.title);
+        loadVideos();
+        title = findViewById(R.id.title);
         Intent i = getIntent();
         String catname = i.getStringExtra("cat_name");
         title.setText(catname);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,13 +110,13 @@ public class videoactivity extends AppCompatActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadDonates();
+                loadVideos();
             }
         });
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadDonates();
+                loadVideos();
             }
         });
     }
@@ -134,12 +135,12 @@ public class videoactivity extends AppCompatActivity {
      * Clears the list before the request, so the screen stays empty while it is in flight and
      * while a failure is shown.
      */
-    public final void loadDonates() {
+    public final void loadVideos() {
         if (isNetworkConnected()) {
-            donateLists.clear();
+            videos.clear();
             adapter.notifyDataSetChanged();
             Intent i = getIntent();
-            String catname = i.getStringExtra("cat_id");
+            String catId = i.getStringExtra("cat_id");
             SharedPreferences ad = getSharedPreferences("admobad", MODE_PRIVATE);
             // The server base comes from preferences, falling back to the built-in default; it
             // must end with '/' for "get_posts" to join correctly.
@@ -170,17 +171,16 @@ public class videoactivity extends AppCompatActivity {
             // If the signature cannot be read, the literal text "null" is appended to the URL.
             data_link.append(hashKey);
             // A missing "cat_id" extra is sent as "null".
-            data_link.append("&cat_id=" + catname);
-            String donate_url = data_link.toString();
+            data_link.append("&cat_id=" + catId);
+            String postsUrl = data_link.toString();
 
-            StringRequest request = new StringRequest(0, donate_url,
-                    new Response.Listener() {
+            StringRequest request = new StringRequest(Request.Method.GET, postsUrl,
+                    new Response.Listener<String>() {
                         @Override
-                        public void onResponse(Object o) {
+                        public void onResponse(String response) {
                             // The error view is hidden first, so an earlier error message does not
                             // stay over fresh results.
-                            String response = (String) o;
-                            errorLinLay.setVisibility(View.GONE);
+                            errorView.setVisibility(View.GONE);
                             try {
                                 String imgUrl;
                                 JSONObject jsonObject = new JSONObject(response);
@@ -192,45 +192,45 @@ public class videoactivity extends AppCompatActivity {
                                 if (jsonArray.length() == 0) {
                                     swipeRefresh.setRefreshing(false);
                                     errorText.setText(getResources().getString(R.string.no_channel));
-                                    errorLinLay.setVisibility(View.VISIBLE);
+                                    errorView.setVisibility(View.VISIBLE);
                                 }
                                 // an ad item is inserted after every two posts
-                                int totalads = 0;
+                                int postsSinceAd = 0;
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // The ad goes before the third, fifth and later posts, never
                                     // at the very start. Example: 5 posts give P P ad P P ad P.
-                                    if (totalads == 2) {
-                                        DonateItem objItem = new DonateItem();
-                                        objItem.id = "ad";
-                                        donateLists.add(objItem);
-                                        totalads = 0;
+                                    if (postsSinceAd == 2) {
+                                        DonateItem item = new DonateItem();
+                                        item.id = "ad";
+                                        videos.add(item);
+                                        postsSinceAd = 0;
                                     }
-                                    totalads++;
+                                    postsSinceAd++;
                                     JSONObject object = jsonArray.getJSONObject(i);
-                                    DonateItem objItem = new DonateItem();
-                                    objItem.id = object.getString("vid");
-                                    objItem.title = object.getString("video_title");
+                                    DonateItem item = new DonateItem();
+                                    item.id = object.getString("vid");
+                                    item.title = object.getString("video_title");
                                     // Thumbnail paths are relative; the file host prefix comes
                                     // from preferences, or the default. Any missing JSON key
                                     // throws, which skips the remaining posts and leaves the
                                     // ones before it, shown with the error message.
                                     SharedPreferences ad = getSharedPreferences("admobad", MODE_PRIVATE);
-                                    String imlin = ad.getString("file_link", "http://backend-files.example/android_apps/live_tv/upload/");
-                                    imgUrl = imlin + object.getString("video_thumbnail");
-                                    objItem.setThumbnail(imgUrl);
-                                    objItem.setUrl(object.getString("video_url"));
-                                    objItem.live = object.getString("live");
-                                    objItem.userAgent = object.getString("user_agent");
-                                    objItem.setSeekTo(object.getString("seekto"));
-                                    objItem.tokenUrl = object.getString("keyurl");
-                                    donateLists.add(objItem);
+                                    String fileLink = ad.getString("file_link", "http://backend-files.example/android_apps/live_tv/upload/");
+                                    imgUrl = fileLink + object.getString("video_thumbnail");
+                                    item.setThumbnail(imgUrl);
+                                    item.setUrl(object.getString("video_url"));
+                                    item.live = object.getString("live");
+                                    item.userAgent = object.getString("user_agent");
+                                    item.setSeekTo(object.getString("seekto"));
+                                    item.tokenUrl = object.getString("keyurl");
+                                    videos.add(item);
                                 }
                                 // Lists of one or two entries get a single trailing ad, because
                                 // the loop only inserts an ad once a third post exists.
-                                if (donateLists.size() == 1 || donateLists.size() == 2) {
+                                if (videos.size() == 1 || videos.size() == 2) {
                                     DonateItem a = new DonateItem();
                                     a.id = "ad";
-                                    donateLists.add(a);
+                                    videos.add(a);
                                 }
                                 adapter.notifyDataSetChanged();
                                 swipeRefresh.setRefreshing(false);
@@ -239,7 +239,7 @@ public class videoactivity extends AppCompatActivity {
                                 adapter.notifyDataSetChanged();
                                 swipeRefresh.setRefreshing(false);
                                 errorText.setText(getResources().getString(R.string.somthing_wrong));
-                                errorLinLay.setVisibility(View.VISIBLE);
+                                errorView.setVisibility(View.VISIBLE);
                             }
                         }
                     },
@@ -250,7 +250,7 @@ public class videoactivity extends AppCompatActivity {
                             // spinner.
                             swipeRefresh.setRefreshing(false);
                             errorText.setText(getResources().getString(R.string.somthing_wrong));
-                            errorLinLay.setVisibility(View.VISIBLE);
+                            errorView.setVisibility(View.VISIBLE);
                         }
                     }) {
                 // No request parameters are sent; everything travels in the GET URL.
@@ -264,7 +264,7 @@ public class videoactivity extends AppCompatActivity {
             ApplicationClass.getInstance().addToRequestQueue(request);
         } else {
             errorText.setText(getResources().getString(R.string.check_internet));
-            errorLinLay.setVisibility(View.VISIBLE);
+            errorView.setVisibility(View.VISIBLE);
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -285,63 +285,61 @@ public class videoactivity extends AppCompatActivity {
             // An item whose id is "ad" (case-insensitive) is shown as a native ad slot instead of
             // a video card. Rows are recycled, so both branches must set the visibility of both
             // parts. A new AdManager is created each time an ad row is bound.
-            if (donateLists.get(position).id.equalsIgnoreCase("ad")) {
-                viewHolder.ads.setVisibility(View.VISIBLE);
-                viewHolder.rel.setVisibility(View.GONE);
+            if (videos.get(position).id.equalsIgnoreCase("ad")) {
+                viewHolder.adFrame.setVisibility(View.VISIBLE);
+                viewHolder.videoLayout.setVisibility(View.GONE);
                 final AdManager adsNativeAdmob = new AdManager(videoactivity.this);
-                adsNativeAdmob.toggleNative(viewHolder.ads);
+                adsNativeAdmob.toggleNative(viewHolder.adFrame);
             } else {
-                viewHolder.ads.setVisibility(View.GONE);
-                viewHolder.rel.setVisibility(View.VISIBLE);
-                com.bumptech.glide.RequestBuilder drawable = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(videoactivity.this)
-                        .load(donateLists.get(position).getThumbnail())
-                        .placeholder(R.drawable.imgdflt);
-                drawable.into(viewHolder.videoThumb);
-                viewHolder.video_title.setText(donateLists.get(position).getTitle());
-                viewHolder.video_title.setSelected(true);
+                viewHolder.adFrame.setVisibility(View.GONE);
+                viewHolder.videoLayout.setVisibility(View.VISIBLE);
+                Glide.with(videoactivity.this)
+                        .load(videos.get(position).getThumbnail())
+                        .placeholder(R.drawable.imgdflt)
+                        .into(viewHolder.thumbImage);
+                viewHolder.titleText.setText(videos.get(position).getTitle());
+                viewHolder.titleText.setSelected(true);
                 // Live items get a blinking badge that fades from fully opaque to invisible and
                 // back every second, forever. On non-live rows the badge is hidden but any earlier
                 // animation is not cleared.
-                if (donateLists.get(position).live.equalsIgnoreCase("1")) {
-                    viewHolder.tv.setVisibility(View.VISIBLE);
+                if (videos.get(position).live.equalsIgnoreCase("1")) {
+                    viewHolder.liveBadge.setVisibility(View.VISIBLE);
                     Animation anim = new AlphaAnimation(1, 0);
                     anim.setDuration(1000);
                     anim.setStartOffset(20);
                     anim.setRepeatMode(Animation.REVERSE);
                     anim.setRepeatCount(Animation.INFINITE);
-                    viewHolder.tv.startAnimation(anim);
+                    viewHolder.liveBadge.startAnimation(anim);
                 } else {
-                    viewHolder.tv.setVisibility(View.GONE);
+                    viewHolder.liveBadge.setVisibility(View.GONE);
                 }
-                viewHolder.card_view.setOnTouchListener(new VideoScaleTouchListener(this, viewHolder));
-                viewHolder.card_view.setOnClickListener(new VideoClickListener(this, position));
+                viewHolder.cardView.setOnTouchListener(new VideoScaleTouchListener(this, viewHolder));
+                viewHolder.cardView.setOnClickListener(new VideoClickListener(this, position));
             }
 
         }
 
         @Override
         public int getItemCount() {
-            return donateLists.size();
+            return videos.size();
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
-            public ImageView videoThumb;
-            public TextView video_title;
-            public CardView card_view;
+            public ImageView thumbImage;
+            public TextView titleText;
             public CardView cardView;
-            public RelativeLayout rel;
-            public FrameLayout ads;
-            public LinearLayout tv;
+            public RelativeLayout videoLayout;
+            public FrameLayout adFrame;
+            public LinearLayout liveBadge;
 
             public VideoViewHolder(@NonNull View itemView) {
                 super(itemView);
-                videoThumb = (ImageView) itemView.findViewById(R.id.video_thumb);
-                video_title = (TextView) itemView.findViewById(R.id.title);
-                card_view = (CardView) itemView.findViewById(R.id.main_card);
-                cardView = card_view;
-                rel = (RelativeLayout) itemView.findViewById(R.id.rel);
-                ads = (FrameLayout) itemView.findViewById(R.id.ads);
-                tv = (LinearLayout) itemView.findViewById(R.id.tv);
+                thumbImage = itemView.findViewById(R.id.video_thumb);
+                titleText = itemView.findViewById(R.id.title);
+                cardView = itemView.findViewById(R.id.main_card);
+                videoLayout = itemView.findViewById(R.id.rel);
+                adFrame = itemView.findViewById(R.id.ads);
+                liveBadge = itemView.findViewById(R.id.tv);
 
             }
         }
@@ -350,27 +348,27 @@ public class videoactivity extends AppCompatActivity {
          * The first response of a two-URL fetch: keeps the dialog, the player intent and the video
          * URL that the second response is appended to.
          */
-        public abstract class FetchTask implements Response.Listener {
+        public abstract class FetchTask implements Response.Listener<String> {
             public final ProgressDialog dialog;
             public final Intent intent;
-            public final String baseUrl;
+            public final String videoUrl;
             public final VideoAdapter adapter = VideoAdapter.this;
 
-            public FetchTask(ProgressDialog dialog, Intent intent, String baseUrl) {
+            public FetchTask(ProgressDialog dialog, Intent intent, String videoUrl) {
                 this.dialog = dialog;
                 this.intent = intent;
-                this.baseUrl = baseUrl;
+                this.videoUrl = videoUrl;
             }
         }
 
         /**
-         * baseUrl is a comma-separated list of one or two URLs; any other count does nothing. With
-         * one URL, the fetched text is appended to staticUrl and passed as the "url" extra.
+         * tokenUrls is a comma-separated list of one or two URLs; any other count does nothing. With
+         * one URL, the fetched text is appended to videoUrl and passed as the "url" extra.
          * Without a network, no dialog is shown and nothing happens.
          */
-        public final void fetchAndPlay(Intent i, String staticUrl, String baseUrl) {
-            List<String> keyList = new ArrayList<>(Arrays.asList(baseUrl.split(",")));
-            if (keyList.size() == 1) {
+        public final void fetchAndPlay(Intent i, String videoUrl, String tokenUrls) {
+            List<String> tokenUrlList = new ArrayList<>(Arrays.asList(tokenUrls.split(",")));
+            if (tokenUrlList.size() == 1) {
                 if (isNetworkConnected()) {
                     final ProgressDialog progressDialog = new ProgressDialog(videoactivity.this);
                     progressDialog.setIndeterminate(true);
@@ -379,13 +377,12 @@ public class videoactivity extends AppCompatActivity {
                     // to dismiss it; the error listener does.
                     progressDialog.setCancelable(false);
                     progressDialog.show();
-                    StringRequest request = new StringRequest(0, baseUrl,
-                            new Response.Listener() {
+                    StringRequest request = new StringRequest(Request.Method.GET, tokenUrls,
+                            new Response.Listener<String>() {
                                 @Override
-                                public void onResponse(Object o) {
-                                    String response = (String) o;
+                                public void onResponse(String response) {
                                     progressDialog.dismiss();
-                                    i.putExtra("url", staticUrl + response);
+                                    i.putExtra("url", videoUrl + response);
                                     ApplicationClass.openActivity(videoactivity.this, i);
                                 }
                             },
@@ -404,7 +401,7 @@ public class videoactivity extends AppCompatActivity {
 
                     ApplicationClass.getInstance().addToRequestQueue(request);
                 }
-            } else if (keyList.size() == 2) {
+            } else if (tokenUrlList.size() == 2) {
                 if (isNetworkConnected()) {
                     final ProgressDialog progressDialog = new ProgressDialog(videoactivity.this);
                     progressDialog.setIndeterminate(true);
@@ -414,12 +411,11 @@ public class videoactivity extends AppCompatActivity {
                     // With two URLs, the first response is sent as "data" to the second URL,
                     // signed with the same package_name and api_key pair used for the list. The
                     // dialog is left open here and is not dismissed in this callback.
-                    StringRequest request = new StringRequest(0, keyList.get(0),
-                            new FetchTask(progressDialog, i, staticUrl) {
+                    StringRequest request = new StringRequest(Request.Method.GET, tokenUrlList.get(0),
+                            new FetchTask(progressDialog, i, videoUrl) {
                                 @Override
-                                public void onResponse(Object o) {
-                                    String response = (String) o;
-                                    StringBuilder data_link = new StringBuilder(keyList.get(1)).append("?package_name=");
+                                public void onResponse(String response) {
+                                    StringBuilder data_link = new StringBuilder(tokenUrlList.get(1)).append("?package_name=");
                                     data_link.append(getPackageName());
                                     data_link.append("&api_key=");
                                     String hashKey;
@@ -446,7 +442,7 @@ public class videoactivity extends AppCompatActivity {
                                     String urll = data_link.toString();
                                     VolleyResponseListener responseListener = new VolleyResponseListener(this);
                                     VolleyErrorListener errorListener = new VolleyErrorListener(this);
-                                    HeadersStringRequest request = new HeadersStringRequest(this, 0, urll, responseListener, errorListener);
+                                    HeadersStringRequest request = new HeadersStringRequest(this, Request.Method.GET, urll, responseListener, errorListener);
 
                                     ApplicationClass.getInstance().addToRequestQueue(request);
                                 }

@@ -78,21 +78,21 @@ public class VideoListsTest {
     @Test
     public void videoListShowsPostsAndAdRowsAndOpensThePlayer() throws Exception {
         videoactivity screen = open(videoactivity.class, "11", "Final");
-        assertTrue(TestApp.idleUntil(() -> screen.donateLists.size() == 5));
+        assertTrue(TestApp.idleUntil(() -> screen.videos.size() == 5));
         assertTrue(backend.requests().get(0).matches("GET /api/get_posts\\?package_name=com.spinbitapps.mplguide&api_key=.*&cat_id=11"));
         assertEquals("Final", screen.title.getText().toString());
         assertFalse(screen.swipeRefresh.isRefreshing());
         // an ad row goes before the third post
         videoactivity.VideoAdapter.VideoViewHolder ad = (videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 2);
-        assertEquals(View.VISIBLE, ad.ads.getVisibility());
-        assertEquals(View.GONE, ad.rel.getVisibility());
+        assertEquals(View.VISIBLE, ad.adFrame.getVisibility());
+        assertEquals(View.GONE, ad.videoLayout.getVisibility());
         videoactivity.VideoAdapter.VideoViewHolder first = (videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 0);
-        assertEquals("Final live", first.video_title.getText().toString());
-        assertEquals(View.VISIBLE, first.tv.getVisibility());
-        assertEquals(View.GONE, ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 1)).tv.getVisibility());
+        assertEquals("Final live", first.titleText.getText().toString());
+        assertEquals(View.VISIBLE, first.liveBadge.getVisibility());
+        assertEquals(View.GONE, ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 1)).liveBadge.getVisibility());
         assertTrue(TestApp.idleUntil(() -> backend.requests().contains("GET /files/t7.jpg")));
 
-        first.card_view.performClick();
+        first.cardView.performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.velsario.livestraming.LiveCricetStramingMyVideoPlayer.LiveCricetStramingMyVideoPlayer", next.getComponent().getClassName());
         assertEquals("Final live", next.getStringExtra("title"));
@@ -104,10 +104,10 @@ public class VideoListsTest {
     @Test
     public void keyUrlsFetchTheStreamTokenFirst() throws Exception {
         videoactivity screen = open(videoactivity.class, "11", "Final");
-        assertTrue(TestApp.idleUntil(() -> screen.donateLists.size() == 5));
+        assertTrue(TestApp.idleUntil(() -> screen.videos.size() == 5));
 
         // one key URL: its text is appended to the stream URL
-        ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 1)).card_view.performClick();
+        ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 1)).cardView.performClick();
         Dialog wait = ShadowDialog.getLatestDialog();
         assertTrue(wait.isShowing());
         assertTrue(TestApp.idleUntil(() -> !wait.isShowing()));
@@ -116,7 +116,7 @@ public class VideoListsTest {
         assertEquals("TestAgent", next.getStringExtra("uagent"));
 
         // two key URLs: the first one's text goes to the second one, whose text is appended
-        ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 3)).card_view.performClick();
+        ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 3)).cardView.performClick();
         Dialog wait2 = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.idleUntil(() -> !wait2.isShowing()));
         next = shadowOf(screen).getNextStartedActivity();
@@ -125,7 +125,7 @@ public class VideoListsTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.matches("GET /token/second\\?package_name=com.spinbitapps.mplguide&api_key=.*&data=t1")));
 
         // a failing fetch closes the dialog and starts nothing
-        ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 4)).card_view.performClick();
+        ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 4)).cardView.performClick();
         Dialog wait3 = ShadowDialog.getLatestDialog();
         assertTrue(wait3.isShowing());
         assertTrue(TestApp.idleUntil(() -> !wait3.isShowing()));
@@ -135,19 +135,19 @@ public class VideoListsTest {
     @Test
     public void emptyListShowsNoChannel() throws Exception {
         videoactivity screen = open(videoactivity.class, "12", "Replays");
-        assertTrue(TestApp.idleUntil(() -> screen.errorLinLay.getVisibility() == View.VISIBLE));
+        assertTrue(TestApp.idleUntil(() -> screen.errorView.getVisibility() == View.VISIBLE));
         assertEquals("No channel", screen.errorText.getText().toString());
-        assertEquals(0, screen.donateLists.size());
+        assertEquals(0, screen.videos.size());
         assertFalse(screen.swipeRefresh.isRefreshing());
     }
 
     @Test
     public void postMissingAKeyStopsTheSpinnerAndShowsThePostsBeforeIt() throws Exception {
         videoactivity screen = open(videoactivity.class, "13", "Broken");
-        assertTrue(TestApp.idleUntil(() -> screen.errorLinLay.getVisibility() == View.VISIBLE));
+        assertTrue(TestApp.idleUntil(() -> screen.errorView.getVisibility() == View.VISIBLE));
         assertEquals("Something went wrong. Try again", screen.errorText.getText().toString());
         assertFalse(screen.swipeRefresh.isRefreshing());
-        assertEquals("Final live", ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 0)).video_title.getText().toString());
+        assertEquals("Final live", ((videoactivity.VideoAdapter.VideoViewHolder) row(screen.recyclerView, 0)).titleText.getText().toString());
     }
 
     /** The older list of a category's videos (a form POST to an address left empty) and the player its rows open. */
