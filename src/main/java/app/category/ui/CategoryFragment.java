@@ -17,7 +17,6 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -32,11 +31,11 @@ import app.category.model.CategoryItem;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -96,14 +95,14 @@ public class CategoryFragment extends Fragment {
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                reload(CategoryFragment.this);
+                loadCategories();
             }
         });
 
         retryCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                reload(CategoryFragment.this);
+                loadCategories();
             }
         });
         return v;
@@ -118,8 +117,8 @@ public class CategoryFragment extends Fragment {
         if (isConnected) {
             Context context = getContext();
             String APIKEY;
-            SharedPreferences pref1 = context.getSharedPreferences("admobad", 0); // 0 - for private mode
-            String MAIN_URL = pref1.getString("data_link", "http://feed-server.example/android_apps/app/api/");
+            SharedPreferences adPrefs = context.getSharedPreferences("admobad", Context.MODE_PRIVATE);
+            String dataLink = adPrefs.getString("data_link", "http://feed-server.example/android_apps/app/api/");
 
             // api key: SHA-1 hash of the signing certificate, Base64 encoded with '+' replaced by '*'
             try {
@@ -136,55 +135,53 @@ public class CategoryFragment extends Fragment {
                 APIKEY = null;
             }
 
-            String URL = MAIN_URL + "get_category_index" + "?package_name=" + context.getPackageName() + "&api_key=" + APIKEY;
+            String url = dataLink + "get_category_index" + "?package_name=" + context.getPackageName() + "&api_key=" + APIKEY;
 
-            Log.e("mylog", "requestPostApi: " + URL);
-            StringRequest request = new StringRequest(0, URL, new Response.Listener() {
+            Log.e("mylog", "requestPostApi: " + url);
+            StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                 @Override
-                public void onResponse(Object response) {
-                    String server = (String) response;
-                    getErrorView(CategoryFragment.this).setVisibility(View.GONE);
+                public void onResponse(String response) {
+                    errorView.setVisibility(View.GONE);
 
                     try {
-                        JSONObject jsonObject = new JSONObject(server);
-                        JSONArray postArray = jsonObject.getJSONArray("categories");
+                        JSONObject jsonObject = new JSONObject(response);
+                        JSONArray categoryArray = jsonObject.getJSONArray("categories");
 
                         categories.clear();
                         int i = 0;
-                        int k = 0;
-                        while (i < postArray.length()) {
+                        int categoriesSinceAd = 0;
+                        while (i < categoryArray.length()) {
 
                             // every fifth entry is an ad slot
-                            if (k == 4) {
-                                JSONObject data = postArray.getJSONObject(i);
+                            if (categoriesSinceAd == 4) {
                                 CategoryItem item = new CategoryItem();
                                 item.id = "ads";
                                 categories.add(item);
 
-                                k = 0;
+                                categoriesSinceAd = 0;
                             }
-                            k++;
+                            categoriesSinceAd++;
 
-                            JSONObject data = postArray.getJSONObject(i);
+                            JSONObject data = categoryArray.getJSONObject(i);
                             CategoryItem item = new CategoryItem();
                             item.id = data.getString("id");
                             item.setName(data.getString("cat_name"));
                             item.setLive(data.getString("live"));
 
-                            SharedPreferences pref1 = context.getSharedPreferences("admobad", 0); // 0 - for private mode
-                            String BASE_IMG = pref1.getString("file_link", "http://media-server.example/android_apps/app/upload/");
-                            item.setImage(BASE_IMG + "category/" + data.getString("cat_image"));
+                            SharedPreferences adPrefs = context.getSharedPreferences("admobad", Context.MODE_PRIVATE);
+                            String fileLink = adPrefs.getString("file_link", "http://media-server.example/android_apps/app/upload/");
+                            item.setImage(fileLink + "category/" + data.getString("cat_image"));
 
                             i = i + 1;
                             categories.add(item);
                         }
                         adapter.notifyDataSetChanged();
 
-                        getSwipeRefreshLayout(CategoryFragment.this).setRefreshing(false);
+                        swipeRefreshLayout.setRefreshing(false);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        getSwipeRefreshLayout(CategoryFragment.this).setRefreshing(false);
+                        swipeRefreshLayout.setRefreshing(false);
                         errorText.setText(context.getResources().getString(R.string.somthing_wrong));
                         errorView.setVisibility(View.VISIBLE);
                     }
@@ -200,8 +197,8 @@ public class CategoryFragment extends Fragment {
             }) {
                 @Override
                 public Map<String, String> getParams() {
-                    Map<String, String> headers = new HashMap<>();
-                    return headers;
+                    Map<String, String> params = new HashMap<>();
+                    return params;
                 }
             };
             ApplicationClass.getInstance().addToRequestQueue(request);
@@ -211,18 +208,6 @@ public class CategoryFragment extends Fragment {
             errorView.setVisibility(View.VISIBLE);
             swipeRefreshLayout.setRefreshing(false);
         }
-    }
-
-    public static void reload(CategoryFragment fragment) {
-        fragment.loadCategories();
-    }
-
-    public static LinearLayout getErrorView(CategoryFragment fragment) {
-        return fragment.errorView;
-    }
-
-    public static SwipeRefreshLayout getSwipeRefreshLayout(CategoryFragment fragment) {
-        return fragment.swipeRefreshLayout;
     }
 
     public class CategoryAdapter extends RecyclerView.Adapter {
@@ -238,14 +223,9 @@ public class CategoryFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CategoryViewHolder holder;
-            View v;
-
-            v = LayoutInflater.from(getContext())
+            View v = LayoutInflater.from(getContext())
                     .inflate(R.layout.cat_itemview, parent, false);
-            holder = new CategoryViewHolder(v);
-
-            return holder;
+            return new CategoryViewHolder(v);
         }
 
         @Override
@@ -265,11 +245,10 @@ public class CategoryFragment extends Fragment {
                 holder.adCard.setVisibility(View.GONE);
                 holder.mainCard.setVisibility(View.VISIBLE);
 
-                RequestBuilder requestBuilder = Glide.with(getContext())
+                Glide.with(getContext())
                         .load(categories.get(position).getImage())
-                        .placeholder(R.drawable.imgdflt);
-
-                requestBuilder.into(holder.thumbImage);
+                        .placeholder(R.drawable.imgdflt)
+                        .into(holder.thumbImage);
 
                 holder.titleText.setText(categories.get(position).name);
                 holder.titleText.setSelected(true);
@@ -306,7 +285,6 @@ public class CategoryFragment extends Fragment {
                 thumbImage = itemView.findViewById(R.id.video_thumb);
                 titleText = itemView.findViewById(R.id.title);
                 mainCard = itemView.findViewById(R.id.main_card);
-                RelativeLayout rel = itemView.findViewById(R.id.rel);
                 liveBadge = itemView.findViewById(R.id.tv);
                 adFrame = itemView.findViewById(R.id.adfram);
                 adCard = itemView.findViewById(R.id.ads);
