@@ -27,6 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.category.model.CategoryItem;
 import app.video.listeners.ActsubcatClickListener;
 import app.video.listeners.ScaleTouchListener;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -97,7 +98,7 @@ public class actsubcat extends AppCompatActivity {
             errorView.setVisibility(View.VISIBLE);
             return;
         }
-        final SharedPreferences pref = getSharedPreferences("admobad", MODE_PRIVATE);
+        final SharedPreferences adPrefs = getSharedPreferences("admobad", MODE_PRIVATE);
         String APIKEY;
         // api key: SHA-1 hash of the signing certificate, Base64 encoded with '+' replaced by '*'
         try {
@@ -109,9 +110,9 @@ public class actsubcat extends AppCompatActivity {
         } catch (Exception e) {
             APIKEY = null;
         }
-        String URL = pref.getString("data_link", "http://feed-server.example/android_apps/app/api/") + "get_subcategory_index"
+        String url = adPrefs.getString("data_link", "http://feed-server.example/android_apps/app/api/") + "get_subcategory_index"
                 + "?package_name=" + getPackageName() + "&api_key=" + APIKEY + "&cat_id=" + getIntent().getStringExtra("cat_id");
-        StringRequest request = new StringRequest(0, URL, new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 errorView.setVisibility(View.GONE);
@@ -124,7 +125,7 @@ public class actsubcat extends AppCompatActivity {
                         item.id = data.getString("id");
                         item.setName(data.getString("cat_name"));
                         item.setLive(data.getString("live"));
-                        item.setImage(pref.getString("file_link", "http://media-server.example/android_apps/app/upload/")
+                        item.setImage(adPrefs.getString("file_link", "http://media-server.example/android_apps/app/upload/")
                                 + "category/" + data.getString("cat_image"));
                         subcategories.add(item);
                     }

@@ -29,11 +29,11 @@ public class startactivity2 extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_startactivity2);
-        start = (ImageView) findViewById(R.id.start);
-        rate = (ImageView) findViewById(R.id.rate);
-        share = (ImageView) findViewById(R.id.share);
-        ads1 = (FrameLayout) findViewById(R.id.ads1);
-        ads2 =(FrameLayout) findViewById(R.id.ads2);
+        start = findViewById(R.id.start);
+        rate = findViewById(R.id.rate);
+        share = findViewById(R.id.share);
+        ads1 = findViewById(R.id.ads1);
+        ads2 = findViewById(R.id.ads2);
         // Two separate AdManager instances are used, one per slot, so the banner and the native ad
         // are requested independently.
         final AdManager adsBannerAdmob = new AdManager(startactivity2.this);
@@ -41,10 +41,10 @@ public class startactivity2 extends AppCompatActivity {
         adsBannerAdmob.toggleBanner(ads2);
         adsNativeAdmob.toggleNative(ads1);
 
-        final SharedPreferences ad = getSharedPreferences("admobad", MODE_PRIVATE);
+        final SharedPreferences adPrefs = getSharedPreferences("admobad", MODE_PRIVATE);
         // A missing "status" counts as "1"; only "0" (case-insensitive) hides the start button and
         // switches the other two buttons to the lower "frag" values.
-        String status = ad.getString("status", "1");
+        String status = adPrefs.getString("status", "1");
         if (status.equalsIgnoreCase("0"))
         {
             start.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public class startactivity2 extends AppCompatActivity {
         });
         // Same preference lookup as above. With status "0", rate goes to 0 and share to 1;
         // otherwise rate goes to 1 and share to 2, so the three buttons cover fragments 0 to 2.
-        String status2 = ad.getString("status", "1");
+        String status2 = adPrefs.getString("status", "1");
         if (status2.equalsIgnoreCase("0")) {
             rate.setOnClickListener(new View.OnClickListener() {
                 @Override
