@@ -29,9 +29,11 @@ import ui.listeners.VideoCategoryRefresher;
 import ui.listeners.VideoItemClickListener;
 import app.model.BannerInfo;
 import app.squad.TeamTabFragment;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.bumptech.glide.RequestBuilder;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,10 +67,6 @@ public class activity_video_categor extends AppCompatActivity {
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public ProgressBar progressBar;
-
-    static {
-        Boolean.valueOf(false);
-    }
 
     public activity_video_categor() {
         String colors[] = new String[35];
@@ -115,7 +113,6 @@ public class activity_video_categor extends AppCompatActivity {
         // Keeps the display on while this screen is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_video_categor);
-        VideoAdapter CategoryAdapter = new VideoAdapter(activity_video_categor.this, videoList);
         catId = getIntent().getStringExtra("cat_id");
         titleView = findViewById(R.id.title);
         titleView.setText(getIntent().getStringExtra("title"));
@@ -134,7 +131,6 @@ public class activity_video_categor extends AppCompatActivity {
         progressBar = findViewById(R.id.progress_bar);
         errorText = findViewById(R.id.error_textview);
         progressBar.setVisibility(View.VISIBLE);
-        errorText = findViewById(R.id.error_textview);
         errorText.setVisibility(View.GONE);
         // Rows are laid out one per line, top to bottom, not reversed.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -198,7 +194,7 @@ public class activity_video_categor extends AppCompatActivity {
         final String url_play6 = ApplicationClass.stringList.get(29);
         final String url_play7 = ApplicationClass.stringList.get(30);
         final String url_play8 = ApplicationClass.stringList.get(31);
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(1, "", new VideoLoader() {
+        StringRequest request = new StringRequest(Request.Method.POST, "", new VideoLoader() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -279,19 +275,19 @@ public class activity_video_categor extends AppCompatActivity {
                 ViewGroup.LayoutParams cardParam = holder.cardView.getLayoutParams();
                 int cardWidth = recyclerView.getWidth();
                 thumbnailHeight = (int) Math.round(cardWidth * 0.5625);
-                cardParam.height = getThumbnailHeight(activity_video_categor.this);
+                cardParam.height = thumbnailHeight;
                 holder.cardView.setLayoutParams(cardParam);
             } else {
                 ViewGroup.LayoutParams cardParam = holder.cardView.getLayoutParams();
-                cardParam.height = getThumbnailHeight(activity_video_categor.this);
+                cardParam.height = thumbnailHeight;
                 holder.cardView.setLayoutParams(cardParam);
             }
             // t_stam must be a plain decimal number. parseLong throws on anything else.
             holder.timeText.setText(w.a(Long.parseLong(videoList.get(position).getTimestamp())));
-            RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(
+            Glide.with(
                     activity_video_categor.this).load(
-                    videoList.get(position).imageUrl).placeholder(R.drawable.loding_banner));
-            requestBuilder.into(holder.thumbnail);
+                    videoList.get(position).imageUrl).placeholder(R.drawable.loding_banner)
+                    .into(holder.thumbnail);
             holder.titleText.setText(videoList.get(position).name);
             // The position is captured at bind time, so the listener gets the row index as it was
             // when bound.
@@ -335,13 +331,6 @@ public class activity_video_categor extends AppCompatActivity {
     }
 
     /**
-     * Static accessor for the thumbnailHeight field of the given activity.
-     */
-    public static int getThumbnailHeight(activity_video_categor CategoryActivity) {
-        return CategoryActivity.thumbnailHeight;
-    }
-
-    /**
      * Adapter with a trailing extra row. Real rows use vidio_folder_custom1 and the last position
      * uses layout_loading_item.
      */
@@ -379,11 +368,10 @@ public class activity_video_categor extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position1) {
-            // Binding runs only when f is 1. Loading rows are left exactly as inflated.
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+            // Binding runs only for view type 1. Loading rows are left exactly as inflated.
             if (holder.getItemViewType() == 1) {
                 VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
-                videoViewHolder.cardView.getWidth();
                 ViewGroup.LayoutParams cardParam = videoViewHolder.cardView.getLayoutParams();
                 int cardWidth = videoViewHolder.cardView.getWidth();
                 // Height is 9/16 of the card's current width, e.g. 720 px wide gives round(405.0)
@@ -393,21 +381,21 @@ public class activity_video_categor extends AppCompatActivity {
                 videoViewHolder.cardView.setLayoutParams(cardParam);
                 // The timestamp comes from the static videoList, while the image, title and URL
                 // below come from videos. The two must be the same list at the same indices.
-                videoViewHolder.timeText.setText(w.a(Long.parseLong(videoList.get(position1).timestamp)));
+                videoViewHolder.timeText.setText(w.a(Long.parseLong(videoList.get(position).timestamp)));
                 videoViewHolder.thumbnail.setScaleType(ImageView.ScaleType.FIT_XY);
-                RequestBuilder requestBuilder = ((RequestBuilder) com.bumptech.glide.Glide.with(
+                Glide.with(
                         activity).load(
-                        videos.get(position1).imageUrl).placeholder(R.drawable.loding_banner));
-                requestBuilder.into(videoViewHolder.thumbnail);
-                videoViewHolder.titleText.setText(videos.get(position1).name);
+                        videos.get(position).imageUrl).placeholder(R.drawable.loding_banner)
+                        .into(videoViewHolder.thumbnail);
+                videoViewHolder.titleText.setText(videos.get(position).name);
                 videoViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the player with this row's video_url and its index in the
                         // "position" extra.
                         Intent intent = new Intent(activity, my_vidio_player.class);
-                        intent.putExtra("video_url", videos.get(position1).videoUrl);
-                        intent.putExtra("position", position1);
+                        intent.putExtra("video_url", videos.get(position).videoUrl);
+                        intent.putExtra("position", position);
                         activity.startActivity(intent);
                     }
                 });
@@ -424,7 +412,6 @@ public class activity_video_categor extends AppCompatActivity {
 
             public LoadingViewHolder(View itemView) {
                 super(itemView);
-                ProgressBar progressBar = itemView.findViewById(R.id.progressBar);
             }
         }
 

@@ -34,7 +34,6 @@ public class my_vidio_player extends AppCompatActivity {
         player = new MKPlayer(this);
         player.play(getIntent().getStringExtra("video_url"));
 
-        int type = getIntent().getIntExtra("type", 0);
         player.setPlayerCallbacks(new MKPlayer.playerCallbacks() {
 
             @Override
