@@ -45,11 +45,11 @@ public class PlayerEventListener implements Player.Listener {
             player.prefsStore.writeValue("video_title", player.videoTitle);
         }
         switch (playbackState) {
-            case 4: {
+            case Player.STATE_ENDED: {
                 player.loadingBar.setVisibility(View.GONE);
                 break;
             }
-            case 3: {
+            case Player.STATE_READY: {
                 playedSinceError = true;
                 player.loadingBar.setVisibility(View.GONE);
                 player.progressSeekBar.setMax((int) player.exoPlayer.getDuration());

@@ -42,8 +42,8 @@ public class ViewFadeHelper {
         public void onAnimationEnd(View view) {
 
             if (holder != null && holder.callback != null) {
-                LiveCricetStramingMyVideoPlayer.getControlsView(
-                        ((LiveCricetStramingMyVideoPlayer.ControlsFader.FadeCallback) holder.callback).parent.player)
+                LiveCricetStramingMyVideoPlayer.getInfoText(
+                        ((LiveCricetStramingMyVideoPlayer.InfoFader.FadeCallback) holder.callback).parent.player)
                         .setVisibility(View.GONE);
             }
         }

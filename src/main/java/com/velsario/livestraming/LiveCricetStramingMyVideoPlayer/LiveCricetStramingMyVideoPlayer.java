@@ -22,7 +22,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -64,10 +63,10 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Renderer;
 
 import java.text.MessageFormat;
 import java.util.Calendar;
-import java.util.concurrent.TimeUnit;
 
 @SuppressLint("WrongConstant")
 public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implements View.OnTouchListener, VideoRendererEventListener {
@@ -82,7 +81,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     public long lastTapTime = 0;
     /**
      * Each run writes the position and the two formatted times into the default preferences, with
-     * a blocking commit per key. It then updates the labels and seek bar. While exoPlayer.H() is
+     * a blocking commit per key. It then updates the labels and seek bar. While getPlayWhenReady() is
      * true it re-posts itself every 1000 ms, and it stops once that turns false.
      */
     public Runnable progressUpdater = new Runnable() {
@@ -125,13 +124,12 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         }
     };
     /**
-     * Full focus gain restores volume 1.0 and calls b_4.a(true). Transient loss with ducking
+     * Full focus gain restores volume 1.0 and calls setPlayWhenReady(true). Transient loss with ducking
      * lowers the volume to 0.2. Every other focus change is ignored.
      */
     public AudioManager.OnAudioFocusChangeListener audioFocusListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
         public void onAudioFocusChange(int focusChange) {
-            AudioManager manager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
             switch (focusChange) {
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (exoPlayer != null) {
@@ -267,12 +265,12 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             @Override
             public void onClick(View v) {
                 // The current configuration decides the direction, so each click flips between
-                // portrait and landscape. Request value 0 is SCREEN_ORIENTATION_LANDSCAPE.
+                // portrait and landscape.
                 currentOrientation = getResources().getConfiguration().orientation;
                 isManualRotate = true;
                 switch (currentOrientation) {
                     case Configuration.ORIENTATION_PORTRAIT:
-                        setRequestedOrientation(0);// landscape
+                        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// landscape
                         break;
                     case Configuration.ORIENTATION_LANDSCAPE:
                         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// portrait
@@ -345,46 +343,44 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
     @SuppressLint("WrongConstant")
     public final void bindViews() {
-        playerView = (PlayerView) findViewById(R.id.exo_player_view);
-        nextButton = (ImageButton) findViewById(R.id.imb_next);
-        pauseButton = (ImageButton) findViewById(R.id.imb_pause);
-        playButton = (ImageButton) findViewById(R.id.imb_play);
-        prevButton = (ImageButton) findViewById(R.id.imb_prev);
-        scaleButton = (ImageButton) findViewById(R.id.imb_full);
-        durationText = (TextView) findViewById(R.id.tv_exo_duration);
-        positionText = (TextView) findViewById(R.id.tv_exo_position);
-        progressSeekBar = (SeekBar) findViewById(R.id.exo_progress_seek);
-        orientationButton = (ImageView) findViewById(R.id.imb_orientation);
-        controlsLayout = (LinearLayout) findViewById(R.id.lv_player_control);
-        brightnessContainer = (LinearLayout) findViewById(R.id.brightness_slider_container);
-        brightnessBar = (ProgressBar) findViewById(R.id.brightness_slider);
-        brightnessCenterText = (LinearLayout) findViewById(R.id.brightness_center_text);
-        brightnessPercText = (TextView) findViewById(R.id.brigtness_perc_center_text);
-        lockButton = (ImageButton) findViewById(R.id.btn_lock);
-        unlockButton = (ImageButton) findViewById(R.id.btn_unlock);
-        topLayout = (LinearLayout) findViewById(R.id.lv_top);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        volumeContainer = (LinearLayout) findViewById(R.id.lv_volume_container);
-        volumeBar = (ProgressBar) findViewById(R.id.pb_volume);
-        volumeCenterIcon = (ImageView) findViewById(R.id.img_volumeCenter);
+        playerView = findViewById(R.id.exo_player_view);
+        nextButton = findViewById(R.id.imb_next);
+        pauseButton = findViewById(R.id.imb_pause);
+        playButton = findViewById(R.id.imb_play);
+        prevButton = findViewById(R.id.imb_prev);
+        scaleButton = findViewById(R.id.imb_full);
+        durationText = findViewById(R.id.tv_exo_duration);
+        positionText = findViewById(R.id.tv_exo_position);
+        progressSeekBar = findViewById(R.id.exo_progress_seek);
+        orientationButton = findViewById(R.id.imb_orientation);
+        controlsLayout = findViewById(R.id.lv_player_control);
+        brightnessContainer = findViewById(R.id.brightness_slider_container);
+        brightnessBar = findViewById(R.id.brightness_slider);
+        brightnessCenterText = findViewById(R.id.brightness_center_text);
+        brightnessPercText = findViewById(R.id.brigtness_perc_center_text);
+        lockButton = findViewById(R.id.btn_lock);
+        unlockButton = findViewById(R.id.btn_unlock);
+        topLayout = findViewById(R.id.lv_top);
+        titleText = findViewById(R.id.tv_title);
+        volumeContainer = findViewById(R.id.lv_volume_container);
+        volumeBar = findViewById(R.id.pb_volume);
+        volumeCenterIcon = findViewById(R.id.img_volumeCenter);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        volumeCenterContainer = (LinearLayout) findViewById(R.id.lv_containerCenter_volume);
-        volumeCenterText = (TextView) findViewById(R.id.tv_vol_centerText);
-        moreButton = (ImageView) findViewById(R.id.img_more_player);
-        backButton = (ImageView) findViewById(R.id.img_player_back);
-        loadingBar = (ProgressBar) findViewById(R.id.pr_player);
-        scaleText = (TextView) findViewById(R.id.tv_player_screenScale);
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_player_root);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
-        screenshotButton = (ImageView) findViewById(R.id.imb_screenshot);
+        volumeCenterContainer = findViewById(R.id.lv_containerCenter_volume);
+        volumeCenterText = findViewById(R.id.tv_vol_centerText);
+        moreButton = findViewById(R.id.img_more_player);
+        backButton = findViewById(R.id.img_player_back);
+        loadingBar = findViewById(R.id.pr_player);
+        scaleText = findViewById(R.id.tv_player_screenScale);
+        bottomLayout = findViewById(R.id.bottom_layout);
+        screenshotButton = findViewById(R.id.imb_screenshot);
         screenshotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long videoMicroSecond = TimeUnit.MILLISECONDS.toMicros(exoPlayer.getCurrentPosition());
             }
         });
-        equalizerButton = (ImageView) findViewById(R.id.img_equilizer);
-        windowButton = (ImageView) findViewById(R.id.img_window);
+        equalizerButton = findViewById(R.id.img_equilizer);
+        windowButton = findViewById(R.id.img_window);
         windowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -411,7 +407,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         View adsview = View.inflate(this, R.layout.saxplayerpause_ads_dialog, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(LiveCricetStramingMyVideoPlayer.this);
         builder.setView(adsview);
-        ImageView close = (ImageView) adsview.findViewById(R.id.close_ads);
+        ImageView close = adsview.findViewById(R.id.close_ads);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -446,7 +442,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 });
             }
         });
-        bannerAdContainer = (LinearLayout) adsview.findViewById(R.id.banner_container);
+        bannerAdContainer = adsview.findViewById(R.id.banner_container);
         bannerAdContainer.removeAllViews();
         bannerAdContainer.addView(bannerAdView);
         pauseAdDialog = builder.create();
@@ -489,7 +485,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     @Override
     public void onBackPressed() {
         Log.e(logTag, "onBackPressed: ");
-        // The back press passes false to b_4.a and cancels the ad timer before finishing.
+        // The back press passes false to setPlayWhenReady and cancels the ad timer before finishing.
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
         }
@@ -542,11 +538,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
         try {
             viewConfig = ViewConfiguration.get(this);
-            int mTouchSlop = viewConfig.getScaledTouchSlop();
             initialBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
 
             try {
-                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, 3, AudioManager.AUDIOFOCUS_GAIN);
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -554,7 +549,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             bindViews();
             prefsStore = new PrefsStore(this);
 
-            getWindow();
             playbackHandler = new Handler();
             controlsHandler = new Handler();
             // isAutoOrientation is only set by the video size callback in detectVideoOrientation,
@@ -575,23 +569,22 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         }
 
         // first time
-        int first = firstTimePrefs.getBoolean("isfirst", false) ? 1 : 0;
         // The flag is written before the guide is shown, so the guide appears at most once even if
         // the app is closed while it is open.
-        if (first == 0) {
+        if (!firstTimePrefs.getBoolean("isfirst", false)) {
             firstTimeEditor.putBoolean("isfirst", true).apply();
-            final Dialog exdialog2 = new Dialog(this);
-            final View sc = getLayoutInflater().inflate(R.layout.player_guide_dialog, null);
-            exdialog2.setContentView(sc);
-            sc.setOnClickListener(new View.OnClickListener() {
+            final Dialog guideDialog = new Dialog(this);
+            final View guideView = getLayoutInflater().inflate(R.layout.player_guide_dialog, null);
+            guideDialog.setContentView(guideView);
+            guideView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    exdialog2.dismiss();
+                    guideDialog.dismiss();
                 }
             });
-            exdialog2.setCancelable(true);
-            exdialog2.show();
-            exdialog2.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            guideDialog.setCancelable(true);
+            guideDialog.show();
+            guideDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                 }
@@ -607,10 +600,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         // callbacks that check for null then skip it.
         if (exoPlayer != null) {
             exoPlayer.getPlayWhenReady();
-            long dutationn = 0L;
+            long lastPosition = 0L;
             exoPlayer.getCurrentMediaItemIndex();
             if (exoPlayer.isCurrentMediaItemSeekable()) {
-                dutationn = Math.max(0L, exoPlayer.getCurrentPosition());
+                lastPosition = Math.max(0L, exoPlayer.getCurrentPosition());
             }
             exoPlayer.release();
             exoPlayer = null;
@@ -629,7 +622,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     @Override
     public void onPause() {
         super.onPause();
-        // Leaving the foreground passes false to b_4.a. onResume passes true again only if the
+        // Leaving the foreground passes false to setPlayWhenReady. onResume passes true again only if the
         // player still exists.
         if (exoPlayer != null) {
             exoPlayer.setPlayWhenReady(false);
@@ -662,13 +655,11 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
                     com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(this).build();
-                    com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory mTrackSelectorFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
-                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, mTrackSelectorFactory);
-                    DefaultRenderersFactory a0RF = new DefaultRenderersFactory(this);
+                    com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+                    DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
+                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
                     com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
-                    exoPlayer = new ExoPlayer.Builder(this, a0RF).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
-                    int height = playerView.getResources().getConfiguration().screenHeightDp;
-                    int width = playerView.getResources().getConfiguration().screenWidthDp;
+                    exoPlayer = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
                     playerView.setUseController(false);
                     playerView.requestFocus();
                     playerView.setPlayer(exoPlayer);
@@ -681,20 +672,20 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     // the version part is "?".
                     if (userAgent.equalsIgnoreCase("")) {
                         String packageName = getPackageName();
-                        String str = "?";
+                        String versionName = "?";
                         try {
-                            str = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+                            versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
-                        dataSourceFactory = new DefaultDataSourceFactory(this, packageName + "/" + str + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.7.3", bandwidthMeter);
+                        dataSourceFactory = new DefaultDataSourceFactory(this, packageName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") " + "ExoPlayerLib/2.7.3", bandwidthMeter);
                     } else {
                         dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, bandwidthMeter);
                     }
                     mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(
                             new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy(1)).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
-                    com.google.android.exoplayer2.source.LoopingMediaSource eventLogger = new com.google.android.exoplayer2.source.LoopingMediaSource(mediaSource);
+                    com.google.android.exoplayer2.source.LoopingMediaSource loopingSource = new com.google.android.exoplayer2.source.LoopingMediaSource(mediaSource);
                     exoPlayer.prepare(mediaSource);
-                    exoPlayer.addListener(new PlayerEventListener(this, eventLogger));
+                    exoPlayer.addListener(new PlayerEventListener(this, loopingSource));
                     exoPlayer.setPlayWhenReady(true);
                 }
         }
@@ -709,7 +700,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View view, MotionEvent e) {
-        int currentmVolume;
+        int brightnessChange;
         int eventaction;
         long timeInMills;
         try {
@@ -818,9 +809,9 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     // distance moved in x,y from the original touch-down position
                     this.deltaX = (long) Math.ceil(e.getX() - this.downX);
                     this.deltaY = (long) Math.ceil(e.getY() - this.downY);
-                    float brightnessDiff = y2 - gestureStartY;
+                    float yDifference = y2 - gestureStartY;
                     float absXDistance = Math.abs(x2 - gestureStartX);
-                    float absYDistance = Math.abs(brightnessDiff);
+                    float absYDistance = Math.abs(yDifference);
                     float xDifference = e.getX() - gestureStartX;
 
                     // the gesture type is chosen while the finger is still within 80px of its start point
@@ -889,21 +880,21 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     if (isBrightnessGesture) {
                         // Vertical drag is scaled so that three times the screen height spans the
                         // 0..255 brightness range. Example: screenHeight 2000 and a 200px upward
-                        // drag give brightnessDiff -200 and a change of 200*255*3/2000 = 76. From
+                        // drag give yDifference -200 and a change of 200*255*3/2000 = 76. From
                         // a start of 128 that makes 204/255 = 0.8.
-                        currentmVolume = (int) ((-brightnessDiff * 255 * 3) / screenHeight);
+                        brightnessChange = (int) ((-yDifference * 255 * 3) / screenHeight);
                         WindowManager.LayoutParams lp = getWindow().getAttributes();
                         // The window value is kept in (0, 1]. The floor is 0.01 rather than 0, so
                         // a long downward drag never writes a zero brightness.
-                        if ((startBrightness + ((float) currentmVolume)) / 255.0f >= 1.0f) {
+                        if ((startBrightness + ((float) brightnessChange)) / 255.0f >= 1.0f) {
                             lp.screenBrightness = 1.0f;
-                        } else if ((startBrightness + ((float) currentmVolume)) / 255.0f <= 0.0f) {
+                        } else if ((startBrightness + ((float) brightnessChange)) / 255.0f <= 0.0f) {
                             lp.screenBrightness = 0.01f;
                         } else {
-                            lp.screenBrightness = (startBrightness + ((float) currentmVolume)) / 255.0f;
+                            lp.screenBrightness = (startBrightness + ((float) brightnessChange)) / 255.0f;
                         }
 
-                        String lastBrightness = currentmVolume + "//" + startBrightness;
+                        String lastBrightness = brightnessChange + "//" + startBrightness;
                         prefsStore.prefs = PreferenceManager.getDefaultSharedPreferences(prefsStore.context);
                         prefsStore.editor = prefsStore.prefs.edit();
                         prefsStore.editor.putString("last_bright", lastBrightness);
@@ -917,7 +908,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         // a 200px upward drag on a 2000px screen adds 200*3*100/2000 = 30, so 80
                         // is shown. It is clamped to 1..100.
                         float currentBrightnessPerc = ((startBrightness * 100) / 255);
-                        int newPercBrightness = (int) (currentBrightnessPerc + ((-brightnessDiff * 3 * 100) / screenHeight));
+                        int newPercBrightness = (int) (currentBrightnessPerc + ((-yDifference * 3 * 100) / screenHeight));
 
                         if (newPercBrightness > 100) {
                             newPercBrightness = 100;
@@ -933,33 +924,33 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         // The stream volume moves by the same three-screen-heights rule in stream
                         // steps. Example: max 15, start 7, 200px up on 2000px gives 15*200*3/2000
                         // = 4.5, truncated to 4, so the volume becomes 11.
-                        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.startVolume + (int) (((float) maxVolume) * (-brightnessDiff) * 3.0f / screenHeight), 0);
+                        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.startVolume + (int) (((float) maxVolume) * (-yDifference) * 3.0f / screenHeight), 0);
                         // The displayed percent starts from the volume captured at gesture start,
                         // not the live volume. Example: 7 of 15 gives 46, and the drag above adds
                         // 30, so 76 is shown. It is clamped to 0..100.
                         int currentVolumePerc = (startVolume * 100) / maxVolume;
-                        int newPercBrightness = (int) (currentVolumePerc + ((-brightnessDiff * 3 * 100) / screenHeight));
+                        int newPercVolume = (int) (currentVolumePerc + ((-yDifference * 3 * 100) / screenHeight));
 
                         volumeContainer.setVisibility(View.VISIBLE);
-                        if (newPercBrightness > 100) {
-                            newPercBrightness = 100;
-                        } else if (newPercBrightness < 0) {
-                            newPercBrightness = 0;
+                        if (newPercVolume > 100) {
+                            newPercVolume = 100;
+                        } else if (newPercVolume < 0) {
+                            newPercVolume = 0;
                         }
 
                         // Zero percent switches to the mute icon and hides the number. Any value
                         // from 1 up shows the number again.
-                        if (newPercBrightness < 1) {
+                        if (newPercVolume < 1) {
                             volumeCenterIcon.setImageResource(R.drawable.ic_volume_mute);
                             volumeCenterText.setVisibility(View.GONE);
-                        } else if (newPercBrightness >= 1) {
+                        } else if (newPercVolume >= 1) {
                             volumeCenterIcon.setImageResource(R.drawable.ic_volume);
                             volumeCenterText.setVisibility(View.VISIBLE);
                         }
                         // The clamped percentage, 0..100, is passed as a 0..1 fraction.
-                        exoPlayer.setVolume(newPercBrightness / 100f);
-                        volumeCenterText.setText(MessageFormat.format(" {0}", newPercBrightness));
-                        volumeBar.setProgress(newPercBrightness);
+                        exoPlayer.setVolume(newPercVolume / 100f);
+                        volumeCenterText.setText(MessageFormat.format(" {0}", newPercVolume));
+                        volumeBar.setProgress(newPercVolume);
                     }
                     break;
                 default:
@@ -972,8 +963,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         }
         // Every event is reported as handled, so the player view never receives its own touch
         // handling.
-        boolean gotDoubleTap = true;
-        return gotDoubleTap;
+        return true;
     }
 
     @SuppressLint("WrongConstant")
@@ -1006,10 +996,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         this.displayWidth = this.displaySize.x;
         this.displayHeight = this.displaySize.y;
         // Dimensions
-        DisplayMetrics metrics = new DisplayMetrics();
-        int devicewidth = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-        getWindowManager().getDefaultDisplay().getMetrics(metrics);
     }
 
     public String formatTime(long pTime) {
@@ -1038,16 +1025,15 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
      * is called later on this thread. Any failure is swallowed and leaves the orientation
      * unchanged. onDestroy releases the probe.
      */
-    public void detectVideoOrientation(String prevUrl) {
-        MediaPlayer mp = new MediaPlayer();
-        orientationProbe = mp;
-        String url = prevUrl;
+    public void detectVideoOrientation(String url) {
+        MediaPlayer probe = new MediaPlayer();
+        orientationProbe = probe;
         try {
-            mp.setDataSource(url);
-            mp.prepareAsync();
-            mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+            probe.setDataSource(url);
+            probe.prepareAsync();
+            probe.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                 @Override
-                public void onVideoSizeChanged(MediaPlayer mapediaPlayer, int width, int height) {
+                public void onVideoSizeChanged(MediaPlayer mediaPlayer, int width, int height) {
                     if (width < height) {
                         videoOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
                     } else {
@@ -1065,7 +1051,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         if (videoOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);// portrait
                         } else if (videoOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                            setRequestedOrientation(0);// landscape
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);// landscape
                         }
                     }
                 }
@@ -1093,17 +1079,17 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 break;
             case 3:
                 playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
-                // Zoom also sends a message to each renderer whose b_4 field equals 2. The message
-                // carries type 4 and value 1. The other modes send nothing, so they do not undo
-                // it.
+                // Zoom also sends a message to each video renderer (track type 2). The message
+                // is MSG_SET_SCALING_MODE (4) with VIDEO_SCALING_MODE_SCALE_TO_FIT (1). The other
+                // modes send nothing, so they do not undo it.
                 for (int rend = 0; rend < exoPlayer.getRendererCount(); rend++) {
                     // video renderers get a scaling-mode message
                     if (exoPlayer.getRendererType(rend) == C.TRACK_TYPE_VIDEO) {
                         PlayerMessage messageBuilder = exoPlayer.createMessage(exoPlayer.getRenderer(rend));
                         // The message type and payload must match what the renderer expects.
                         // Changing either changes which renderer setting is affected.
-                        messageBuilder.setType(4);
-                        messageBuilder.setPayload(Integer.valueOf(1));
+                        messageBuilder.setType(Renderer.MSG_SET_SCALING_MODE);
+                        messageBuilder.setPayload(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
                         messageBuilder.send();
                     }
                 }
@@ -1147,14 +1133,14 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
     @SuppressLint("WrongConstant")
     public void showInfo(String pText) {
-        infoText = (TextView) findViewById(R.id.tv_info_1);
+        infoText = findViewById(R.id.tv_info_1);
         infoText.setVisibility(View.VISIBLE);
         infoText.setAlpha(1);
         infoText.setText(pText);
         // Pending fades are dropped on each call, so rapid seek updates keep the text fully
         // visible. The fade is queued only 500 ms after the last update.
         infoHandler.removeCallbacksAndMessages(null);
-        infoHandler.postDelayed(new ControlsFader() {
+        infoHandler.postDelayed(new InfoFader() {
             @Override
             public void run() {
                 ViewFadeHelper hider = new ViewFadeHelper(infoText);
@@ -1168,15 +1154,15 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     /** The fade posted by showInfo; its callback hides the info text when the fade ends. */
-    public abstract class ControlsFader implements Runnable {
+    public abstract class InfoFader implements Runnable {
         public final LiveCricetStramingMyVideoPlayer player = LiveCricetStramingMyVideoPlayer.this;
 
         public class FadeCallback implements AnimationCallback {
-            public final ControlsFader parent = ControlsFader.this;
+            public final InfoFader parent = InfoFader.this;
         }
     }
 
-    public static View getControlsView(LiveCricetStramingMyVideoPlayer player) {
+    public static View getInfoText(LiveCricetStramingMyVideoPlayer player) {
         return player.infoText;
     }
 
