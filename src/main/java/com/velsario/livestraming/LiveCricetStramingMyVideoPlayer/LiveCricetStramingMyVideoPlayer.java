@@ -63,6 +63,15 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Renderer;
 
 import java.text.MessageFormat;
@@ -654,11 +663,11 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             Log.e(logTag, "onStartwwwwwwww: ");
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
-                    com.google.android.exoplayer2.upstream.DefaultBandwidthMeter bandwidthMeter = new com.google.android.exoplayer2.upstream.DefaultBandwidthMeter.Builder(this).build();
-                    com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory trackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+                    AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
                     DefaultTrackSelector trackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
                     DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
-                    com.google.android.exoplayer2.DefaultLoadControl loadControl = new com.google.android.exoplayer2.DefaultLoadControl();
+                    DefaultLoadControl loadControl = new DefaultLoadControl();
                     exoPlayer = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
                     playerView.setUseController(false);
                     playerView.requestFocus();
@@ -682,8 +691,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, bandwidthMeter);
                     }
                     mediaSource = new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(
-                            new com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy(1)).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri));
-                    com.google.android.exoplayer2.source.LoopingMediaSource loopingSource = new com.google.android.exoplayer2.source.LoopingMediaSource(mediaSource);
+                            new DefaultLoadErrorHandlingPolicy(1)).createMediaSource(MediaItem.fromUri(uri));
+                    LoopingMediaSource loopingSource = new LoopingMediaSource(mediaSource);
                     exoPlayer.prepare(mediaSource);
                     exoPlayer.addListener(new PlayerEventListener(this, loopingSource));
                     exoPlayer.setPlayWhenReady(true);
@@ -1167,7 +1176,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     @Override
-    public void onVideoSizeChanged(com.google.android.exoplayer2.video.VideoSize videoSize) {
+    public void onVideoSizeChanged(VideoSize videoSize) {
     }
 
     @Override
@@ -1179,11 +1188,11 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     @Override
-    public void onVideoEnabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
+    public void onVideoEnabled(DecoderCounters counters) {
     }
 
     @Override
-    public void onVideoInputFormatChanged(com.google.android.exoplayer2.Format format) {
+    public void onVideoInputFormatChanged(Format format) {
     }
 
     @Override
@@ -1191,6 +1200,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     @Override
-    public void onVideoDisabled(com.google.android.exoplayer2.decoder.DecoderCounters counters) {
+    public void onVideoDisabled(DecoderCounters counters) {
     }
 }
