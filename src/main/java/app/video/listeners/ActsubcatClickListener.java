@@ -8,24 +8,24 @@ import com.velsario.livestraming.activity.actsubcat;
 import com.velsario.livestraming.activity.videoactivity;
 
 public class ActsubcatClickListener implements View.OnClickListener {
-    public final actsubcat.CategoryAdapter host;
+    public final actsubcat.CategoryAdapter adapter;
     public final int position;
 
 
-    public ActsubcatClickListener(actsubcat.CategoryAdapter host, int position) {
-        this.host = host;
+    public ActsubcatClickListener(actsubcat.CategoryAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
 
     }
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(host.activity, videoactivity.class);
+        Intent intent = new Intent(adapter.activity, videoactivity.class);
 
-        intent.putExtra("cat_id", host.activity.subcategories.get(position).id);
-        intent.putExtra("cat_name", host.activity.subcategories.get(position).name);
+        intent.putExtra("cat_id", adapter.activity.subcategories.get(position).id);
+        intent.putExtra("cat_name", adapter.activity.subcategories.get(position).name);
 
-        ApplicationClass.b(host.activity, intent);
+        ApplicationClass.b(adapter.activity, intent);
     }
 
 }
