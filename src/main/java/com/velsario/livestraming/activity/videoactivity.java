@@ -96,9 +96,7 @@ public class videoactivity extends AppCompatActivity {
         swipeRefresh.setRefreshing(true);
         loadVideos();
         title = findViewById(R.id.title);
-        Intent i = getIntent();
-        String catname = i.getStringExtra("cat_name");
-        title.setText(catname);
+        title.setText(getIntent().getStringExtra("cat_name"));
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_arrow_back_black_24dp);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -182,7 +180,6 @@ public class videoactivity extends AppCompatActivity {
                             // stay over fresh results.
                             errorView.setVisibility(View.GONE);
                             try {
-                                String imgUrl;
                                 JSONObject jsonObject = new JSONObject(response);
                                 JSONArray jsonArray = jsonObject.getJSONArray("posts");
 
@@ -216,8 +213,7 @@ public class videoactivity extends AppCompatActivity {
                                     // ones before it, shown with the error message.
                                     SharedPreferences ad = getSharedPreferences("admobad", MODE_PRIVATE);
                                     String fileLink = ad.getString("file_link", "http://backend-files.example/android_apps/live_tv/upload/");
-                                    imgUrl = fileLink + object.getString("video_thumbnail");
-                                    item.setThumbnail(imgUrl);
+                                    item.setThumbnail(fileLink + object.getString("video_thumbnail"));
                                     item.setUrl(object.getString("video_url"));
                                     item.live = object.getString("live");
                                     item.userAgent = object.getString("user_agent");
