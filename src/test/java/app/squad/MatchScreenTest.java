@@ -259,10 +259,10 @@ public class MatchScreenTest {
 
         int before = backend.requests().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertTrue(backend.requests().size() > before);
-        before = backend.requests().size();
+        // Volley sends from its own thread, so the reload's request is waited for
+        assertTrue(TestApp.idleUntil(() -> backend.requests().size() > before));
+        int after = backend.requests().size();
         new SwipeRefreshListener(live).onRefresh();
-        int after = before;
         assertTrue(TestApp.idleUntil(() -> backend.requests().size() > after));
     }
 
