@@ -6,8 +6,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cricket.ranking.BowlerFragment;
-import app.cricket.ranking.IccRankingFragment;
-import app.cricket.ranking.RankingFragment;
+import app.cricket.ranking.BatsmanRankingFragment;
+import app.cricket.ranking.AllRounderRankingFragment;
 import app.cricket.ranking.TeamRankingFragment;
 
 /**
@@ -31,14 +31,14 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         // The cases must follow the tab order set up in RankingsFragment: 0 Batsman, 1 Bowler, 2
         // All Rounders, 3 Teams.
         switch (position){
-            case 0:return new IccRankingFragment();
+            case 0:return new BatsmanRankingFragment();
             case 1:return new BowlerFragment();
-            case 2:return new RankingFragment();
+            case 2:return new AllRounderRankingFragment();
             case 3:return new TeamRankingFragment();
         }
         // Any position outside 0..3 falls back to the first page. A count of 6 would show that
         // page again at positions 4 and 5.
-        return new IccRankingFragment();
+        return new BatsmanRankingFragment();
     }
 
     // number of pages

@@ -227,7 +227,7 @@ public class BowlerFragment extends Fragment {
         public void onBindViewHolder(@NonNull RowHolder holder, int position) {
             SeriesRecord record = testList.get(position);
             holder.bind(position, record.name, record.country, record.rating, record.id);
-            holder.itemView.setOnClickListener(new AllRounderTabClickListener(this, position));
+            holder.itemView.setOnClickListener(new BowlerTestClickListener(this, position));
         }
 
         @Override
@@ -249,7 +249,7 @@ public class BowlerFragment extends Fragment {
         public void onBindViewHolder(@NonNull RowHolder holder, int position) {
             TeamRecord record = odiList.get(position);
             holder.bind(position, record.name, record.country, record.rating, record.id);
-            holder.itemView.setOnClickListener(new BatsmanTabClickListener(this, position));
+            holder.itemView.setOnClickListener(new BowlerOdiClickListener(this, position));
         }
 
         @Override
@@ -271,7 +271,7 @@ public class BowlerFragment extends Fragment {
         public void onBindViewHolder(@NonNull RowHolder holder, int position) {
             MatchRecord record = t20List.get(position);
             holder.bind(position, record.name, record.country, record.rating, record.id);
-            holder.itemView.setOnClickListener(new BowlerTabClickListener(this, position));
+            holder.itemView.setOnClickListener(new BowlerT20ClickListener(this, position));
         }
 
         @Override

@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * JSON document and listed in a RecyclerView. Each format has its own list and adapter, so
  * switching formats swaps the adapter rather than reusing one list.
  */
-public class IccRankingFragment extends Fragment {
+public class BatsmanRankingFragment extends Fragment {
     public TextView batsmanText,bowlerText,allRounderText,errorText;
     public LinearLayout batsmanButton,bowlerButton,allRounderButton;
     public RecyclerView recyclerView;
@@ -464,7 +464,7 @@ public class IccRankingFragment extends Fragment {
      * the list must not change without notifying or replacing this adapter.
      */
     public class TestAdapter extends RecyclerView.Adapter {
-        public final IccRankingFragment fragment = IccRankingFragment.this;
+        public final BatsmanRankingFragment fragment = BatsmanRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -569,7 +569,7 @@ public class IccRankingFragment extends Fragment {
 
             // The listener is given the adapter and the bound position. That position can be out
             // of date if rows are later inserted without rebinding.
-            viewHolder.itemView.setOnClickListener(new TeamAllRounderClickListener(TestAdapter.this, position));
+            viewHolder.itemView.setOnClickListener(new BatsmanTestClickListener(TestAdapter.this, position));
         }
 
         @Override
@@ -599,7 +599,7 @@ public class IccRankingFragment extends Fragment {
      * but with no special view type.
      */
     public class OdiAdapter extends RecyclerView.Adapter {
-        public final IccRankingFragment fragment = IccRankingFragment.this;
+        public final BatsmanRankingFragment fragment = BatsmanRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -670,9 +670,9 @@ public class IccRankingFragment extends Fragment {
                 viewHolder.trendIcon.setImageResource(R.drawable.flate);
             }
 
-            // ODI rows use TeamClickListener, Test rows use TeamAllRounderClickListener and T20
-            // rows use TeamBowlerClickListener.
-            viewHolder.itemView.setOnClickListener(new TeamClickListener(OdiAdapter.this,position));
+            // ODI rows use BatsmanOdiClickListener, Test rows use BatsmanTestClickListener and T20
+            // rows use BatsmanT20ClickListener.
+            viewHolder.itemView.setOnClickListener(new BatsmanOdiClickListener(OdiAdapter.this,position));
         }
 
         @Override
@@ -700,7 +700,7 @@ public class IccRankingFragment extends Fragment {
      * Binds t20Players rows into the shared ranking_custom layout, in the same way as OdiAdapter.
      */
     public class T20Adapter extends RecyclerView.Adapter {
-        public final IccRankingFragment fragment = IccRankingFragment.this;
+        public final BatsmanRankingFragment fragment = BatsmanRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -770,8 +770,8 @@ public class IccRankingFragment extends Fragment {
                 viewHolder.trendIcon.setImageResource(R.drawable.flate);
             }
 
-            // T20 rows use TeamBowlerClickListener with the bound position.
-            viewHolder.itemView.setOnClickListener(new TeamBowlerClickListener(T20Adapter.this,position));
+            // T20 rows use BatsmanT20ClickListener with the bound position.
+            viewHolder.itemView.setOnClickListener(new BatsmanT20ClickListener(T20Adapter.this,position));
         }
 
         @Override

@@ -8,16 +8,17 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of t20Players in IccRankingFragment's T20Adapter.
+ * Opens player details for a row of testPlayers in BatsmanRankingFragment's TestAdapter.
  */
-public class TeamBowlerClickListener implements View.OnClickListener{
-    public final IccRankingFragment.T20Adapter holder;
+public class BatsmanTestClickListener implements View.OnClickListener{
+    public final BatsmanRankingFragment.TestAdapter holder;
     /**
-     * This index is captured at bind time. t20Players must still hold it on click, or get throws.
+     * This index is captured when the row is bound. testPlayers must keep that index valid until
+     * the row is tapped.
      */
     public final int position;
 
-    public TeamBowlerClickListener(IccRankingFragment.T20Adapter holder, int position) {
+    public BatsmanTestClickListener(BatsmanRankingFragment.TestAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -26,8 +27,9 @@ public class TeamBowlerClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The id is read at click time from the current list, not stored when the row was bound.
-        intent.putExtra("player_id", holder.fragment.t20Players.get(position).id);
+        // Each click reads the list afresh. If the list shrank below position+1, this lookup
+        // throws instead of opening a screen.
+        intent.putExtra("player_id", holder.fragment.testPlayers.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

@@ -8,17 +8,17 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the T20 list in BowlerFragment's T20Adapter.
+ * Opens player details for a row of odiPlayers in BatsmanRankingFragment's OdiAdapter.
  */
-public class BowlerTabClickListener implements View.OnClickListener{
-    public final BowlerFragment.T20Adapter holder;
+public class BatsmanOdiClickListener implements View.OnClickListener{
+    public final BatsmanRankingFragment.OdiAdapter holder;
     /**
-     * This index is captured when bound. t20List must contain at least position+1 entries on
-     * click.
+     * This index is captured when the row is bound. odiPlayers must keep at least position+1
+     * entries until the click.
      */
     public final int position;
 
-    public BowlerTabClickListener(BowlerFragment.T20Adapter holder, int position) {
+    public BatsmanOdiClickListener(BatsmanRankingFragment.OdiAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -27,9 +27,8 @@ public class BowlerTabClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The lookup is done at click time against the current list, not a copy kept by the
-        // listener.
-        intent.putExtra("player_id", holder.fragment.t20List.get(position).id);
+        // The lookup happens on click, so a refreshed list maps this index to its new occupant.
+        intent.putExtra("player_id", holder.fragment.odiPlayers.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

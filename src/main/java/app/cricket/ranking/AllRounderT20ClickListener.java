@@ -8,16 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the Test list in RankingFragment's TestRankAdapter.
+ * Opens player details for a row of the T20 list in AllRounderRankingFragment's T20RankAdapter.
  */
-public class AllRounderClickListener implements View.OnClickListener{
-    public final RankingFragment.TestRankAdapter holder;
+public class AllRounderT20ClickListener implements View.OnClickListener{
+    public final AllRounderRankingFragment.T20RankAdapter holder;
     /**
-     * This index is captured at bind time. testList must still contain it when tapped.
+     * This index is captured at bind time. t20List must still contain it on click, or get throws.
      */
     public final int position;
 
-    public AllRounderClickListener(RankingFragment.TestRankAdapter holder, int position) {
+    public AllRounderT20ClickListener(AllRounderRankingFragment.T20RankAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -26,9 +26,9 @@ public class AllRounderClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The id is read from the live list on each click. Replacing the list changes which player
-        // opens.
-        intent.putExtra("player_id", holder.fragment.testList.get(position).id);
+        // The id is looked up now, not at bind time. It reflects the list's current contents at
+        // this index.
+        intent.putExtra("player_id", holder.fragment.t20List.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

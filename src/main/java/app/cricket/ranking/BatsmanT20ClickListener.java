@@ -8,17 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of odiPlayers in IccRankingFragment's OdiAdapter.
+ * Opens player details for a row of t20Players in BatsmanRankingFragment's T20Adapter.
  */
-public class TeamClickListener implements View.OnClickListener{
-    public final IccRankingFragment.OdiAdapter holder;
+public class BatsmanT20ClickListener implements View.OnClickListener{
+    public final BatsmanRankingFragment.T20Adapter holder;
     /**
-     * This index is captured when the row is bound. odiPlayers must keep at least position+1
-     * entries until the click.
+     * This index is captured at bind time. t20Players must still hold it on click, or get throws.
      */
     public final int position;
 
-    public TeamClickListener(IccRankingFragment.OdiAdapter holder, int position) {
+    public BatsmanT20ClickListener(BatsmanRankingFragment.T20Adapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -27,8 +26,8 @@ public class TeamClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The lookup happens on click, so a refreshed list maps this index to its new occupant.
-        intent.putExtra("player_id", holder.fragment.odiPlayers.get(position).id);
+        // The id is read at click time from the current list, not stored when the row was bound.
+        intent.putExtra("player_id", holder.fragment.t20Players.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

@@ -8,17 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of testPlayers in IccRankingFragment's TestAdapter.
+ * Opens player details for a row of the Test list in AllRounderRankingFragment's TestRankAdapter.
  */
-public class TeamAllRounderClickListener implements View.OnClickListener{
-    public final IccRankingFragment.TestAdapter holder;
+public class AllRounderTestClickListener implements View.OnClickListener{
+    public final AllRounderRankingFragment.TestRankAdapter holder;
     /**
-     * This index is captured when the row is bound. testPlayers must keep that index valid until
-     * the row is tapped.
+     * This index is captured at bind time. testList must still contain it when tapped.
      */
     public final int position;
 
-    public TeamAllRounderClickListener(IccRankingFragment.TestAdapter holder, int position) {
+    public AllRounderTestClickListener(AllRounderRankingFragment.TestRankAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -27,9 +26,9 @@ public class TeamAllRounderClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // Each click reads the list afresh. If the list shrank below position+1, this lookup
-        // throws instead of opening a screen.
-        intent.putExtra("player_id", holder.fragment.testPlayers.get(position).id);
+        // The id is read from the live list on each click. Replacing the list changes which player
+        // opens.
+        intent.putExtra("player_id", holder.fragment.testList.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

@@ -8,16 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the ODI list in BowlerFragment's OdiAdapter.
+ * Opens player details for a row of the Test list in BowlerFragment's TestAdapter.
  */
-public class BatsmanTabClickListener implements View.OnClickListener{
-    public final BowlerFragment.OdiAdapter holder;
+public class BowlerTestClickListener implements View.OnClickListener{
+    public final BowlerFragment.TestAdapter holder;
     /**
-     * This index is captured at bind time. odiList must still hold it when clicked.
+     * This index is captured at bind time. testList must still reach it on click, or get throws.
      */
     public final int position;
 
-    public BatsmanTabClickListener(BowlerFragment.OdiAdapter holder, int position) {
+    public BowlerTestClickListener(BowlerFragment.TestAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -26,9 +26,9 @@ public class BatsmanTabClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The id comes from the list as it stands on click, so reordering changes the player
-        // opened.
-        intent.putExtra("player_id", holder.fragment.odiList.get(position).id);
+        // The id is resolved at click time, so replacing testList changes which player this row
+        // opens.
+        intent.putExtra("player_id", holder.fragment.testList.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

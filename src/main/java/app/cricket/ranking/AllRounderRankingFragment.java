@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Hosts three ranking tabs (TEST, ODI, T20) over one RecyclerView. All three load from the same
  * feed and read different sections of the response.
  */
-public class RankingFragment extends Fragment {
+public class AllRounderRankingFragment extends Fragment {
     public LinearLayout batsmanLayout, bowlerLayout, allRoundLayout;
     public TextView batsmanText, bowlerText, allRoundText;
     public RecyclerView recyclerView;
@@ -423,10 +423,10 @@ public class RankingFragment extends Fragment {
      * current size of testList.
      */
     public class TestRankAdapter extends RecyclerView.Adapter<TestRankAdapter.TestViewHolder> {
-        public final RankingFragment fragment = RankingFragment.this;
+        public final AllRounderRankingFragment fragment = AllRounderRankingFragment.this;
         @Override
         public TestViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
+            LayoutInflater inflater = AllRounderRankingFragment.this.getLayoutInflater();
             View listItem = inflater.inflate(R.layout.ranking_custom, parent, false);
             TestViewHolder viewHolder = new TestViewHolder(listItem);
             return viewHolder;
@@ -476,7 +476,7 @@ public class RankingFragment extends Fragment {
             // The image address is the config template with the player id in place of its "*".
             String imageUrl = config2.replace("*", testList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(AllRounderRankingFragment.this.requireActivity()).load(imageUrl);
 
             // The placeholder is shown until the image loads, and also replaces whatever image the
             // recycled holder was showing before.
@@ -495,7 +495,7 @@ public class RankingFragment extends Fragment {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
             // A new listener is set on every bind, carrying this adapter and the bound position.
-            holder.itemView.setOnClickListener(new AllRounderClickListener(this, position));
+            holder.itemView.setOnClickListener(new AllRounderTestClickListener(this, position));
         }
 
         @Override
@@ -530,11 +530,11 @@ public class RankingFragment extends Fragment {
      * TestRankAdapter.
      */
     public class OdiRankAdapter extends RecyclerView.Adapter<OdiRankAdapter.OdiViewHolder> {
-        public final RankingFragment fragment = RankingFragment.this;
+        public final AllRounderRankingFragment fragment = AllRounderRankingFragment.this;
 
         @Override
         public OdiViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
+            LayoutInflater inflater = AllRounderRankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
             OdiViewHolder viewHolder = new OdiViewHolder(view);
             return viewHolder;
@@ -583,7 +583,7 @@ public class RankingFragment extends Fragment {
             // Same URL rule as the Test rows, with the ODI entry's id.
             String imageUrl = config2.replace("*", odiList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(AllRounderRankingFragment.this.requireActivity()).load(imageUrl);
 
             requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (odiList.get(position).trend.equals("Flat")) {
@@ -597,8 +597,8 @@ public class RankingFragment extends Fragment {
             } else {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
-            // ODI rows use BatsmanClickListener, with this adapter and the bound position.
-            holder.itemView.setOnClickListener(new BatsmanClickListener(this, position));
+            // ODI rows use AllRounderOdiClickListener, with this adapter and the bound position.
+            holder.itemView.setOnClickListener(new AllRounderOdiClickListener(this, position));
 
         }
 
@@ -629,11 +629,11 @@ public class RankingFragment extends Fragment {
      * type.
      */
     public class T20RankAdapter extends RecyclerView.Adapter<T20RankAdapter.T20ViewHolder> {
-        public final RankingFragment fragment = RankingFragment.this;
+        public final AllRounderRankingFragment fragment = AllRounderRankingFragment.this;
 
         @Override
         public T20RankAdapter.T20ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
+            LayoutInflater inflater = AllRounderRankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
             T20RankAdapter.T20ViewHolder viewHolder = new T20RankAdapter.T20ViewHolder(view);
             return viewHolder;
@@ -692,7 +692,7 @@ public class RankingFragment extends Fragment {
             // Same URL rule as the other rows, with the T20 entry's id.
             String imageUrl = config2.replace("*", t20List.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(AllRounderRankingFragment.this.requireActivity()).load(imageUrl);
 
             requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (t20List.get(position).trend.equals("Flat")) {
@@ -706,8 +706,8 @@ public class RankingFragment extends Fragment {
             } else {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
-            // T20 rows use BowlerClickListener, with this adapter and the bound position.
-            holder.itemView.setOnClickListener(new BowlerClickListener(this, position));
+            // T20 rows use AllRounderT20ClickListener, with this adapter and the bound position.
+            holder.itemView.setOnClickListener(new AllRounderT20ClickListener(this, position));
 
         }
 

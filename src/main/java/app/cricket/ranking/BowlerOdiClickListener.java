@@ -8,16 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the T20 list in RankingFragment's T20RankAdapter.
+ * Opens player details for a row of the ODI list in BowlerFragment's OdiAdapter.
  */
-public class BowlerClickListener implements View.OnClickListener{
-    public final RankingFragment.T20RankAdapter holder;
+public class BowlerOdiClickListener implements View.OnClickListener{
+    public final BowlerFragment.OdiAdapter holder;
     /**
-     * This index is captured at bind time. t20List must still contain it on click, or get throws.
+     * This index is captured at bind time. odiList must still hold it when clicked.
      */
     public final int position;
 
-    public BowlerClickListener(RankingFragment.T20RankAdapter holder, int position) {
+    public BowlerOdiClickListener(BowlerFragment.OdiAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -26,9 +26,9 @@ public class BowlerClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The id is looked up now, not at bind time. It reflects the list's current contents at
-        // this index.
-        intent.putExtra("player_id", holder.fragment.t20List.get(position).id);
+        // The id comes from the list as it stands on click, so reordering changes the player
+        // opened.
+        intent.putExtra("player_id", holder.fragment.odiList.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }

@@ -8,16 +8,17 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the Test list in BowlerFragment's TestAdapter.
+ * Opens player details for a row of the T20 list in BowlerFragment's T20Adapter.
  */
-public class AllRounderTabClickListener implements View.OnClickListener{
-    public final BowlerFragment.TestAdapter holder;
+public class BowlerT20ClickListener implements View.OnClickListener{
+    public final BowlerFragment.T20Adapter holder;
     /**
-     * This index is captured at bind time. testList must still reach it on click, or get throws.
+     * This index is captured when bound. t20List must contain at least position+1 entries on
+     * click.
      */
     public final int position;
 
-    public AllRounderTabClickListener(BowlerFragment.TestAdapter holder, int position) {
+    public BowlerT20ClickListener(BowlerFragment.T20Adapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -26,9 +27,9 @@ public class AllRounderTabClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The id is resolved at click time, so replacing testList changes which player this row
-        // opens.
-        intent.putExtra("player_id", holder.fragment.testList.get(position).id);
+        // The lookup is done at click time against the current list, not a copy kept by the
+        // listener.
+        intent.putExtra("player_id", holder.fragment.t20List.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }
