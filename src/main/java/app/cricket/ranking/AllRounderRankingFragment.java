@@ -43,8 +43,8 @@ import org.json.JSONObject;
  * feed and read different sections of the response.
  */
 public class AllRounderRankingFragment extends Fragment {
-    public LinearLayout batsmanLayout, bowlerLayout, allRoundLayout;
-    public TextView batsmanText, bowlerText, allRoundText;
+    public LinearLayout testButton, odiButton, t20Button;
+    public TextView testText, odiText, t20Text;
     public RecyclerView recyclerView;
     /**
      * These lists are the adapters' only data. The adapters keep no copy and read these fields
@@ -54,15 +54,15 @@ public class AllRounderRankingFragment extends Fragment {
     public List<TeamRecord> odiList = new ArrayList();
     public List<MatchRecord> t20List = new ArrayList();
     public ProgressBar progressBar;
-    public TextView errorTextView;
+    public TextView errorText;
     public SwipeRefreshLayout swipeContainer;
     /**
      * Static, so the selected tab is shared by every instance of this fragment and outlives the
      * fragment itself. A new view starts on the Test load and sets it back to Test, the
      * highlighted tab.
      */
-    public static int selectedTab = 0;
-    public String apiUrl;
+    public static int selectedFormat = 0;
+    public String rankingUrl;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -106,15 +106,15 @@ public class AllRounderRankingFragment extends Fragment {
         String config31 = ApplicationClass.configValues.get(31);
         // Every tab request uses this one URL. Only the JSON section each loader picks (TEST, ODI
         // or T20) differs between tabs.
-        apiUrl = "" + config25;
-        batsmanLayout = v.findViewById(R.id.batsman);
-        batsmanText = v.findViewById(R.id.batsman_text);
+        rankingUrl = "" + config25;
+        testButton = v.findViewById(R.id.batsman);
+        testText = v.findViewById(R.id.batsman_text);
 
-        bowlerLayout = v.findViewById(R.id.bowler);
-        bowlerText = v.findViewById(R.id.bowler_text);
+        odiButton = v.findViewById(R.id.bowler);
+        odiText = v.findViewById(R.id.bowler_text);
 
-        allRoundLayout = v.findViewById(R.id.all_round);
-        allRoundText = v.findViewById(R.id.all_round_text);
+        t20Button = v.findViewById(R.id.all_round);
+        t20Text = v.findViewById(R.id.all_round_text);
 
 
         recyclerView = v.findViewById(R.id.recycal_view);
@@ -124,18 +124,18 @@ public class AllRounderRankingFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
 
         progressBar=v.findViewById(R.id.progress_bar);
-        errorTextView=v.findViewById(R.id.error_textview);
+        errorText=v.findViewById(R.id.error_textview);
         // The spinner is shown before the first request is queued. Only the response and error
         // callbacks hide it.
         progressBar.setVisibility(View.VISIBLE);
-        errorTextView.setVisibility(View.GONE);
+        errorText.setVisibility(View.GONE);
         swipeContainer=v.findViewById(R.id.swipe_container);
-        // Refresh reloads only the tab stored in selectedTab. Any other value leaves the lists
+        // Refresh reloads only the tab stored in selectedFormat. Any other value leaves the lists
         // empty and starts no request.
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                errorTextView.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
                 // All three lists are emptied, not just the current one. A tab switch therefore
                 // always refetches, because each loader clears and refills only its own list.
                 testList.clear();
@@ -143,21 +143,21 @@ public class AllRounderRankingFragment extends Fragment {
                 t20List.clear();
                 // The adapter reads these lists live, so it is dropped until the reply sets a new one.
                 recyclerView.setAdapter(null);
-                if (selectedTab == 0) {
+                if (selectedFormat == 0) {
                     loadTestAllRounders();
-                } else if (selectedTab == 1) {
+                } else if (selectedFormat == 1) {
                     loadOdiAllRounders();
-                }else if (selectedTab == 2) {
+                }else if (selectedFormat == 2) {
                     loadT20AllRounders();
                 }
             }
         });
 
-        // The initial load is always Test, the highlighted tab, so selectedTab is set back to it and
+        // The initial load is always Test, the highlighted tab, so selectedFormat is set back to it and
         // a refresh reloads what is shown.
-        selectedTab = 0;
+        selectedFormat = 0;
         loadTestAllRounders();
-        batsmanLayout.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each tab tap first goes through the ad calls and only then starts its load.
@@ -167,56 +167,56 @@ public class AllRounderRankingFragment extends Fragment {
                 // delivered later, after this handler has finished, so the new adapter is never
                 // wiped by the setAdapter(null) below.
                 loadTestAllRounders();
-                selectedTab = 0;
+                selectedFormat = 0;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextView.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
                 // Selected tab: red background with white text. The other two: white background
                 // with black text. The same pattern repeats in each handler.
-                batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
-                batsmanText.setTextColor(Color.parseColor("#ffffff"));
-                bowlerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#f44336"));
+                testText.setTextColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
 
             }
         });
-        bowlerLayout.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ApplicationClass.showAd(requireActivity(), null);
                 AdManager.getInstance(requireActivity()).onAdFinished();
                 loadOdiAllRounders();
-                selectedTab = 1;
+                selectedFormat = 1;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextView.setVisibility(View.GONE);
-                bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
-                bowlerText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                errorText.setVisibility(View.GONE);
+                odiButton.setBackgroundColor(Color.parseColor("#f44336"));
+                odiText.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
 
             }
         });
-        allRoundLayout.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ApplicationClass.showAd(requireActivity(), null);
                 AdManager.getInstance(requireActivity()).onAdFinished();
                 loadT20AllRounders();
-                selectedTab = 2;
+                selectedFormat = 2;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextView.setVisibility(View.GONE);
-                allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
-                allRoundText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
+                errorText.setVisibility(View.GONE);
+                t20Button.setBackgroundColor(Color.parseColor("#f44336"));
+                t20Text.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                odiText.setTextColor(Color.parseColor("#000000"));
 
             }
         });
@@ -232,12 +232,12 @@ public class AllRounderRankingFragment extends Fragment {
             // Request method 0 with no body. The first callback handles the parsed JSON object and
             // the second handles transport or HTTP errors.
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, apiUrl, null,new Response.Listener<JSONObject>() {
+                    0, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
                     // the chosen tab's rows.
-                    if (selectedTab != 0) return;
+                    if (selectedFormat != 0) return;
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("TEST");
@@ -274,8 +274,8 @@ public class AllRounderRankingFragment extends Fragment {
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
-                        errorTextView.setVisibility(View.VISIBLE);
-                        errorTextView.setText(R.string.somthing_wrong);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -283,8 +283,8 @@ public class AllRounderRankingFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // Transport or HTTP failures reach this callback, which shows the error text.
                     // The old adapter, if any, stays in place.
-                    errorTextView.setVisibility(View.VISIBLE);
-                    errorTextView.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                 }
@@ -304,10 +304,10 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadOdiAllRounders() {
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, apiUrl, null,new Response.Listener<JSONObject>() {
+                    0, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (selectedTab != 1) return;
+                    if (selectedFormat != 1) return;
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("ODI");
@@ -336,15 +336,15 @@ public class AllRounderRankingFragment extends Fragment {
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
-                        errorTextView.setVisibility(View.VISIBLE);
-                        errorTextView.setText(R.string.somthing_wrong);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    errorTextView.setVisibility(View.VISIBLE);
-                    errorTextView.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 
@@ -364,10 +364,10 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadT20AllRounders() {
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, apiUrl, null,new Response.Listener<JSONObject>() {
+                    0, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (selectedTab != 2) return;
+                    if (selectedFormat != 2) return;
                     try {
                         JSONObject jsonObject = response.getJSONObject("Player");
                         JSONObject jo = jsonObject.getJSONObject("T20");
@@ -396,16 +396,16 @@ public class AllRounderRankingFragment extends Fragment {
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
-                        errorTextView.setVisibility(View.VISIBLE);
-                        errorTextView.setText(R.string.somthing_wrong);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
 
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    errorTextView.setVisibility(View.VISIBLE);
-                    errorTextView.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 

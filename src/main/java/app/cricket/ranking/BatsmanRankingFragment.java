@@ -44,8 +44,8 @@ import org.json.JSONObject;
  * switching formats swaps the adapter rather than reusing one list.
  */
 public class BatsmanRankingFragment extends Fragment {
-    public TextView batsmanText,bowlerText,allRounderText,errorText;
-    public LinearLayout batsmanButton,bowlerButton,allRounderButton;
+    public TextView testText,odiText,t20Text,errorText;
+    public LinearLayout testButton,odiButton,t20Button;
     public RecyclerView recyclerView;
     public String rankingUrl;
 
@@ -327,12 +327,12 @@ public class BatsmanRankingFragment extends Fragment {
         // Every loader requests this URL.
         this.rankingUrl=testRankingUrl+"";
 
-        batsmanButton=(LinearLayout)view.findViewById(R.id.batsman);
-        batsmanText=(TextView)view.findViewById(R.id.batsman_text);
-        bowlerButton=(LinearLayout)view.findViewById(R.id.bowler);
-        bowlerText=(TextView)view.findViewById(R.id.bowler_text);
-        allRounderButton=(LinearLayout)view.findViewById(R.id.all_round);
-        allRounderText=(TextView)view.findViewById(R.id.all_round_text);
+        testButton=(LinearLayout)view.findViewById(R.id.batsman);
+        testText=(TextView)view.findViewById(R.id.batsman_text);
+        odiButton=(LinearLayout)view.findViewById(R.id.bowler);
+        odiText=(TextView)view.findViewById(R.id.bowler_text);
+        t20Button=(LinearLayout)view.findViewById(R.id.all_round);
+        t20Text=(TextView)view.findViewById(R.id.all_round_text);
         recyclerView=(RecyclerView)view.findViewById(R.id.recycal_view);
         progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
         errorText=(TextView)view.findViewById(R.id.error_textview);
@@ -380,7 +380,7 @@ public class BatsmanRankingFragment extends Fragment {
 
         // The "batsman" tab selects the Test format (0). Its label refers to the button, not the
         // ranking kind; all three tabs load batting rankings.
-        batsmanButton.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -401,17 +401,17 @@ public class BatsmanRankingFragment extends Fragment {
                 // The chosen tab gets a red background with white text, and the other two get
                 // white backgrounds with black text. Each handler sets all six colours so no
                 // earlier highlight is left behind.
-                batsmanButton.setBackgroundColor(Color.parseColor("#f44336"));
-                batsmanText.setTextColor(Color.parseColor("#ffffff"));
-                bowlerButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRounderButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
-                allRounderText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#f44336"));
+                testText.setTextColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
 
             }
         });
         // The "bowler" tab selects the ODI format (1).
-        bowlerButton.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -424,17 +424,17 @@ public class BatsmanRankingFragment extends Fragment {
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
-                bowlerButton.setBackgroundColor(Color.parseColor("#f44336"));
-                bowlerText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRounderButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                allRounderText.setTextColor(Color.parseColor("#000000"));
+                odiButton.setBackgroundColor(Color.parseColor("#f44336"));
+                odiText.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
             }
         });
 
         // The "all rounder" tab selects the T20 format (2).
-        allRounderButton.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -446,12 +446,12 @@ public class BatsmanRankingFragment extends Fragment {
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
-                allRounderButton.setBackgroundColor(Color.parseColor("#f44336"));
-                allRounderText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                bowlerButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
+                t20Button.setBackgroundColor(Color.parseColor("#f44336"));
+                t20Text.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
             }
         });
 

@@ -42,8 +42,8 @@ import org.json.JSONObject;
  * Player.TEST/ODI/T20.bowling of the same ranking feed as the batting and all-rounder tabs.
  */
 public class BowlerFragment extends Fragment {
-    public LinearLayout batsmanButton, bowlerButton, allRoundButton;
-    public TextView batsmanText, bowlerText, allRoundText, errorText;
+    public LinearLayout testButton, odiButton, t20Button;
+    public TextView testText, odiText, t20Text, errorText;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public SwipeRefreshLayout swipeContainer;
@@ -60,12 +60,12 @@ public class BowlerFragment extends Fragment {
         AdManager.getInstance(getActivity()).toggleBanner(view.findViewById(R.id.layout));
         rankingUrl = ApplicationClass.urlList.get(25) + "";
 
-        batsmanButton = view.findViewById(R.id.batsman);
-        batsmanText = view.findViewById(R.id.batsman_text);
-        bowlerButton = view.findViewById(R.id.bowler);
-        bowlerText = view.findViewById(R.id.bowler_text);
-        allRoundButton = view.findViewById(R.id.all_round);
-        allRoundText = view.findViewById(R.id.all_round_text);
+        testButton = view.findViewById(R.id.batsman);
+        testText = view.findViewById(R.id.batsman_text);
+        odiButton = view.findViewById(R.id.bowler);
+        odiText = view.findViewById(R.id.bowler_text);
+        t20Button = view.findViewById(R.id.all_round);
+        t20Text = view.findViewById(R.id.all_round_text);
         recyclerView = view.findViewById(R.id.recycal_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
         progressBar = view.findViewById(R.id.progress_bar);
@@ -83,19 +83,19 @@ public class BowlerFragment extends Fragment {
         });
 
         loadBowling(0);
-        batsmanButton.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectFormat(0);
             }
         });
-        bowlerButton.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectFormat(1);
             }
         });
-        allRoundButton.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectFormat(2);
@@ -115,8 +115,8 @@ public class BowlerFragment extends Fragment {
         recyclerView.setAdapter(null);
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
-        LinearLayout[] buttons = {batsmanButton, bowlerButton, allRoundButton};
-        TextView[] texts = {batsmanText, bowlerText, allRoundText};
+        LinearLayout[] buttons = {testButton, odiButton, t20Button};
+        TextView[] texts = {testText, odiText, t20Text};
         for (int i = 0; i < buttons.length; i++) {
             buttons[i].setBackgroundColor(Color.parseColor(i == format ? "#f44336" : "#ffffff"));
             texts[i].setTextColor(Color.parseColor(i == format ? "#ffffff" : "#000000"));

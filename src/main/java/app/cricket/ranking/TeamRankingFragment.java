@@ -36,8 +36,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows Test, ODI and T20 team rankings from one feed. The three tabs keep their batsman, bowler
- * and all-round field names but load Test, ODI and T20 data in that order. One RecyclerView is
+ * Shows Test, ODI and T20 team rankings from one feed. The three tabs (the views batsman, bowler
+ * and all_round) load Test, ODI and T20 data in that order. One RecyclerView is
  * reused, and each load swaps in a fresh adapter.
  */
 public class TeamRankingFragment extends Fragment {
@@ -51,12 +51,12 @@ public class TeamRankingFragment extends Fragment {
     public List<TeamRecord> odiList = new ArrayList<>();
     public List<MatchRecord> t20List = new ArrayList<>();
 
-    public LinearLayout batsmanTab, bowlerTab, allRoundTab;
-    public TextView batsmanText, bowlerText, allRoundText;
+    public LinearLayout testButton, odiButton, t20Button;
+    public TextView testText, odiText, t20Text;
     public RecyclerView recyclerView;
 
     public ProgressBar progressBar;
-    public TextView errorTextview;
+    public TextView errorText;
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
@@ -65,13 +65,13 @@ public class TeamRankingFragment extends Fragment {
      * instance and outlives a recreated fragment. Pull-to-refresh reads it to choose which feed to
      * reload.
      */
-    public static int sel;
+    public static int selectedFormat;
 
     /**
      * Set once in onCreateView from the ranking config entry. All three loaders request this same
      * URL and differ only in which array they read from the reply.
      */
-    public String url;
+    public String rankingUrl;
 
     /**
      * Fetches the feed asynchronously and fills testList from Team.TEST. The callbacks run later,
@@ -80,13 +80,13 @@ public class TeamRankingFragment extends Fragment {
     public void loadTestRanking(){
 
         // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
                 // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
                 // the chosen tab's rows.
-                if (sel != 0) return;
+                if (selectedFormat != 0) return;
                 try {
                     // A missing "Team" object or "TEST" array throws JSONException, which lands in
                     // the catch below before the list is cleared, so the old entries stay.
@@ -133,8 +133,8 @@ public class TeamRankingFragment extends Fragment {
                     // as on a failed request.
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    errorTextview.setVisibility(View.VISIBLE);
-                    errorTextview.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
 
                 }
             }
@@ -143,8 +143,8 @@ public class TeamRankingFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // On a network or HTTP failure the error text is shown, and both loading
                 // indicators are stopped so the user can pull to retry.
-                errorTextview.setVisibility(View.VISIBLE);
-                errorTextview.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.setText(R.string.somthing_wrong);
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
             }
@@ -267,11 +267,11 @@ public class TeamRankingFragment extends Fragment {
     public void loadOdiRanking(){
 
         // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                if (sel != 1) return;
+                if (selectedFormat != 1) return;
                 try {
                     // A missing ODI array goes to the catch with odiList untouched.
                     JSONArray list = response.getJSONObject("Team").getJSONArray("ODI");
@@ -307,15 +307,15 @@ public class TeamRankingFragment extends Fragment {
                 }catch (JSONException e){
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    errorTextview.setVisibility(View.VISIBLE);
-                    errorTextview.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                errorTextview.setVisibility(View.VISIBLE);
-                errorTextview.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.setText(R.string.somthing_wrong);
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
             }
@@ -415,11 +415,11 @@ public class TeamRankingFragment extends Fragment {
     public void loadT20Ranking(){
 
         // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                if (sel != 2) return;
+                if (selectedFormat != 2) return;
                 try {
                     // A missing T20 array goes to the catch with t20List untouched.
                     JSONArray list = response.getJSONObject("Team").getJSONArray("T20");
@@ -455,15 +455,15 @@ public class TeamRankingFragment extends Fragment {
                 }catch (JSONException e){
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    errorTextview.setVisibility(View.VISIBLE);
-                    errorTextview.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                errorTextview.setVisibility(View.VISIBLE);
-                errorTextview.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.setText(R.string.somthing_wrong);
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
             }
@@ -559,7 +559,7 @@ public class TeamRankingFragment extends Fragment {
 
     /**
      * Builds the view, reads the ranking URL, wires up the tabs and refresh, then starts the Test
-     * load, with sel set back to 0 to match it.
+     * load, with selectedFormat set back to 0 to match it.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -606,16 +606,16 @@ public class TeamRankingFragment extends Fragment {
         String arg_backup_url = ApplicationClass.config.get(31);
 
         // String concatenation turns a null entry into the text "null" instead of throwing here.
-        url = ""+arg_ranking;
+        rankingUrl = ""+arg_ranking;
 
-        batsmanTab = view.findViewById(R.id.batsman);
-        batsmanText = view.findViewById(R.id.batsman_text);
+        testButton = view.findViewById(R.id.batsman);
+        testText = view.findViewById(R.id.batsman_text);
 
-        bowlerTab = view.findViewById(R.id.bowler);
-        bowlerText = view.findViewById(R.id.bowler_text);
+        odiButton = view.findViewById(R.id.bowler);
+        odiText = view.findViewById(R.id.bowler_text);
 
-        allRoundTab = view.findViewById(R.id.all_round);
-        allRoundText = view.findViewById(R.id.all_round_text);
+        t20Button = view.findViewById(R.id.all_round);
+        t20Text = view.findViewById(R.id.all_round_text);
 
         recyclerView = view.findViewById(R.id.recycal_view);
         // This vertical list is the only layout manager. The adapters never set one.
@@ -623,30 +623,30 @@ public class TeamRankingFragment extends Fragment {
         recyclerView.setLayoutManager(layoutManager);
 
         progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
-        errorTextview = (TextView)view.findViewById(R.id.error_textview);
+        errorText = (TextView)view.findViewById(R.id.error_textview);
 
         // The progress bar shows from the start because a load is fired below. Every callback path
         // hides it again.
         progressBar.setVisibility(View.VISIBLE);
-        errorTextview.setVisibility(View.GONE);
+        errorText.setVisibility(View.GONE);
 
         swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // All three lists are cleared, not just the active one. Only the tab in sel is
+                // All three lists are cleared, not just the active one. Only the tab in selectedFormat is
                 // then reloaded.
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
                 testList.clear();
                 odiList.clear();
                 t20List.clear();
                 // The adapter reads these lists live, so it is dropped until the reply sets a new one.
                 recyclerView.setAdapter(null);
 
-                // A sel value outside 0 to 2 reloads nothing, and the refresh indicator keeps
+                // A selectedFormat value outside 0 to 2 reloads nothing, and the refresh indicator keeps
                 // spinning.
-                switch (sel){
+                switch (selectedFormat){
                     case 0: loadTestRanking();
                         break;
                     case 1: loadOdiRanking();
@@ -657,11 +657,11 @@ public class TeamRankingFragment extends Fragment {
             }
         });
 
-        // The initial load always targets Test, the highlighted tab, and sel follows it.
-        sel=0;
+        // The initial load always targets Test, the highlighted tab, and selectedFormat follows it.
+        selectedFormat=0;
         loadTestRanking();
 
-        batsmanTab.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -676,27 +676,27 @@ public class TeamRankingFragment extends Fragment {
                 // its own adapter.
                 loadTestRanking();
 
-                // sel is updated so a later pull-to-refresh reloads Test.
-                sel=0;
+                // selectedFormat is updated so a later pull-to-refresh reloads Test.
+                selectedFormat=0;
 
                 // Detaching the adapter hides the old tab's rows while the new request is pending.
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
 
                 // The selected tab is red with white text. The other two are reset to white with
                 // black text, so exactly one tab looks active.
-                batsmanTab.setBackgroundColor(Color.parseColor("#f44336"));
-                batsmanText.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#f44336"));
+                testText.setTextColor(Color.parseColor("#ffffff"));
 
-                bowlerTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
             }
         });
 
-        bowlerTab.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -704,27 +704,27 @@ public class TeamRankingFragment extends Fragment {
                 AdManager adManager = AdManager.getInstance(getActivity());
                 adManager.onAdFinished();
 
-                // This loads ODI data even though the tab is named bowler.
+                // This loads ODI data even though the tab's view is named bowler.
                 loadOdiRanking();
 
-                // sel is updated so a later refresh reloads ODI.
-                sel=1;
+                // selectedFormat is updated so a later refresh reloads ODI.
+                selectedFormat=1;
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
 
-                bowlerTab.setBackgroundColor(Color.parseColor("#f44336"));
-                bowlerText.setTextColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#f44336"));
+                odiText.setTextColor(Color.parseColor("#ffffff"));
 
-                batsmanTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
             }
         });
 
-        allRoundTab.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -732,23 +732,23 @@ public class TeamRankingFragment extends Fragment {
                 AdManager adManager = AdManager.getInstance(getActivity());
                 adManager.onAdFinished();
 
-                // This loads T20 data even though the tab is named all-round.
+                // This loads T20 data even though the tab's view is named all_round.
                 loadT20Ranking();
 
-                // sel is updated so a later refresh reloads T20.
-                sel=2;
+                // selectedFormat is updated so a later refresh reloads T20.
+                selectedFormat=2;
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
 
-                allRoundTab.setBackgroundColor(Color.parseColor("#f44336"));
-                allRoundText.setTextColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#f44336"));
+                t20Text.setTextColor(Color.parseColor("#ffffff"));
 
-                batsmanTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                odiText.setTextColor(Color.parseColor("#000000"));
             }
         });
 
