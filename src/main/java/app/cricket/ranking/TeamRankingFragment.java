@@ -178,44 +178,44 @@ public class TeamRankingFragment extends Fragment {
             testViewHolder.ratingText.setText(testList.get(position).rating);
 
             // every config entry is read, only the flag base is used here
-            String arg_news = ApplicationClass.config.get(0);
-            String arg_flag = ApplicationClass.config.get(1);
-            String arg_live_match = ApplicationClass.config.get(2);
-            String arg_player_details = ApplicationClass.config.get(3);
-            String arg_news_details = ApplicationClass.config.get(4);
-            String arg_fav_series = ApplicationClass.config.get(5);
-            String arg_all_match = ApplicationClass.config.get(6);
-            String arg_series_details = ApplicationClass.config.get(7);
-            String arg_recent_match = ApplicationClass.config.get(8);
-            String arg_match_details = ApplicationClass.config.get(9);
-            String arg_player_profile = ApplicationClass.config.get(10);
-            String arg_squad = ApplicationClass.config.get(11);
-            String arg_live_score = ApplicationClass.config.get(12);
-            String arg_recent_match_details = ApplicationClass.config.get(13);
-            String arg_information = ApplicationClass.config.get(14);
-            String arg_like_dislike = ApplicationClass.config.get(15);
-            String arg_number_to_string = ApplicationClass.config.get(16);
-            String arg_key = ApplicationClass.config.get(17);
-            String arg_veri = ApplicationClass.config.get(18);
-            String arg_put_user = ApplicationClass.config.get(19);
-            String arg_get_user = ApplicationClass.config.get(20);
-            String arg_run_notifier = ApplicationClass.config.get(21);
-            String arg_image_url = ApplicationClass.config.get(22);
-            String arg_firebase = ApplicationClass.config.get(23);
-            String arg_match_events = ApplicationClass.config.get(24);
-            String arg_ranking = ApplicationClass.config.get(25);
-            String arg_search = ApplicationClass.config.get(26);
-            String arg_status = ApplicationClass.config.get(27);
-            String arg_update_news = ApplicationClass.config.get(28);
-            String arg_newsType = ApplicationClass.config.get(29);
-            String arg_fav_player = ApplicationClass.config.get(30);
-            String arg_backup_url = ApplicationClass.config.get(31);
+            String playerCoverImageUrl = ApplicationClass.config.get(0);
+            String teamFlagUrl = ApplicationClass.config.get(1);
+            String playerFaceImageUrl = ApplicationClass.config.get(2);
+            String playerInfoUrl = ApplicationClass.config.get(3);
+            String seriesMostRunsUrl = ApplicationClass.config.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+            String seriesMostFoursUrl = ApplicationClass.config.get(8);
+            String seriesMostSixesUrl = ApplicationClass.config.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+            String teamNewsUrl = ApplicationClass.config.get(14);
+            String matchDetailsUrl = ApplicationClass.config.get(15);
+            String commentaryUrl = ApplicationClass.config.get(16);
+            String scorecardUrl = ApplicationClass.config.get(17);
+            String matchHighlightsUrl = ApplicationClass.config.get(18);
+            String bannersUrl = ApplicationClass.config.get(19);
+            String currentMatchesUrl = ApplicationClass.config.get(20);
+            String runningSeriesUrl = ApplicationClass.config.get(21);
+            String recentMatchesUrl = ApplicationClass.config.get(22);
+            String allNewsUrl = ApplicationClass.config.get(23);
+            String newsDetailsUrl = ApplicationClass.config.get(24);
+            String rankingUrl = ApplicationClass.config.get(25);
+            String popularPlayersUrl = ApplicationClass.config.get(26);
+            String searchPlayerUrl = ApplicationClass.config.get(27);
+            String seriesMatchesUrl = ApplicationClass.config.get(28);
+            String seriesTeamsUrl = ApplicationClass.config.get(29);
+            String pointsTableUrl = ApplicationClass.config.get(30);
+            String newsSeriesUrl = ApplicationClass.config.get(31);
 
             // The flag address is the flag template with the team id in place of its "*".
-            String img_url = arg_flag.replace("*", testList.get(position).id);
+            String flagUrl = teamFlagUrl.replace("*", testList.get(position).id);
             // Glide is tied to getActivity(), so binding needs the fragment to be attached. The
             // placeholder shows until the image loads.
-            Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(testViewHolder.flagImage);
+            Glide.with(getActivity()).load(flagUrl).placeholder(R.drawable.glide_placehoder).into(testViewHolder.flagImage);
         }
 
         /**
@@ -347,42 +347,42 @@ public class TeamRankingFragment extends Fragment {
             odiViewHolder.ratingText.setText(odiList.get(position).rating);
 
             // every config entry is read, only the flag base is used here
-            String arg_news = ApplicationClass.config.get(0);
-            String arg_flag = ApplicationClass.config.get(1);
-            String arg_live_match = ApplicationClass.config.get(2);
-            String arg_player_details = ApplicationClass.config.get(3);
-            String arg_news_details = ApplicationClass.config.get(4);
-            String arg_fav_series = ApplicationClass.config.get(5);
-            String arg_all_match = ApplicationClass.config.get(6);
-            String arg_series_details = ApplicationClass.config.get(7);
-            String arg_recent_match = ApplicationClass.config.get(8);
-            String arg_match_details = ApplicationClass.config.get(9);
-            String arg_player_profile = ApplicationClass.config.get(10);
-            String arg_squad = ApplicationClass.config.get(11);
-            String arg_live_score = ApplicationClass.config.get(12);
-            String arg_recent_match_details = ApplicationClass.config.get(13);
-            String arg_information = ApplicationClass.config.get(14);
-            String arg_like_dislike = ApplicationClass.config.get(15);
-            String arg_number_to_string = ApplicationClass.config.get(16);
-            String arg_key = ApplicationClass.config.get(17);
-            String arg_veri = ApplicationClass.config.get(18);
-            String arg_put_user = ApplicationClass.config.get(19);
-            String arg_get_user = ApplicationClass.config.get(20);
-            String arg_run_notifier = ApplicationClass.config.get(21);
-            String arg_image_url = ApplicationClass.config.get(22);
-            String arg_firebase = ApplicationClass.config.get(23);
-            String arg_match_events = ApplicationClass.config.get(24);
-            String arg_ranking = ApplicationClass.config.get(25);
-            String arg_search = ApplicationClass.config.get(26);
-            String arg_status = ApplicationClass.config.get(27);
-            String arg_update_news = ApplicationClass.config.get(28);
-            String arg_newsType = ApplicationClass.config.get(29);
-            String arg_fav_player = ApplicationClass.config.get(30);
-            String arg_backup_url = ApplicationClass.config.get(31);
+            String playerCoverImageUrl = ApplicationClass.config.get(0);
+            String teamFlagUrl = ApplicationClass.config.get(1);
+            String playerFaceImageUrl = ApplicationClass.config.get(2);
+            String playerInfoUrl = ApplicationClass.config.get(3);
+            String seriesMostRunsUrl = ApplicationClass.config.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+            String seriesMostFoursUrl = ApplicationClass.config.get(8);
+            String seriesMostSixesUrl = ApplicationClass.config.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+            String teamNewsUrl = ApplicationClass.config.get(14);
+            String matchDetailsUrl = ApplicationClass.config.get(15);
+            String commentaryUrl = ApplicationClass.config.get(16);
+            String scorecardUrl = ApplicationClass.config.get(17);
+            String matchHighlightsUrl = ApplicationClass.config.get(18);
+            String bannersUrl = ApplicationClass.config.get(19);
+            String currentMatchesUrl = ApplicationClass.config.get(20);
+            String runningSeriesUrl = ApplicationClass.config.get(21);
+            String recentMatchesUrl = ApplicationClass.config.get(22);
+            String allNewsUrl = ApplicationClass.config.get(23);
+            String newsDetailsUrl = ApplicationClass.config.get(24);
+            String rankingUrl = ApplicationClass.config.get(25);
+            String popularPlayersUrl = ApplicationClass.config.get(26);
+            String searchPlayerUrl = ApplicationClass.config.get(27);
+            String seriesMatchesUrl = ApplicationClass.config.get(28);
+            String seriesTeamsUrl = ApplicationClass.config.get(29);
+            String pointsTableUrl = ApplicationClass.config.get(30);
+            String newsSeriesUrl = ApplicationClass.config.get(31);
 
             // The flag address is the flag template with the team id, as in the Test rows.
-            String img_url = arg_flag.replace("*", odiList.get(position).id);
-            Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.flagImage);
+            String flagUrl = teamFlagUrl.replace("*", odiList.get(position).id);
+            Glide.with(getActivity()).load(flagUrl).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.flagImage);
         }
 
         @Override
@@ -495,42 +495,42 @@ public class TeamRankingFragment extends Fragment {
             t20ViewHolder.ratingText.setText(t20List.get(position).rating);
 
             // every config entry is read, only the flag base is used here
-            String arg_news = ApplicationClass.config.get(0);
-            String arg_flag = ApplicationClass.config.get(1);
-            String arg_live_match = ApplicationClass.config.get(2);
-            String arg_player_details = ApplicationClass.config.get(3);
-            String arg_news_details = ApplicationClass.config.get(4);
-            String arg_fav_series = ApplicationClass.config.get(5);
-            String arg_all_match = ApplicationClass.config.get(6);
-            String arg_series_details = ApplicationClass.config.get(7);
-            String arg_recent_match = ApplicationClass.config.get(8);
-            String arg_match_details = ApplicationClass.config.get(9);
-            String arg_player_profile = ApplicationClass.config.get(10);
-            String arg_squad = ApplicationClass.config.get(11);
-            String arg_live_score = ApplicationClass.config.get(12);
-            String arg_recent_match_details = ApplicationClass.config.get(13);
-            String arg_information = ApplicationClass.config.get(14);
-            String arg_like_dislike = ApplicationClass.config.get(15);
-            String arg_number_to_string = ApplicationClass.config.get(16);
-            String arg_key = ApplicationClass.config.get(17);
-            String arg_veri = ApplicationClass.config.get(18);
-            String arg_put_user = ApplicationClass.config.get(19);
-            String arg_get_user = ApplicationClass.config.get(20);
-            String arg_run_notifier = ApplicationClass.config.get(21);
-            String arg_image_url = ApplicationClass.config.get(22);
-            String arg_firebase = ApplicationClass.config.get(23);
-            String arg_match_events = ApplicationClass.config.get(24);
-            String arg_ranking = ApplicationClass.config.get(25);
-            String arg_search = ApplicationClass.config.get(26);
-            String arg_status = ApplicationClass.config.get(27);
-            String arg_update_news = ApplicationClass.config.get(28);
-            String arg_newsType = ApplicationClass.config.get(29);
-            String arg_fav_player = ApplicationClass.config.get(30);
-            String arg_backup_url = ApplicationClass.config.get(31);
+            String playerCoverImageUrl = ApplicationClass.config.get(0);
+            String teamFlagUrl = ApplicationClass.config.get(1);
+            String playerFaceImageUrl = ApplicationClass.config.get(2);
+            String playerInfoUrl = ApplicationClass.config.get(3);
+            String seriesMostRunsUrl = ApplicationClass.config.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+            String seriesMostFoursUrl = ApplicationClass.config.get(8);
+            String seriesMostSixesUrl = ApplicationClass.config.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+            String teamNewsUrl = ApplicationClass.config.get(14);
+            String matchDetailsUrl = ApplicationClass.config.get(15);
+            String commentaryUrl = ApplicationClass.config.get(16);
+            String scorecardUrl = ApplicationClass.config.get(17);
+            String matchHighlightsUrl = ApplicationClass.config.get(18);
+            String bannersUrl = ApplicationClass.config.get(19);
+            String currentMatchesUrl = ApplicationClass.config.get(20);
+            String runningSeriesUrl = ApplicationClass.config.get(21);
+            String recentMatchesUrl = ApplicationClass.config.get(22);
+            String allNewsUrl = ApplicationClass.config.get(23);
+            String newsDetailsUrl = ApplicationClass.config.get(24);
+            String rankingUrl = ApplicationClass.config.get(25);
+            String popularPlayersUrl = ApplicationClass.config.get(26);
+            String searchPlayerUrl = ApplicationClass.config.get(27);
+            String seriesMatchesUrl = ApplicationClass.config.get(28);
+            String seriesTeamsUrl = ApplicationClass.config.get(29);
+            String pointsTableUrl = ApplicationClass.config.get(30);
+            String newsSeriesUrl = ApplicationClass.config.get(31);
 
             // The flag address is the flag template with the team id.
-            String img_url = arg_flag.replace("*", t20List.get(position).id);
-            Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(t20ViewHolder.flagImage);
+            String flagUrl = teamFlagUrl.replace("*", t20List.get(position).id);
+            Glide.with(getActivity()).load(flagUrl).placeholder(R.drawable.glide_placehoder).into(t20ViewHolder.flagImage);
         }
 
         @Override
@@ -572,41 +572,41 @@ public class TeamRankingFragment extends Fragment {
         adManager.toggleBanner(layout);
 
         // every config entry is read, only the ranking url is used here
-        String arg_news = ApplicationClass.config.get(0);
-        String arg_flag = ApplicationClass.config.get(1);
-        String arg_live_match = ApplicationClass.config.get(2);
-        String arg_player_details = ApplicationClass.config.get(3);
-        String arg_news_details = ApplicationClass.config.get(4);
-        String arg_fav_series = ApplicationClass.config.get(5);
-        String arg_all_match = ApplicationClass.config.get(6);
-        String arg_series_details = ApplicationClass.config.get(7);
-        String arg_recent_match = ApplicationClass.config.get(8);
-        String arg_match_details = ApplicationClass.config.get(9);
-        String arg_player_profile = ApplicationClass.config.get(10);
-        String arg_squad = ApplicationClass.config.get(11);
-        String arg_live_score = ApplicationClass.config.get(12);
-        String arg_recent_match_details = ApplicationClass.config.get(13);
-        String arg_information = ApplicationClass.config.get(14);
-        String arg_like_dislike = ApplicationClass.config.get(15);
-        String arg_number_to_string = ApplicationClass.config.get(16);
-        String arg_key = ApplicationClass.config.get(17);
-        String arg_veri = ApplicationClass.config.get(18);
-        String arg_put_user = ApplicationClass.config.get(19);
-        String arg_get_user = ApplicationClass.config.get(20);
-        String arg_run_notifier = ApplicationClass.config.get(21);
-        String arg_image_url = ApplicationClass.config.get(22);
-        String arg_firebase = ApplicationClass.config.get(23);
-        String arg_match_events = ApplicationClass.config.get(24);
-        String arg_ranking = ApplicationClass.config.get(25);
-        String arg_search = ApplicationClass.config.get(26);
-        String arg_status = ApplicationClass.config.get(27);
-        String arg_update_news = ApplicationClass.config.get(28);
-        String arg_newsType = ApplicationClass.config.get(29);
-        String arg_fav_player = ApplicationClass.config.get(30);
-        String arg_backup_url = ApplicationClass.config.get(31);
+        String playerCoverImageUrl = ApplicationClass.config.get(0);
+        String teamFlagUrl = ApplicationClass.config.get(1);
+        String playerFaceImageUrl = ApplicationClass.config.get(2);
+        String playerInfoUrl = ApplicationClass.config.get(3);
+        String seriesMostRunsUrl = ApplicationClass.config.get(4);
+        String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+        String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+        String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+        String seriesMostFoursUrl = ApplicationClass.config.get(8);
+        String seriesMostSixesUrl = ApplicationClass.config.get(9);
+        String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+        String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+        String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+        String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+        String teamNewsUrl = ApplicationClass.config.get(14);
+        String matchDetailsUrl = ApplicationClass.config.get(15);
+        String commentaryUrl = ApplicationClass.config.get(16);
+        String scorecardUrl = ApplicationClass.config.get(17);
+        String matchHighlightsUrl = ApplicationClass.config.get(18);
+        String bannersUrl = ApplicationClass.config.get(19);
+        String currentMatchesUrl = ApplicationClass.config.get(20);
+        String runningSeriesUrl = ApplicationClass.config.get(21);
+        String recentMatchesUrl = ApplicationClass.config.get(22);
+        String allNewsUrl = ApplicationClass.config.get(23);
+        String newsDetailsUrl = ApplicationClass.config.get(24);
+        String rankingUrl = ApplicationClass.config.get(25);
+        String popularPlayersUrl = ApplicationClass.config.get(26);
+        String searchPlayerUrl = ApplicationClass.config.get(27);
+        String seriesMatchesUrl = ApplicationClass.config.get(28);
+        String seriesTeamsUrl = ApplicationClass.config.get(29);
+        String pointsTableUrl = ApplicationClass.config.get(30);
+        String newsSeriesUrl = ApplicationClass.config.get(31);
 
         // String concatenation turns a null entry into the text "null" instead of throwing here.
-        rankingUrl = ""+arg_ranking;
+        this.rankingUrl = ""+rankingUrl;
 
         testButton = view.findViewById(R.id.batsman);
         testText = view.findViewById(R.id.batsman_text);
