@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.cricket.ranking.BowlerFragment;
 import app.cricket.ranking.BatsmanRankingFragment;
-import app.cricket.ranking.AllRounderRankingFragment;
+import app.cricket.ranking.RankingFragment;
 import app.cricket.ranking.TeamRankingFragment;
 
 /**
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
         switch (position){
             case 0:return new BatsmanRankingFragment();
             case 1:return new BowlerFragment();
-            case 2:return new AllRounderRankingFragment();
+            case 2:return new RankingFragment();
             case 3:return new TeamRankingFragment();
         }
         // Any position outside 0..3 falls back to the first page. A count of 6 would show that

@@ -8,17 +8,17 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the ODI list in AllRounderRankingFragment's OdiRankAdapter.
+ * Opens player details for a row of the ODI list in RankingFragment's OdiRankAdapter.
  */
 public class AllRounderOdiClickListener implements View.OnClickListener{
-    public final AllRounderRankingFragment.OdiRankAdapter holder;
+    public final RankingFragment.OdiRankAdapter holder;
     /**
      * The row index is fixed when the listener is created. The list must still hold that index
      * when the click happens.
      */
     public final int position;
 
-    public AllRounderOdiClickListener(AllRounderRankingFragment.OdiRankAdapter holder, int position) {
+    public AllRounderOdiClickListener(RankingFragment.OdiRankAdapter holder, int position) {
 
         this.holder=holder;
         this.position=position;

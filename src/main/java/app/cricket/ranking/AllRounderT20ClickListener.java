@@ -8,16 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the T20 list in AllRounderRankingFragment's T20RankAdapter.
+ * Opens player details for a row of the T20 list in RankingFragment's T20RankAdapter.
  */
 public class AllRounderT20ClickListener implements View.OnClickListener{
-    public final AllRounderRankingFragment.T20RankAdapter holder;
+    public final RankingFragment.T20RankAdapter holder;
     /**
      * This index is captured at bind time. t20List must still contain it on click, or get throws.
      */
     public final int position;
 
-    public AllRounderT20ClickListener(AllRounderRankingFragment.T20RankAdapter holder, int position) {
+    public AllRounderT20ClickListener(RankingFragment.T20RankAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }

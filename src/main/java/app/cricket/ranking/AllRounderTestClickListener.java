@@ -8,16 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of the Test list in AllRounderRankingFragment's TestRankAdapter.
+ * Opens player details for a row of the Test list in RankingFragment's TestRankAdapter.
  */
 public class AllRounderTestClickListener implements View.OnClickListener{
-    public final AllRounderRankingFragment.TestRankAdapter holder;
+    public final RankingFragment.TestRankAdapter holder;
     /**
      * This index is captured at bind time. testList must still contain it when tapped.
      */
     public final int position;
 
-    public AllRounderTestClickListener(AllRounderRankingFragment.TestRankAdapter holder, int position) {
+    public AllRounderTestClickListener(RankingFragment.TestRankAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }

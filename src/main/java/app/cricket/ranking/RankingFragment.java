@@ -39,10 +39,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts three ranking tabs (TEST, ODI, T20) over one RecyclerView. All three load from the same
+ * The All Rounders page: three ranking tabs (TEST, ODI, T20) over one RecyclerView. All three load from the same
  * feed and read different sections of the response.
  */
-public class AllRounderRankingFragment extends Fragment {
+public class RankingFragment extends Fragment {
     public LinearLayout testButton, odiButton, t20Button;
     public TextView testText, odiText, t20Text;
     public RecyclerView recyclerView;
@@ -423,10 +423,10 @@ public class AllRounderRankingFragment extends Fragment {
      * current size of testList.
      */
     public class TestRankAdapter extends RecyclerView.Adapter<TestRankAdapter.TestViewHolder> {
-        public final AllRounderRankingFragment fragment = AllRounderRankingFragment.this;
+        public final RankingFragment fragment = RankingFragment.this;
         @Override
         public TestViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = AllRounderRankingFragment.this.getLayoutInflater();
+            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View listItem = inflater.inflate(R.layout.ranking_custom, parent, false);
             TestViewHolder viewHolder = new TestViewHolder(listItem);
             return viewHolder;
@@ -476,7 +476,7 @@ public class AllRounderRankingFragment extends Fragment {
             // The image address is the config template with the player id in place of its "*".
             String imageUrl = playerFaceImageUrl.replace("*", testList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(AllRounderRankingFragment.this.requireActivity()).load(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
             // The placeholder is shown until the image loads, and also replaces whatever image the
             // recycled holder was showing before.
@@ -530,11 +530,11 @@ public class AllRounderRankingFragment extends Fragment {
      * TestRankAdapter.
      */
     public class OdiRankAdapter extends RecyclerView.Adapter<OdiRankAdapter.OdiViewHolder> {
-        public final AllRounderRankingFragment fragment = AllRounderRankingFragment.this;
+        public final RankingFragment fragment = RankingFragment.this;
 
         @Override
         public OdiViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = AllRounderRankingFragment.this.getLayoutInflater();
+            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
             OdiViewHolder viewHolder = new OdiViewHolder(view);
             return viewHolder;
@@ -583,7 +583,7 @@ public class AllRounderRankingFragment extends Fragment {
             // Same URL rule as the Test rows, with the ODI entry's id.
             String imageUrl = playerFaceImageUrl.replace("*", odiList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(AllRounderRankingFragment.this.requireActivity()).load(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
             requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (odiList.get(position).trend.equals("Flat")) {
@@ -629,11 +629,11 @@ public class AllRounderRankingFragment extends Fragment {
      * type.
      */
     public class T20RankAdapter extends RecyclerView.Adapter<T20RankAdapter.T20ViewHolder> {
-        public final AllRounderRankingFragment fragment = AllRounderRankingFragment.this;
+        public final RankingFragment fragment = RankingFragment.this;
 
         @Override
         public T20RankAdapter.T20ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
-            LayoutInflater inflater = AllRounderRankingFragment.this.getLayoutInflater();
+            LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
             T20RankAdapter.T20ViewHolder viewHolder = new T20RankAdapter.T20ViewHolder(view);
             return viewHolder;
@@ -692,7 +692,7 @@ public class AllRounderRankingFragment extends Fragment {
             // Same URL rule as the other rows, with the T20 entry's id.
             String imageUrl = playerFaceImageUrl.replace("*", t20List.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(AllRounderRankingFragment.this.requireActivity()).load(imageUrl);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
 
             requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (t20List.get(position).trend.equals("Flat")) {
