@@ -327,15 +327,15 @@ public class BatsmanRankingFragment extends Fragment {
         // Every loader requests this URL.
         this.rankingUrl=rankingUrl+"";
 
-        testButton=(LinearLayout)view.findViewById(R.id.batsman);
-        testText=(TextView)view.findViewById(R.id.batsman_text);
-        odiButton=(LinearLayout)view.findViewById(R.id.bowler);
-        odiText=(TextView)view.findViewById(R.id.bowler_text);
-        t20Button=(LinearLayout)view.findViewById(R.id.all_round);
-        t20Text=(TextView)view.findViewById(R.id.all_round_text);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycal_view);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
-        errorText=(TextView)view.findViewById(R.id.error_textview);
+        testButton=view.findViewById(R.id.batsman);
+        testText=view.findViewById(R.id.batsman_text);
+        odiButton=view.findViewById(R.id.bowler);
+        odiText=view.findViewById(R.id.bowler_text);
+        t20Button=view.findViewById(R.id.all_round);
+        t20Text=view.findViewById(R.id.all_round_text);
+        recyclerView=view.findViewById(R.id.recycal_view);
+        progressBar=view.findViewById(R.id.progress_bar);
+        errorText=view.findViewById(R.id.error_textview);
 
         // The spinner is shown before the first request starts. Each loader's callbacks are the
         // only place that hides it again.
@@ -583,12 +583,12 @@ public class BatsmanRankingFragment extends Fragment {
 
             public TestViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rank=(TextView)itemView.findViewById(R.id.rank);
-                name=(TextView)itemView.findViewById(R.id.name);
-                countryName=(TextView)itemView.findViewById(R.id.country_name);
-                points=(TextView)itemView.findViewById(R.id.point);
-                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(R.id.image);
+                rank=itemView.findViewById(R.id.rank);
+                name=itemView.findViewById(R.id.name);
+                countryName=itemView.findViewById(R.id.country_name);
+                points=itemView.findViewById(R.id.point);
+                trendIcon=itemView.findViewById(R.id.trend);
+                playerImage=itemView.findViewById(R.id.image);
 
             }
         }
@@ -685,12 +685,12 @@ public class BatsmanRankingFragment extends Fragment {
             public ImageView playerImage,trendIcon;
             public OdiViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rank=(TextView)itemView.findViewById(R.id.rank);
-                name=(TextView)itemView.findViewById(R.id.name);
-                countryName=(TextView)itemView.findViewById(R.id.country_name);
-                points=(TextView)itemView.findViewById(R.id.point);
-                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(R.id.image);
+                rank=itemView.findViewById(R.id.rank);
+                name=itemView.findViewById(R.id.name);
+                countryName=itemView.findViewById(R.id.country_name);
+                points=itemView.findViewById(R.id.point);
+                trendIcon=itemView.findViewById(R.id.trend);
+                playerImage=itemView.findViewById(R.id.image);
 
             }
         }
@@ -785,12 +785,12 @@ public class BatsmanRankingFragment extends Fragment {
 
             public T20ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rank=(TextView)itemView.findViewById(R.id.rank);
-                name=(TextView)itemView.findViewById(R.id.name);
-                countryName=(TextView)itemView.findViewById(R.id.country_name);
-                points=(TextView)itemView.findViewById(R.id.point);
-                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(R.id.image);
+                rank=itemView.findViewById(R.id.rank);
+                name=itemView.findViewById(R.id.name);
+                countryName=itemView.findViewById(R.id.country_name);
+                points=itemView.findViewById(R.id.point);
+                trendIcon=itemView.findViewById(R.id.trend);
+                playerImage=itemView.findViewById(R.id.image);
 
             }
         }

@@ -622,15 +622,15 @@ public class TeamRankingFragment extends Fragment {
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
-        errorText = (TextView)view.findViewById(R.id.error_textview);
+        progressBar = view.findViewById(R.id.progress_bar);
+        errorText = view.findViewById(R.id.error_textview);
 
         // The progress bar shows from the start because a load is fired below. Every callback path
         // hides it again.
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
 
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_container);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -211,7 +211,7 @@ public class PlayerCareerFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // Every pull starts a new request. The views are overwritten when it answers, so older
         // values stay visible until then.
-        swipeRefreshLayout.setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) () -> loadCareer());
+        swipeRefreshLayout.setOnRefreshListener(() -> loadCareer());
 
         return rootView;
     }
