@@ -77,10 +77,9 @@ public class BatsmanRankingFragment extends Fragment {
 
             // Volley delivers both callbacks on the main thread, so they can touch views directly.
             // They run after the fragment's click handlers return.
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject o = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     // A reply for a format that is no longer chosen is dropped, so a late one cannot
                     // replace the chosen format's rows.
                     if (selectedFormat != 1) return;
@@ -88,26 +87,26 @@ public class BatsmanRankingFragment extends Fragment {
                         // Any missing key on this path, or in a row below, throws JSONException.
                         // The catch then keeps whatever rows odiPlayers held before the clear, or
                         // none if the clear already ran.
-                        JSONArray array = o.getJSONObject("Player").getJSONObject("ODI").getJSONArray("batting");
+                        JSONArray array = response.getJSONObject("Player").getJSONObject("ODI").getJSONArray("batting");
                         odiPlayers.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o1 = array.getJSONObject(i);
-                            TeamRecord team=new TeamRecord();
-                            String teamId=o1.getString("id");
-                            String shortName=o1.getString("name");
-                            String countryName=o1.getString("country");
-                            String points=o1.getString("rating");
+                            JSONObject player = array.getJSONObject(i);
+                            TeamRecord record=new TeamRecord();
+                            String id=player.getString("id");
+                            String shortName=player.getString("name");
+                            String countryName=player.getString("country");
+                            String points=player.getString("rating");
                             // The response gives no trend, so every row gets "Flat" and the
                             // adapter always shows the flat icon for it.
                             String trend="Flat";
 
-                            team.id=teamId;
-                            team.shortName=shortName;
-                            team.countryName=countryName;
-                            team.trend=trend;
-                            team.points=points;
+                            record.id=id;
+                            record.shortName=shortName;
+                            record.countryName=countryName;
+                            record.trend=trend;
+                            record.points=points;
 
-                            odiPlayers.add(team);
+                            odiPlayers.add(record);
 
                         }
 
@@ -157,32 +156,31 @@ public class BatsmanRankingFragment extends Fragment {
     {
         try {
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject o = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     if (selectedFormat != 2) return;
                     try {
                         // The key here is "T20". A different key in the response makes this throw
                         // JSONException and leaves t20Players as described for the ODI loader.
-                        JSONArray array = o.getJSONObject("Player").getJSONObject("T20").getJSONArray("batting");
+                        JSONArray array = response.getJSONObject("Player").getJSONObject("T20").getJSONArray("batting");
                         t20Players.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o1 = array.getJSONObject(i);
-                            MatchRecord match=new MatchRecord();
-                            String teamId=o1.getString("id");
-                            String shortName=o1.getString("name");
-                            String countryName=o1.getString("country");
-                            String points=o1.getString("rating");
+                            JSONObject player = array.getJSONObject(i);
+                            MatchRecord record=new MatchRecord();
+                            String id=player.getString("id");
+                            String shortName=player.getString("name");
+                            String countryName=player.getString("country");
+                            String points=player.getString("rating");
                             String trend="Flat";
 
-                            match.id=teamId;
-                            match.shortName=shortName;
-                            match.countryName=countryName;
-                            match.trend=trend;
-                            match.points=points;
+                            record.id=id;
+                            record.shortName=shortName;
+                            record.countryName=countryName;
+                            record.trend=trend;
+                            record.points=points;
 
-                            t20Players.add(match);
+                            t20Players.add(record);
 
                         }
 
@@ -222,31 +220,30 @@ public class BatsmanRankingFragment extends Fragment {
      */
     public void loadTestBatting() {
         try {
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject o = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     if (selectedFormat != 0) return;
                     try {
                         // The format key here is upper case "TEST", unlike "ODI" and "T20".
-                        JSONArray array = o.getJSONObject("Player").getJSONObject("TEST").getJSONArray("batting");
+                        JSONArray array = response.getJSONObject("Player").getJSONObject("TEST").getJSONArray("batting");
                         testPlayers.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o1 = array.getJSONObject(i);
-                            SeriesRecord series=new SeriesRecord();
-                            String testId=o1.getString("id");
-                            String shortName=o1.getString("name");
-                            String countryName=o1.getString("country");
-                            String points=o1.getString("rating");
+                            JSONObject player = array.getJSONObject(i);
+                            SeriesRecord record=new SeriesRecord();
+                            String id=player.getString("id");
+                            String shortName=player.getString("name");
+                            String countryName=player.getString("country");
+                            String points=player.getString("rating");
                             String trend="Flat";
 
-                            series.id=testId;
-                            series.shortName=shortName;
-                            series.countryName=countryName;
-                            series.trend=trend;
-                            series.points=points;
+                            record.id=id;
+                            record.shortName=shortName;
+                            record.countryName=countryName;
+                            record.trend=trend;
+                            record.points=points;
 
-                            testPlayers.add(series);
+                            testPlayers.add(record);
 
                         }
 

@@ -239,31 +239,31 @@ public class RankingFragment extends Fragment {
                     // the chosen tab's rows.
                     if (selectedFormat != 0) return;
                     try {
-                        JSONObject jsonObject = response.getJSONObject("Player");
-                        JSONObject jo = jsonObject.getJSONObject("TEST");
-                            JSONArray ar = jo.getJSONArray("allrounder");
+                        JSONObject players = response.getJSONObject("Player");
+                        JSONObject formatRankings = players.getJSONObject("TEST");
+                            JSONArray allRounders = formatRankings.getJSONArray("allrounder");
                             // The list is cleared inside the callback, just before it is
                             // refilled.
                             testList.clear();
                             // An empty array gives an empty list. The adapter is still replaced,
                             // so the screen shows no rows and no error text.
-                            for (int i = 0; i < ar.length(); i++) {
-                                JSONObject ball = ar.getJSONObject(i);
-                                SeriesRecord seriesRecord = new SeriesRecord();
+                            for (int i = 0; i < allRounders.length(); i++) {
+                                JSONObject player = allRounders.getJSONObject(i);
+                                SeriesRecord record = new SeriesRecord();
                                 // getString throws when a key is missing. The catch then ends the
                                 // loop, and entries added before that point stay in the list.
-                                String id = ball.getString("id");
-                                String name = ball.getString("name");
-                                String country = ball.getString("country");
-                                String rating = ball.getString("rating");
-                                seriesRecord.id = id;
-                                seriesRecord.name = name;
-                                seriesRecord.country = country;
+                                String id = player.getString("id");
+                                String name = player.getString("name");
+                                String country = player.getString("country");
+                                String rating = player.getString("rating");
+                                record.id = id;
+                                record.name = name;
+                                record.country = country;
                                 // The trend is fixed to "Flat" here, so rows built by this loader
                                 // always show the flat icon.
-                                seriesRecord.trend = "Flat";
-                                seriesRecord.rating = rating;
-                                testList.add(seriesRecord);
+                                record.trend = "Flat";
+                                record.rating = rating;
+                                testList.add(record);
                             }
                             recyclerView.setAdapter(null);
                             TestRankAdapter testRankAdapter = new TestRankAdapter();
@@ -309,23 +309,23 @@ public class RankingFragment extends Fragment {
                 public void onResponse(JSONObject response) {
                     if (selectedFormat != 1) return;
                     try {
-                        JSONObject jsonObject = response.getJSONObject("Player");
-                        JSONObject jo = jsonObject.getJSONObject("ODI");
-                            JSONArray ar = jo.getJSONArray("allrounder");
+                        JSONObject players = response.getJSONObject("Player");
+                        JSONObject formatRankings = players.getJSONObject("ODI");
+                            JSONArray allRounders = formatRankings.getJSONArray("allrounder");
                             odiList.clear();
-                            for (int i = 0; i < ar.length(); i++) {
-                                JSONObject ball = ar.getJSONObject(i);
-                                TeamRecord teamRecord = new TeamRecord();
-                                String id = ball.getString("id");
-                                String name = ball.getString("name");
-                                String country = ball.getString("country");
-                                String rating = ball.getString("rating");
-                                teamRecord.id = id;
-                                teamRecord.name = name;
-                                teamRecord.country = country;
-                                teamRecord.trend = "Flat";
-                                teamRecord.rating = rating;
-                                odiList.add(teamRecord);
+                            for (int i = 0; i < allRounders.length(); i++) {
+                                JSONObject player = allRounders.getJSONObject(i);
+                                TeamRecord record = new TeamRecord();
+                                String id = player.getString("id");
+                                String name = player.getString("name");
+                                String country = player.getString("country");
+                                String rating = player.getString("rating");
+                                record.id = id;
+                                record.name = name;
+                                record.country = country;
+                                record.trend = "Flat";
+                                record.rating = rating;
+                                odiList.add(record);
                             }
                             recyclerView.setAdapter(null);
                             OdiRankAdapter odiRankAdapter = new OdiRankAdapter();
@@ -369,23 +369,23 @@ public class RankingFragment extends Fragment {
                 public void onResponse(JSONObject response) {
                     if (selectedFormat != 2) return;
                     try {
-                        JSONObject jsonObject = response.getJSONObject("Player");
-                        JSONObject jo = jsonObject.getJSONObject("T20");
-                            JSONArray ar = jo.getJSONArray("allrounder");
+                        JSONObject players = response.getJSONObject("Player");
+                        JSONObject formatRankings = players.getJSONObject("T20");
+                            JSONArray allRounders = formatRankings.getJSONArray("allrounder");
                             t20List.clear();
-                            for (int i = 0; i < ar.length(); i++) {
-                                JSONObject ball = ar.getJSONObject(i);
-                                MatchRecord matchRecord = new MatchRecord();
-                                String id = ball.getString("id");
-                                String name = ball.getString("name");
-                                String country = ball.getString("country");
-                                String rating = ball.getString("rating");
-                                matchRecord.id = id;
-                                matchRecord.name = name;
-                                matchRecord.country = country;
-                                matchRecord.trend = "Flat";
-                                matchRecord.rating = rating;
-                                t20List.add(matchRecord);
+                            for (int i = 0; i < allRounders.length(); i++) {
+                                JSONObject player = allRounders.getJSONObject(i);
+                                MatchRecord record = new MatchRecord();
+                                String id = player.getString("id");
+                                String name = player.getString("name");
+                                String country = player.getString("country");
+                                String rating = player.getString("rating");
+                                record.id = id;
+                                record.name = name;
+                                record.country = country;
+                                record.trend = "Flat";
+                                record.rating = rating;
+                                t20List.add(record);
                             }
                             recyclerView.setAdapter(null);
                             T20RankAdapter t20RankAdapter = new T20RankAdapter();
