@@ -25,6 +25,7 @@ import app.match.model.MatchRecord;
 import app.match.model.SeriesRecord;
 import app.match.model.TeamRecord;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -229,10 +230,10 @@ public class RankingFragment extends Fragment {
      */
     public void loadTestAllRounders() {
         try {
-            // Request method 0 with no body. The first callback handles the parsed JSON object and
+            // A GET with no body. The first callback handles the parsed JSON object and
             // the second handles transport or HTTP errors.
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, rankingUrl, null,new Response.Listener<JSONObject>() {
+                    Request.Method.GET, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
@@ -304,7 +305,7 @@ public class RankingFragment extends Fragment {
     public void loadOdiAllRounders() {
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, rankingUrl, null,new Response.Listener<JSONObject>() {
+                    Request.Method.GET, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (selectedFormat != 1) return;
@@ -364,7 +365,7 @@ public class RankingFragment extends Fragment {
     public void loadT20AllRounders() {
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, rankingUrl, null,new Response.Listener<JSONObject>() {
+                    Request.Method.GET, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     if (selectedFormat != 2) return;

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -79,8 +80,7 @@ public class TeamRankingFragment extends Fragment {
      */
     public void loadTestRanking(){
 
-        // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, rankingUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -266,8 +266,7 @@ public class TeamRankingFragment extends Fragment {
      */
     public void loadOdiRanking(){
 
-        // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, rankingUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
@@ -414,8 +413,7 @@ public class TeamRankingFragment extends Fragment {
      */
     public void loadT20Ranking(){
 
-        // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, rankingUrl, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {

@@ -16,6 +16,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -138,7 +139,7 @@ public class BowlingFragment extends Fragment {
         // The player comes from a static field on the activity, so this fragment shows whichever
         // player that field holds when the request is built.
         String url = apiClient.getPlayerStatsUrl(Player_info_Activity.playerId);
-        JsonObjectRequest objectRequest = new JsonObjectRequest(0, url , null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.GET, url , null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
