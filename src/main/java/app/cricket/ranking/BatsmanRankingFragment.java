@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
@@ -114,8 +113,7 @@ public class BatsmanRankingFragment extends Fragment {
                         // from the fresh list, starting at the top. An empty array gives an empty
                         // list with no error text.
                         recyclerView.setAdapter(null);
-                        OdiAdapter adapter = new OdiAdapter();
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new OdiAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -185,8 +183,7 @@ public class BatsmanRankingFragment extends Fragment {
                         }
 
                         recyclerView.setAdapter(null);
-                        T20Adapter adapter = new T20Adapter();
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new T20Adapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -248,8 +245,7 @@ public class BatsmanRankingFragment extends Fragment {
                         }
 
                         recyclerView.setAdapter(null);
-                        TestAdapter adapter = new TestAdapter();
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new TestAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -541,8 +537,7 @@ public class BatsmanRankingFragment extends Fragment {
             String imageUrl = playerFaceImageUrl.replace("*", testPlayers.get(position).id);
             // Glide is tied to the activity. Binding after the fragment has detached makes
             // getActivity() return null.
-            RequestBuilder requestBuilder = Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder);
-            requestBuilder.into(viewHolder.playerImage);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(viewHolder.playerImage);
 
             // Trend strings are matched by exact, case-sensitive text. Anything unknown falls back
             // to the flat icon. A null trend would throw, but the loaders always set "Flat".
@@ -648,8 +643,7 @@ public class BatsmanRankingFragment extends Fragment {
             String newsSeriesUrl = ApplicationClass.configList.get(31);
 
             String imageUrl= playerFaceImageUrl.replace("*", odiPlayers.get(position).id);
-            RequestBuilder requestBuilder = Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder);
-            requestBuilder.into(viewHolder.playerImage);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(viewHolder.playerImage);
 
             if(odiPlayers.get(position).trend.equals("Flat"))
             {
@@ -748,8 +742,7 @@ public class BatsmanRankingFragment extends Fragment {
             String newsSeriesUrl = ApplicationClass.configList.get(31);
 
             String imageUrl= playerFaceImageUrl.replace("*", t20Players.get(position).id);
-            RequestBuilder requestBuilder = Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder);
-            requestBuilder.into(viewHolder.playerImage);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(viewHolder.playerImage);
 
             if(t20Players.get(position).trend.equals("Flat"))
             {

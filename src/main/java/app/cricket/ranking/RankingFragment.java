@@ -1,7 +1,6 @@
 package app.cricket.ranking;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,8 +265,7 @@ public class RankingFragment extends Fragment {
                                 testList.add(record);
                             }
                             recyclerView.setAdapter(null);
-                            TestRankAdapter testRankAdapter = new TestRankAdapter();
-                            recyclerView.setAdapter(testRankAdapter);
+                            recyclerView.setAdapter(new TestRankAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -329,8 +326,7 @@ public class RankingFragment extends Fragment {
                                 odiList.add(record);
                             }
                             recyclerView.setAdapter(null);
-                            OdiRankAdapter odiRankAdapter = new OdiRankAdapter();
-                            recyclerView.setAdapter(odiRankAdapter);
+                            recyclerView.setAdapter(new OdiRankAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -389,8 +385,7 @@ public class RankingFragment extends Fragment {
                                 t20List.add(record);
                             }
                             recyclerView.setAdapter(null);
-                            T20RankAdapter t20RankAdapter = new T20RankAdapter();
-                            recyclerView.setAdapter(t20RankAdapter);
+                            recyclerView.setAdapter(new T20RankAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -429,8 +424,7 @@ public class RankingFragment extends Fragment {
         public TestViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View listItem = inflater.inflate(R.layout.ranking_custom, parent, false);
-            TestViewHolder viewHolder = new TestViewHolder(listItem);
-            return viewHolder;
+            return new TestViewHolder(listItem);
         }
 
         @Override
@@ -477,11 +471,9 @@ public class RankingFragment extends Fragment {
             // The image address is the config template with the player id in place of its "*".
             String imageUrl = playerFaceImageUrl.replace("*", testList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
-
             // The placeholder is shown until the image loads, and also replaces whatever image the
             // recycled holder was showing before.
-            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
+            Glide.with(RankingFragment.this.requireActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             // Every branch sets an icon, including the fallback. This matters because holders are
             // recycled and would otherwise keep the previous row's icon.
             if (testList.get(position).trend.equals("Flat")) {
@@ -537,8 +529,7 @@ public class RankingFragment extends Fragment {
         public OdiViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
-            OdiViewHolder viewHolder = new OdiViewHolder(view);
-            return viewHolder;
+            return new OdiViewHolder(view);
         }
 
         @Override
@@ -584,9 +575,7 @@ public class RankingFragment extends Fragment {
             // Same URL rule as the Test rows, with the ODI entry's id.
             String imageUrl = playerFaceImageUrl.replace("*", odiList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
-
-            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
+            Glide.with(RankingFragment.this.requireActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (odiList.get(position).trend.equals("Flat")) {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             } else if (odiList.get(position).trend.equals("Down")) {
@@ -636,8 +625,7 @@ public class RankingFragment extends Fragment {
         public T20RankAdapter.T20ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
-            T20RankAdapter.T20ViewHolder viewHolder = new T20RankAdapter.T20ViewHolder(view);
-            return viewHolder;
+            return new T20RankAdapter.T20ViewHolder(view);
         }
 
         @Override
@@ -693,9 +681,7 @@ public class RankingFragment extends Fragment {
             // Same URL rule as the other rows, with the T20 entry's id.
             String imageUrl = playerFaceImageUrl.replace("*", t20List.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
-
-            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
+            Glide.with(RankingFragment.this.requireActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (t20List.get(position).trend.equals("Flat")) {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             } else if (t20List.get(position).trend.equals("Down")) {

@@ -122,8 +122,7 @@ public class TeamRankingFragment extends Fragment {
                     // rebind every row. No change notification is needed for the cleared and
                     // refilled list.
                     recyclerView.setAdapter(null);
-                    TestAdapter adapter = new TestAdapter();
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new TestAdapter());
 
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
@@ -298,8 +297,7 @@ public class TeamRankingFragment extends Fragment {
                     }
 
                     recyclerView.setAdapter(null);
-                    OdiAdapter adapter = new OdiAdapter();
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new OdiAdapter());
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -445,8 +443,7 @@ public class TeamRankingFragment extends Fragment {
                     }
 
                     recyclerView.setAdapter(null);
-                    T20Adapter adapter = new T20Adapter();
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new T20Adapter());
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
 
@@ -565,9 +562,8 @@ public class TeamRankingFragment extends Fragment {
         View view = inflater.inflate(R.layout.team_ranking, container,false);
 
         FrameLayout layout = view.findViewById(R.id.layout);
-        AdManager adManager = AdManager.getInstance(getActivity());
         // The banner is placed in the layout container before any data loads.
-        adManager.toggleBanner(layout);
+        AdManager.getInstance(getActivity()).toggleBanner(layout);
 
         // every config entry is read, only the ranking url is used here
         String playerCoverImageUrl = ApplicationClass.config.get(0);
@@ -666,8 +662,7 @@ public class TeamRankingFragment extends Fragment {
                 // The ad call and onAdFinished run before the load on each tab tap. Their effect
                 // on timing is decided inside those classes.
                 ApplicationClass.showAd(getActivity(), null);
-                AdManager adManager = AdManager.getInstance(getActivity());
-                adManager.onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
                 // The request is queued before the adapter is cleared below. The reply arrives
                 // asynchronously on the main thread, so it still finds the cleared view and sets
@@ -699,8 +694,7 @@ public class TeamRankingFragment extends Fragment {
             public void onClick(View v) {
 
                 ApplicationClass.showAd(getActivity(), null);
-                AdManager adManager = AdManager.getInstance(getActivity());
-                adManager.onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
                 // This loads ODI data even though the tab's view is named bowler.
                 loadOdiRanking();
@@ -727,8 +721,7 @@ public class TeamRankingFragment extends Fragment {
             public void onClick(View v) {
 
                 ApplicationClass.showAd(getActivity(), null);
-                AdManager adManager = AdManager.getInstance(getActivity());
-                adManager.onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
                 // This loads T20 data even though the tab's view is named all_round.
                 loadT20Ranking();
