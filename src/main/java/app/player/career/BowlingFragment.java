@@ -73,7 +73,6 @@ public class BowlingFragment extends Fragment {
 
         statsList = view.findViewById(R.id.battig_details_rv);
 
-        requireActivity();
 
 
 
@@ -144,29 +143,29 @@ public class BowlingFragment extends Fragment {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // The variable is named batting but holds the "bowling" object. Its "title"
+                    // The "bowling" object: its "title"
                     // array gives the row headings and its "stats" object the per-format values.
-                    JSONObject batting = response.getJSONObject("bowling");
+                    JSONObject bowling = response.getJSONObject("bowling");
 
-                    JSONArray jsonArray = batting.getJSONArray("title");
+                    JSONArray jsonArray = bowling.getJSONArray("title");
 
-                    for(int x = 0; x < jsonArray.length(); x++){
-                        String s = jsonArray.getString(x);
-                        labels.add(s);
+                    for(int i = 0; i < jsonArray.length(); i++){
+                        String label = jsonArray.getString(i);
+                        labels.add(label);
                     }
 
-                    JSONObject stats = batting.getJSONObject("stats");
+                    JSONObject stats = bowling.getJSONObject("stats");
                     // one column per format: test, odi, t20, ipl
-                    for(int z = 0; z < 4; z++){
-                        // A format missing from "stats" leaves other null, so every getString
+                    for(int format = 0; format < 4; format++){
+                        // A format missing from "stats" leaves formatStats null, so every getString
                         // below throws and is caught, and that format's column shows "0" in every
                         // row instead of the load being aborted.
-                        JSONObject other = null;
+                        JSONObject formatStats = null;
                         try {
-                            if (z == 0) other = stats.getJSONObject("test");
-                            else if (z == 1) other = stats.getJSONObject("odi");
-                            else if (z == 2) other = stats.getJSONObject("t20");
-                            else other = stats.getJSONObject("ipl");
+                            if (format == 0) formatStats = stats.getJSONObject("test");
+                            else if (format == 1) formatStats = stats.getJSONObject("odi");
+                            else if (format == 2) formatStats = stats.getJSONObject("t20");
+                            else formatStats = stats.getJSONObject("ipl");
                         }
                         catch (Exception e){
 
@@ -176,29 +175,29 @@ public class BowlingFragment extends Fragment {
                         // The row count comes from the labels array. If the server sends, say, 10
                         // titles, then fourWickets, fiveWickets and tenWickets stay empty and rows
                         // 10 to 13 are never shown.
-                        for (int y = 0; y < labels.size(); y++) {
+                        for (int row = 0; row < labels.size(); row++) {
                             // "0" is the fallback for a key that is absent or not readable as a
                             // string. An explicit JSON value is stored as the server sent it.
                             String result = "0";
                             try {
-                                // The row index y picks the JSON key, and it must match both the
+                                // The row index picks the JSON key, and it must match both the
                                 // label order in "title" and the list chosen below. Rows past
                                 // index 13 read no key and store nothing, so only the first 14
                                 // labels can carry values.
-                                if (y == 0) result = other.getString("matches");
-                                else if (y == 1) result = other.getString("innings");
-                                else if (y == 2) result = other.getString("balls");
-                                else if (y == 3) result = other.getString("runs");
-                                else if (y == 4) result = other.getString("maidens");
-                                else if (y == 5) result = other.getString("wickets");
-                                else if (y == 6) result = other.getString("avg");
-                                else if (y == 7) result = other.getString("eco");
-                                else if (y == 8) result = other.getString("sr");
-                                else if (y == 9) result = other.getString("bbi");
-                                else if (y == 10) result = other.getString("bbm");
-                                else if (y == 11) result = other.getString("4w");
-                                else if (y == 12) result = other.getString("5w");
-                                else if (y == 13) result = other.getString("10w");
+                                if (row == 0) result = formatStats.getString("matches");
+                                else if (row == 1) result = formatStats.getString("innings");
+                                else if (row == 2) result = formatStats.getString("balls");
+                                else if (row == 3) result = formatStats.getString("runs");
+                                else if (row == 4) result = formatStats.getString("maidens");
+                                else if (row == 5) result = formatStats.getString("wickets");
+                                else if (row == 6) result = formatStats.getString("avg");
+                                else if (row == 7) result = formatStats.getString("eco");
+                                else if (row == 8) result = formatStats.getString("sr");
+                                else if (row == 9) result = formatStats.getString("bbi");
+                                else if (row == 10) result = formatStats.getString("bbm");
+                                else if (row == 11) result = formatStats.getString("4w");
+                                else if (row == 12) result = formatStats.getString("5w");
+                                else if (row == 13) result = formatStats.getString("10w");
                             }
                             catch (Exception e){
 
@@ -206,20 +205,20 @@ public class BowlingFragment extends Fragment {
                             // Each stat list gets exactly one entry per pass of the outer loop, so
                             // after a full response index 0 is test, 1 odi, 2 t20 and 3 ipl. The
                             // adapter reads them by those fixed indexes.
-                            if(y == 0) matches.add(result);
-                            else if(y == 1) innings.add(result);
-                            else if(y == 2) balls.add(result);
-                            else if(y == 3) runs.add(result);
-                            else if(y == 4) maidens.add(result);
-                            else if(y == 5) wickets.add(result);
-                            else if(y == 6) average.add(result);
-                            else if(y == 7) economy.add(result);
-                            else if(y == 8) strikeRate.add(result);
-                            else if(y == 9) bestInnings.add(result);
-                            else if(y == 10) bestMatch.add(result);
-                            else if(y == 11) fourWickets.add(result);
-                            else if(y == 12) fiveWickets.add(result);
-                            else if(y == 13) tenWickets.add(result);
+                            if(row == 0) matches.add(result);
+                            else if(row == 1) innings.add(result);
+                            else if(row == 2) balls.add(result);
+                            else if(row == 3) runs.add(result);
+                            else if(row == 4) maidens.add(result);
+                            else if(row == 5) wickets.add(result);
+                            else if(row == 6) average.add(result);
+                            else if(row == 7) economy.add(result);
+                            else if(row == 8) strikeRate.add(result);
+                            else if(row == 9) bestInnings.add(result);
+                            else if(row == 10) bestMatch.add(result);
+                            else if(row == 11) fourWickets.add(result);
+                            else if(row == 12) fiveWickets.add(result);
+                            else if(row == 13) tenWickets.add(result);
                         }
 
                         // This runs once per format, four times per response, so the list is

@@ -78,8 +78,8 @@ public class PlayerBattingFragment extends Fragment {
         statsView = view.findViewById(R.id.battig_details_rv);
 
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
-        statsView.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false);
+        statsView.setLayoutManager(layoutManager);
         adapter = new StatsAdapter();
         statsView.setAdapter(adapter);
         // The fetch is started before the refresh layout and progress bar are looked up; it
@@ -136,15 +136,14 @@ public class PlayerBattingFragment extends Fragment {
 
                 JSONObject batting;
                 try {
-                    JSONObject resObj = response;
-                    batting = resObj.getJSONObject("batting");
+                    batting = response.getJSONObject("batting");
                     JSONArray title = batting.getJSONArray("title");
 
                     // Headings are taken in server order; row i of the table pairs heading i with
                     // the stat key at index i below, so both orders must agree.
-                    for (int ip = 0; ip < title.length(); ip++) {
-                        final String s = title.getString(ip);
-                        labels.add(s);
+                    for (int i = 0; i < title.length(); i++) {
+                        final String label = title.getString(i);
+                        labels.add(label);
 
                     }
 
@@ -153,19 +152,19 @@ public class PlayerBattingFragment extends Fragment {
 
                     // Exactly four passes, one per format, so each stat list ends with four
                     // entries in test, odi, t20, ipl order.
-                    for (int m = 0; m < 4; m++) {
-                        // If a format object is missing, c stays null and every lookup below
+                    for (int format = 0; format < 4; format++) {
+                        // If a format object is missing, formatStats stays null and every lookup below
                         // throws, leaving "0" in that column.
-                        JSONObject c = null;
+                        JSONObject formatStats = null;
                         try {
-                            if (m == 0) {
-                                c = stats.getJSONObject("test");
-                            } else if (m == 1) {
-                                c = stats.getJSONObject("odi");
-                            } else if (m == 2) {
-                                c = stats.getJSONObject("t20");
+                            if (format == 0) {
+                                formatStats = stats.getJSONObject("test");
+                            } else if (format == 1) {
+                                formatStats = stats.getJSONObject("odi");
+                            } else if (format == 2) {
+                                formatStats = stats.getJSONObject("t20");
                             } else {
-                                c = stats.getJSONObject("ipl");
+                                formatStats = stats.getJSONObject("ipl");
                             }
                         } catch (Exception ignored) {
                         }
@@ -176,37 +175,37 @@ public class PlayerBattingFragment extends Fragment {
                             String value = "0";
                             try {
                                 if (i == 0) {
-                                    value = c.getString("matches");
+                                    value = formatStats.getString("matches");
                                 } else if (i == 1) {
-                                    value = c.getString("innings");
+                                    value = formatStats.getString("innings");
                                 } else if (i == 2) {
-                                    value = c.getString("runs");
+                                    value = formatStats.getString("runs");
                                 } else if (i == 3) {
-                                    value = c.getString("balls");
+                                    value = formatStats.getString("balls");
                                 } else if (i == 4) {
-                                    value = c.getString("highest");
+                                    value = formatStats.getString("highest");
                                 } else if (i == 5) {
-                                    value = c.getString("avg");
+                                    value = formatStats.getString("avg");
                                 } else if (i == 6) {
-                                    value = c.getString("sr");
+                                    value = formatStats.getString("sr");
                                 } else if (i == 7) {
-                                    value = c.getString("no");
+                                    value = formatStats.getString("no");
                                 } else if (i == 8) {
-                                    value = c.getString("4s");
+                                    value = formatStats.getString("4s");
                                 } else if (i == 9) {
-                                    value = c.getString("6s");
+                                    value = formatStats.getString("6s");
                                 } else if (i == 10) {
-                                    value = c.getString("0s");
+                                    value = formatStats.getString("0s");
                                 } else if (i == 11) {
-                                    value = c.getString("50s");
+                                    value = formatStats.getString("50s");
                                 } else if (i == 12) {
-                                    value = c.getString("100s");
+                                    value = formatStats.getString("100s");
                                 } else if (i == 13) {
-                                    value = c.getString("200s");
+                                    value = formatStats.getString("200s");
                                 } else if (i == 14) {
-                                    value = c.getString("300s");
+                                    value = formatStats.getString("300s");
                                 } else if (i == 15) {
-                                    value = c.getString("400s");
+                                    value = formatStats.getString("400s");
                                 } else {
                                     value = null;
                                 }
