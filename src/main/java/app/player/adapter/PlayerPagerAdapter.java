@@ -22,14 +22,14 @@ public class PlayerPagerAdapter extends FragmentPagerAdapter {
      * Reported as the page count; positions 0 to 3 map to distinct fragments, so any count above 4
      * shows extra info pages.
      */
-    public int tabcount;
+    public int tabCount;
 
     /**
      * The count comes from the caller and is not checked against the four cases below.
      */
-    public PlayerPagerAdapter(FragmentManager fm, int tabcount) {
+    public PlayerPagerAdapter(FragmentManager fm, int tabCount) {
         super(fm);
-        this.tabcount=tabcount;
+        this.tabCount=tabCount;
     }
 
     @Override
@@ -37,27 +37,22 @@ public class PlayerPagerAdapter extends FragmentPagerAdapter {
 
         // Position order fixes the tab order: info, batting, bowling, career.
         switch (position){
-            case 0 :PlayerInfoFragment playerInfoFragment=new PlayerInfoFragment();
-                return playerInfoFragment;
+            case 0 :return new PlayerInfoFragment();
             case 1 :
-                PlayerBattingFragment playerBattingFragment=new PlayerBattingFragment();
-                return playerBattingFragment;
+                return new PlayerBattingFragment();
             case 2 :
-                BowlingFragment bowlingFragment=new BowlingFragment();
-                return bowlingFragment;
+                return new BowlingFragment();
             case 3 :
-                PlayerCareerFragment playerCareerFragment=new PlayerCareerFragment();
-                return playerCareerFragment;
+                return new PlayerCareerFragment();
 
             // Any position outside 0 to 3 falls back to the info page instead of failing.
             default:
-                PlayerInfoFragment playerInfoFragment1=new PlayerInfoFragment();
-                return playerInfoFragment1;
+                return new PlayerInfoFragment();
         }
     }
 
     @Override
     public int getCount() {
-        return tabcount;
+        return tabCount;
     }
 }
