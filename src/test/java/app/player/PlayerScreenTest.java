@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-import app.player.career.BowlingFragment;
+import app.player.career.PlayerBowlingFragment;
 import app.player.career.PlayerBattingFragment;
 import app.player.career.PlayerCareerFragment;
 import app.player.career.PlayerInfoFragment;
@@ -156,7 +156,7 @@ public class PlayerScreenTest {
         assertEquals(16, batting.statsView.getAdapter().getItemCount());
         assertEquals("Quadruple hundreds|25|45|65|85", row(batting.statsView, 15));
 
-        BowlingFragment bowling = tab(activity, 2, BowlingFragment.class);
+        PlayerBowlingFragment bowling = tab(activity, 2, PlayerBowlingFragment.class);
         assertTrue(TestApp.idleUntil(() -> bowling.tenWickets.size() == 4));
         assertEquals(14, bowling.statsList.getAdapter().getItemCount());
         assertEquals("Wickets|115|135|155|175", row(bowling.statsList, 5));

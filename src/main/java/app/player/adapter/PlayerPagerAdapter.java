@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.player.career.BowlingFragment;
+import app.player.career.PlayerBowlingFragment;
 import app.player.career.PlayerBattingFragment;
 import app.player.career.PlayerCareerFragment;
 import app.player.career.PlayerInfoFragment;
@@ -41,7 +41,7 @@ public class PlayerPagerAdapter extends FragmentPagerAdapter {
             case 1 :
                 return new PlayerBattingFragment();
             case 2 :
-                return new BowlingFragment();
+                return new PlayerBowlingFragment();
             case 3 :
                 return new PlayerCareerFragment();
 

@@ -30,7 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class BowlingFragment extends Fragment {
+public class PlayerBowlingFragment extends Fragment {
     public RecyclerView statsList;
     public List<String> labels;
     public BowlingAdapter adapter;
@@ -48,7 +48,7 @@ public class BowlingFragment extends Fragment {
      * The lists are created once here and only cleared afterwards, so the adapter keeps referring
      * to the same instances across refreshes.
      */
-    public BowlingFragment() {
+    public PlayerBowlingFragment() {
         labels = new ArrayList<>();
         matches = new ArrayList<>();
         innings = new ArrayList<>();
