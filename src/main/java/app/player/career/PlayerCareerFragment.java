@@ -35,7 +35,7 @@ public class PlayerCareerFragment extends Fragment {
     public TextView lastPlayedT20View,lastPlayedTestView,lastPlayedOdiView,lastPlayedIplView,lastPlayedClView;
     public SwipeRefreshLayout  swipeRefreshLayout;
     public ProgressBar  progressBar;
-    public ApiClient careerApiClient;
+    public ApiClient apiClient;
 
     /**
      * Fetches career data for Player_info_Activity.playerId and fills the ten views. The progress
@@ -43,21 +43,21 @@ public class PlayerCareerFragment extends Fragment {
      * error.
      */
     public void loadCareer(){
-        String url = careerApiClient.getCareerUrl(Player_info_Activity.playerId);
+        String url = apiClient.getCareerUrl(Player_info_Activity.playerId);
         // The listeners read progressBar and swipeRefreshLayout, so both must be assigned before
         // any response is delivered.
         JsonObjectRequest jsonObjectRequestCareer = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                JSONObject debutdata;
-                JSONObject lastplayeddata;
+                JSONObject debut;
+                JSONObject lastPlayed;
                 try {
-                    debutdata = response.getJSONObject("debut");
+                    debut = response.getJSONObject("debut");
                     // Each format sits in its own try, so a missing or malformed entry shows "--"
                     // for that format only and the rest still fill in. For example,
                     // {"against":"X","date":"D","at":"V"} shows as "vs X, D, V".
                     try {
-                        JSONObject debutTest = debutdata.getJSONObject("test");
+                        JSONObject debutTest = debut.getJSONObject("test");
                         String date = debutTest.getString("date");
                         String against = debutTest.getString("against");
                         String at = debutTest.getString("at");
@@ -66,7 +66,7 @@ public class PlayerCareerFragment extends Fragment {
                         debutTestView.setText("--");
                     }
                     try {
-                        JSONObject odi = debutdata.getJSONObject("odi");
+                        JSONObject odi = debut.getJSONObject("odi");
                         String date = odi.getString("date");
                         String against = odi.getString("against");
                         String at = odi.getString("at");
@@ -75,7 +75,7 @@ public class PlayerCareerFragment extends Fragment {
                         debutOdiView.setText("--");
                     }
                     try {
-                        JSONObject t20 = debutdata.getJSONObject("t20");
+                        JSONObject t20 = debut.getJSONObject("t20");
                         String date = t20.getString("date");
                         String against = t20.getString("against");
                         String at = t20.getString("at");
@@ -85,7 +85,7 @@ public class PlayerCareerFragment extends Fragment {
                     }
 
                     try {
-                        JSONObject ipl = debutdata.getJSONObject("ipl");
+                        JSONObject ipl = debut.getJSONObject("ipl");
                         String date = ipl.getString("date");
                         String against = ipl.getString("against");
                         String at = ipl.getString("at");
@@ -95,7 +95,7 @@ public class PlayerCareerFragment extends Fragment {
                     }
 
                     try {
-                        JSONObject cl = debutdata.getJSONObject("cl");
+                        JSONObject cl = debut.getJSONObject("cl");
                         String date = cl.getString("date");
                         String against = cl.getString("against");
                         String at = cl.getString("at");
@@ -108,10 +108,10 @@ public class PlayerCareerFragment extends Fragment {
                     // already set above stay as they are, and the last-played views keep whatever
                     // text they showed before.
                     try{
-                        lastplayeddata = response.getJSONObject("last_played");
+                        lastPlayed = response.getJSONObject("last_played");
 
                         try {
-                            JSONObject test = lastplayeddata.getJSONObject("test");
+                            JSONObject test = lastPlayed.getJSONObject("test");
                             String date = test.getString("date");
                             String against = test.getString("against");
                             String at = test.getString("at");
@@ -120,7 +120,7 @@ public class PlayerCareerFragment extends Fragment {
                             lastPlayedTestView.setText("--");
                         }
                         try {
-                            JSONObject odi = lastplayeddata.getJSONObject("odi");
+                            JSONObject odi = lastPlayed.getJSONObject("odi");
                             String date = odi.getString("date");
                             String against = odi.getString("against");
                             String at = odi.getString("at");
@@ -129,7 +129,7 @@ public class PlayerCareerFragment extends Fragment {
                             lastPlayedOdiView.setText("--");
                         }
                         try {
-                            JSONObject t20 = lastplayeddata.getJSONObject("t20");
+                            JSONObject t20 = lastPlayed.getJSONObject("t20");
                             String date = t20.getString("date");
                             String against = t20.getString("against");
                             String at = t20.getString("at");
@@ -139,7 +139,7 @@ public class PlayerCareerFragment extends Fragment {
                         }
 
                         try {
-                            JSONObject ipl = lastplayeddata.getJSONObject("ipl");
+                            JSONObject ipl = lastPlayed.getJSONObject("ipl");
                             String date = ipl.getString("date");
                             String against = ipl.getString("against");
                             String at = ipl.getString("at");
@@ -148,7 +148,7 @@ public class PlayerCareerFragment extends Fragment {
                             lastPlayedIplView.setText("--");
                         }
                         try {
-                            JSONObject cl = lastplayeddata.getJSONObject("cl");
+                            JSONObject cl = lastPlayed.getJSONObject("cl");
                             String date = cl.getString("date");
                             String against = cl.getString("against");
                             String at = cl.getString("at");
@@ -189,7 +189,7 @@ public class PlayerCareerFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_player_career, container, false);
         // careerApiClient must exist before loadCareer() runs, because loadCareer builds the URL
         // with it.
-        careerApiClient = new ApiClient();
+        apiClient = new ApiClient();
         debutT20View = rootView.findViewById(R.id.debut_t20);
         debutTestView = rootView.findViewById(R.id.debut_test);
         debutOdiView = rootView.findViewById(R.id.debut_odi);

@@ -2,7 +2,6 @@ package app.player.career;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +30,7 @@ import org.json.JSONObject;
 
 public class PlayerInfoFragment extends Fragment {
 
-    public ApiClient urlBuilder;
+    public ApiClient apiClient;
 
     public TextView playerName,nationality,birthDate,birthPlace,role,batStyle,bowlStyle,teams,profileText;
     public TextView testRankBat,testRankBowl,testRankAllRounder,testTrendBat,testTrendBowl,testTrendAllRounder,testBestBat,testBestBowl,testBestAllRounder;
@@ -53,7 +52,7 @@ public class PlayerInfoFragment extends Fragment {
 
 
         // The client builds every image and info URL used below from the player id.
-        urlBuilder = new ApiClient();
+        apiClient = new ApiClient();
 
         playerImage = view.findViewById(R.id.player_img);
         playerName = view.findViewById(R.id.player_name);
@@ -138,13 +137,13 @@ public class PlayerInfoFragment extends Fragment {
      */
     public void loadPlayerInfo(){
 
-        String url_img = urlBuilder.getPlayerImageUrl(Player_info_Activity.playerId);
+        String playerImageUrl = apiClient.getPlayerImageUrl(Player_info_Activity.playerId);
 
         // The player photo loads independently of the JSON request below, so it can appear even if
         // the info request fails.
-        Glide.with(getContext()).load(url_img).into(playerImage);
+        Glide.with(getContext()).load(playerImageUrl).into(playerImage);
 
-        final String url = urlBuilder.getPlayerInfoUrl(Player_info_Activity.playerId);
+        final String url = apiClient.getPlayerInfoUrl(Player_info_Activity.playerId);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -164,14 +163,14 @@ public class PlayerInfoFragment extends Fragment {
                             try {
                                 String coverImageName = info.getString("coverImageName");
                                 // the cover URL template holds "*" where the image name goes
-                                String coverUrl = urlBuilder.url_image_player_cover.replace("*", coverImageName);
+                                String coverUrl = apiClient.url_image_player_cover.replace("*", coverImageName);
 
                                 Glide.with(getContext()).load(coverUrl).into(coverImage);
                             }catch (Exception e){
 
                             }
 
-                            String batS,bowlS,nation,nameText,roleText,dobText,bPlace;
+                            String batStyleText,bowlStyleText,nationalityText,nameText,roleText,dobText,birthPlaceText;
 
                             // "style" is required: without it, both style fields and every field
                             // after it keep their previous text.
@@ -180,40 +179,40 @@ public class PlayerInfoFragment extends Fragment {
                             // Each optional field falls back to "-" both when the key is missing
                             // and when its value is an empty string.
                             try {
-                                batS = style.getString("bat");
+                                batStyleText = style.getString("bat");
 
-                                if(batS.equals("")){
-                                    batS = "-";
+                                if(batStyleText.equals("")){
+                                    batStyleText = "-";
                                 }
 
                             }catch (Exception e){
-                                batS = "-";
+                                batStyleText = "-";
                             }
-                            batStyle.setText(batS);
+                            batStyle.setText(batStyleText);
 
                             try{
-                                bowlS = style.getString("bowl");
+                                bowlStyleText = style.getString("bowl");
 
-                                if(bowlS.equals("")){
-                                    bowlS = "-";
+                                if(bowlStyleText.equals("")){
+                                    bowlStyleText = "-";
                                 }
                             }catch (Exception e){
-                                bowlS = "-";
+                                bowlStyleText = "-";
                             }
-                            bowlStyle.setText(bowlS);
+                            bowlStyle.setText(bowlStyleText);
 
 
                             try {
-                                nation = info.getString("nationality");
+                                nationalityText = info.getString("nationality");
 
-                                if(nation.equals("")){
-                                    nation = "-";
+                                if(nationalityText.equals("")){
+                                    nationalityText = "-";
                                 }
                             }catch (Exception e){
 
-                                nation = "-";
+                                nationalityText = "-";
                             }
-                            nationality.setText(nation);
+                            nationality.setText(nationalityText);
 
 
                             try {
@@ -222,40 +221,40 @@ public class PlayerInfoFragment extends Fragment {
                                 // was.
                                 String teamId = info.getString("team_id");
 
-                                String teamImage = urlBuilder.getTeamImageUrl(teamId);
+                                String teamImageUrl = apiClient.getTeamImageUrl(teamId);
 
                                 Glide.with(getContext())
-                                        .load(teamImage)
+                                        .load(teamImageUrl)
                                         .placeholder(R.drawable.glide_placehoder)
                                         .into(countryImage);
                             }catch(Exception e){}
 
-                            String nameText2;
+                            String headingText;
                             try {
                                 // The same "name" value feeds two places with different fallbacks:
                                 // the profile field shows "-" when it is empty or absent, while
                                 // the activity heading shows "Player Information".
                                 nameText = info.getString("name");
-                                nameText2 = info.getString("name");
+                                headingText = info.getString("name");
 
                                 if(nameText.equals("")){
                                     nameText = "-";
                                 }
 
-                                if(nameText2.equals("")){
-                                    nameText2 = "Player Information";
+                                if(headingText.equals("")){
+                                    headingText = "Player Information";
                                 }
                             }catch (Exception e){
                                 nameText = "-";
 
-                                nameText2 = "Player Information";
+                                headingText = "Player Information";
                             }
 
                             playerName.setText(nameText);
 
                             // The heading view is a static field on the activity, so this writes
                             // to whatever activity instance last set it.
-                            Player_info_Activity.headingView.setText(nameText2);
+                            Player_info_Activity.headingView.setText(headingText);
 
                             try {
                                 // Unlike the other fields, role falls back to an empty string
@@ -286,17 +285,17 @@ public class PlayerInfoFragment extends Fragment {
                             birthDate.setText(dobText);
 
                             try {
-                                bPlace = info.getString("birth_place");
+                                birthPlaceText = info.getString("birth_place");
 
-                                if(bPlace.equals("")){
-                                    bPlace = "-";
+                                if(birthPlaceText.equals("")){
+                                    birthPlaceText = "-";
                                 }
 
                             }catch (Exception e){
-                                bPlace = "-";
+                                birthPlaceText = "-";
                             }
 
-                            birthPlace.setText(bPlace);
+                            birthPlace.setText(birthPlaceText);
 
                             // Stays null when "teams" is absent, which skips the loop and leaves
                             // the teams field untouched.
@@ -307,58 +306,56 @@ public class PlayerInfoFragment extends Fragment {
                             }catch (Exception e){
 
                             }
-                            String teamNames;
+                            String teamName;
                             if(personalTeams != null){
                                 teams.setText("");
                                 for(int i=0;i< personalTeams.length();i++){
 
                                     // A JSONException here escapes to the outer catch, which skips
                                     // the bio and still clears the spinners below.
-                                    teamNames = personalTeams.getString(i);
+                                    teamName = personalTeams.getString(i);
 
                                     if(i == personalTeams.length() -1){
                                         // The last entry gets no trailing comma, so three teams
                                         // "A", "B" and "C" read as "A,B,C" with no separator after
                                         // the final name.
-                                        teams.append("" +teamNames);
+                                        teams.append("" +teamName);
                                     }else {
-                                        teams.append(teamNames + ",");
+                                        teams.append(teamName + ",");
                                     }
                                 }
                             }
 
 
-                            String profil;
+                            String bio;
                             try {
                                 // The bio is read from the top level of the response, not from
                                 // "info", and falls back to an empty string so the replace below
                                 // never runs on null.
-                                profil = response.getString("bio");
-                                if(profil.equals("")){
-                                    profil = "";
+                                bio = response.getString("bio");
+                                if(bio.equals("")){
+                                    bio = "";
                                 }
 
                             }catch (Exception e){
-                                profil = "";
+                                bio = "";
                             }
 
-                            String htmlText = profil;
 
 
                             // The bio arrives with an embedded style block; this exact text is
                             // removed before rendering, so any change in spacing or order on the
                             // server side leaves it in place.
-                            String html = htmlText.replace("h1, h2, h3, h4, h5, h6 {" +
+                            String html = bio.replace("h1, h2, h3, h4, h5, h6 {" +
                                     "margin:5px 0px;font-family:MontserratBold; font-size: 14pt;"+
                                     " line-height: 16pt;color:#818181;} body,html,small{background:none;font-size: 14px;" +
                                     " line-height: 16pt;color:#666666;}body{padding:5px 20px;}","");
 
 
 
-                            Spanned spanned = Html.fromHtml(html);
 
 
-                            profileText.setText(spanned);
+                            profileText.setText(Html.fromHtml(html));
 
 
 
@@ -400,7 +397,7 @@ public class PlayerInfoFragment extends Fragment {
      */
     public void loadRankings(){
 
-        final String url = urlBuilder.getPlayerInfoUrl(Player_info_Activity.playerId);
+        final String url = apiClient.getPlayerInfoUrl(Player_info_Activity.playerId);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
@@ -415,55 +412,55 @@ public class PlayerInfoFragment extends Fragment {
 
                             JSONObject batting = rankings.getJSONObject("batting");
 
-                            JSONObject test = batting.getJSONObject("test");
-                            JSONObject odi = batting.getJSONObject("odi");
-                            JSONObject t20 = batting.getJSONObject("t20");
+                            JSONObject testBatting = batting.getJSONObject("test");
+                            JSONObject odiBatting = batting.getJSONObject("odi");
+                            JSONObject t20Batting = batting.getJSONObject("t20");
 
-                            String testRank,testBest,testDeviation,testTrendM;
+                            String testBatRank,testBatBest,testBatDeviation,testBatTrend;
 
                             // Empty rank and best values are shown as "--"; best values get a
                             // "Best:" prefix, e.g. "12" becomes "Best:12".
-                            testRank = test.getString("current");
+                            testBatRank = testBatting.getString("current");
 
-                            if(testRank.equals("")){
-                                testRank = "--";
+                            if(testBatRank.equals("")){
+                                testBatRank = "--";
                             }
 
-                            testRankBat.setText(testRank);
+                            testRankBat.setText(testBatRank);
 
-                            testBest = test.getString("best");
+                            testBatBest = testBatting.getString("best");
 
-                            if(testBest.equals("")){
-                                testBest = "--";
+                            if(testBatBest.equals("")){
+                                testBatBest = "--";
                             }
 
-                            testBestBat.setText("Best:" + testBest);
+                            testBestBat.setText("Best:" + testBatBest);
 
 
-                            testDeviation = test.getString("deviation");
-                            testTrendM = test.getString("trend");
+                            testBatDeviation = testBatting.getString("deviation");
+                            testBatTrend = testBatting.getString("trend");
 
 
                             // Trend drives the deviation text: "Up" shows green with a plus sign,
                             // "Down" red with a minus sign, so a deviation of "3" reads "+3" or
                             // "-3".
-                            if(testTrendM.equals("Flat")){
+                            if(testBatTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(testTrendM.equals("Up")){
+                            }else if(testBatTrend.equals("Up")){
 
 
                                 // The colour is set only for Up and Down, so a Flat trend keeps
                                 // whatever colour the view already had.
                                 testTrendBat.setTextColor(Color.parseColor("#14AF37"));
 
-                                testTrendBat.setText("+" + testDeviation);
+                                testTrendBat.setText("+" + testBatDeviation);
 
-                            }else if(testTrendM.equals("Down")){
+                            }else if(testBatTrend.equals("Down")){
 
                                 testTrendBat.setTextColor(Color.parseColor("#FF0808"));
 
 
-                                testTrendBat.setText("-" + testDeviation);
+                                testTrendBat.setText("-" + testBatDeviation);
 
 
                             }else {
@@ -473,79 +470,79 @@ public class PlayerInfoFragment extends Fragment {
                                 testTrendBat.setText("");
                             }
 
-                            String odiRank,odiBest,odiDeviation,odiTrendM;
+                            String odiBatRank,odiBatBest,odiBatDeviation,odiBatTrend;
 
-                            odiRank = odi.getString("current");
+                            odiBatRank = odiBatting.getString("current");
 
-                            if(odiRank.equals("")){
-                                odiRank = "--";
+                            if(odiBatRank.equals("")){
+                                odiBatRank = "--";
                             }
 
-                            odiRankBat.setText(odiRank);
+                            odiRankBat.setText(odiBatRank);
 
-                            odiBest = odi.getString("best");
+                            odiBatBest = odiBatting.getString("best");
 
-                            if(odiBest.equals("")){
-                                odiBest = "--";
+                            if(odiBatBest.equals("")){
+                                odiBatBest = "--";
                             }
 
-                            odiBestBat.setText("Best:" + odiBest);
+                            odiBestBat.setText("Best:" + odiBatBest);
 
-                            odiDeviation = odi.getString("deviation");
-                            odiTrendM = odi.getString("trend");
+                            odiBatDeviation = odiBatting.getString("deviation");
+                            odiBatTrend = odiBatting.getString("trend");
 
-                            if(odiTrendM.equals("Flat")){
+                            if(odiBatTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(odiTrendM.equals("Up")){
+                            }else if(odiBatTrend.equals("Up")){
 
                                 odiTrendBat.setTextColor(Color.parseColor("#14AF37"));
 
-                                odiTrendBat.setText("+" + odiDeviation);
+                                odiTrendBat.setText("+" + odiBatDeviation);
 
-                            }else if(odiTrendM.equals("Down")){
+                            }else if(odiBatTrend.equals("Down")){
 
                                 odiTrendBat.setTextColor(Color.parseColor("#FF0808"));
 
-                                odiTrendBat.setText("-" + odiDeviation);
+                                odiTrendBat.setText("-" + odiBatDeviation);
 
                             }else {
                                 odiTrendBat.setText("");
                             }
 
-                            String t20Rank,t20Best,t20Deviation,t20TrendM;
+                            String t20BatRank,t20BatBest,t20BatDeviation,t20BatTrend;
 
-                            t20Rank = t20.getString("current");
+                            t20BatRank = t20Batting.getString("current");
 
-                            if(t20Rank.equals("")){
-                                t20Rank = "--";
+                            if(t20BatRank.equals("")){
+                                t20BatRank = "--";
                             }
 
-                            t20RankBat.setText(t20Rank);
+                            t20RankBat.setText(t20BatRank);
 
-                            t20Best = t20.getString("best");
+                            t20BatBest = t20Batting.getString("best");
 
-                            if(t20Best.equals("")){
-                                t20Best = "--";
+                            if(t20BatBest.equals("")){
+                                t20BatBest = "--";
                             }
 
-                            t20BestBat.setText("Best:"+t20Best);
+                            t20BestBat.setText("Best:"+t20BatBest);
 
-                            t20Deviation = t20.getString("deviation");
-                            t20TrendM = t20.getString("trend");
+                            t20BatDeviation = t20Batting.getString("deviation");
+                            t20BatTrend = t20Batting.getString("trend");
 
-                            if(t20TrendM.equals("Flat")){
+                            if(t20BatTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(t20TrendM.equals("Up")){
+                            }else if(t20BatTrend.equals("Up")){
 
                                 t20TrendBat.setTextColor(Color.parseColor("#14AF37"));
 
-                                t20TrendBat.setText("+" + t20Deviation);
+                                t20TrendBat.setText("+" + t20BatDeviation);
 
-                            }else if(t20TrendM.equals("Down")){
+                            }else if(t20BatTrend.equals("Down")){
 
                                 t20TrendBat.setTextColor(Color.parseColor("#FF0808"));
 
-                                t20TrendBat.setText("-" + t20Deviation);
+                                t20TrendBat.setText("-" + t20BatDeviation);
 
                             }else {
                                 t20TrendBat.setText("");
@@ -556,239 +553,239 @@ public class PlayerInfoFragment extends Fragment {
                             // "deviation" and "trend".
                             JSONObject bowling = rankings.getJSONObject("bowling");
 
-                            JSONObject test2 = bowling.getJSONObject("test");
-                            JSONObject odi2 = bowling.getJSONObject("odi");
-                            JSONObject t202 = bowling.getJSONObject("t20");
+                            JSONObject testBowling = bowling.getJSONObject("test");
+                            JSONObject odiBowling = bowling.getJSONObject("odi");
+                            JSONObject t20Bowling = bowling.getJSONObject("t20");
 
-                            String testRank2,testBest2,testDeviation2,testTrendM2;
+                            String testBowlRank,testBowlBest,testBowlDeviation,testBowlTrend;
 
-                            testRank2 = test2.getString("current");
+                            testBowlRank = testBowling.getString("current");
 
-                            if(testRank2.equals("")){
-                                testRank2 = "--";
+                            if(testBowlRank.equals("")){
+                                testBowlRank = "--";
                             }
 
-                            testRankBowl.setText(testRank2);
+                            testRankBowl.setText(testBowlRank);
 
-                            testBest2 = test2.getString("best");
+                            testBowlBest = testBowling.getString("best");
 
-                            if(testBest2.equals("")){
-                                testBest2 = "--";
+                            if(testBowlBest.equals("")){
+                                testBowlBest = "--";
                             }
 
-                            testBestBowl.setText("Best:" + testBest2);
+                            testBestBowl.setText("Best:" + testBowlBest);
 
 
-                            testDeviation2 = test2.getString("deviation");
-                            testTrendM2= test2.getString("trend");
+                            testBowlDeviation = testBowling.getString("deviation");
+                            testBowlTrend= testBowling.getString("trend");
 
 
-                            if(testTrendM2.equals("Flat")){
+                            if(testBowlTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(testTrendM2.equals("Up")){
+                            }else if(testBowlTrend.equals("Up")){
 
                                 testTrendBowl.setTextColor(Color.parseColor("#14AF37"));
 
-                                testTrendBowl.setText("+" + testDeviation2);
+                                testTrendBowl.setText("+" + testBowlDeviation);
 
-                            }else if(testTrendM2.equals("Down")){
+                            }else if(testBowlTrend.equals("Down")){
 
                                 testTrendBowl.setTextColor(Color.parseColor("#FF0808"));
 
-                                testTrendBowl.setText("-" + testDeviation2);
+                                testTrendBowl.setText("-" + testBowlDeviation);
 
                             }
 
-                            String odiRank2,odiBest2,odiDeviation2,odiTrendM2;
+                            String odiBowlRank,odiBowlBest,odiBowlDeviation,odiBowlTrend;
 
-                            odiRank2 = odi2.getString("current");
+                            odiBowlRank = odiBowling.getString("current");
 
-                            if(odiRank2.equals("")){
-                                odiRank2 = "--";
+                            if(odiBowlRank.equals("")){
+                                odiBowlRank = "--";
                             }
 
-                            odiRankBowl.setText(odiRank2);
+                            odiRankBowl.setText(odiBowlRank);
 
-                            odiBest2 = odi2.getString("best");
+                            odiBowlBest = odiBowling.getString("best");
 
-                            if(odiBest2.equals("")){
-                                odiBest2 = "--";
+                            if(odiBowlBest.equals("")){
+                                odiBowlBest = "--";
                             }
 
-                            odiBestBowl.setText("Best:" + odiBest2);
+                            odiBestBowl.setText("Best:" + odiBowlBest);
 
-                            odiDeviation2 = odi2.getString("deviation");
-                            odiTrendM2 = odi2.getString("trend");
+                            odiBowlDeviation = odiBowling.getString("deviation");
+                            odiBowlTrend = odiBowling.getString("trend");
 
-                            if(odiTrendM2.equals("Flat")){
+                            if(odiBowlTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(odiTrendM2.equals("Up")){
+                            }else if(odiBowlTrend.equals("Up")){
 
                                 odiTrendBowl.setTextColor(Color.parseColor("#14AF37"));
 
-                                odiTrendBowl.setText("+" + odiDeviation2);
+                                odiTrendBowl.setText("+" + odiBowlDeviation);
 
-                            }else if(odiTrendM2.equals("Down")){
+                            }else if(odiBowlTrend.equals("Down")){
 
                                 odiTrendBowl.setTextColor(Color.parseColor("#FF0808"));
 
-                                odiTrendBowl.setText("-" + odiDeviation2);
+                                odiTrendBowl.setText("-" + odiBowlDeviation);
 
                             }
 
-                            String t20Rank2,t20Best2,t20Deviation2,t20TrendM2;
+                            String t20BowlRank,t20BowlBest,t20BowlDeviation,t20BowlTrend;
 
-                            t20Rank2 = t202.getString("current");
+                            t20BowlRank = t20Bowling.getString("current");
 
-                            if(t20Rank2.equals("")){
-                                t20Rank2 = "--";
+                            if(t20BowlRank.equals("")){
+                                t20BowlRank = "--";
                             }
 
-                            t20RankBowl.setText(t20Rank2);
+                            t20RankBowl.setText(t20BowlRank);
 
-                            t20Best2 = t202.getString("best");
+                            t20BowlBest = t20Bowling.getString("best");
 
-                            if(t20Best2.equals("")){
-                                t20Best2 = "--";
+                            if(t20BowlBest.equals("")){
+                                t20BowlBest = "--";
                             }
 
-                            t20BestBowl.setText("Best:"+t20Best2);
+                            t20BestBowl.setText("Best:"+t20BowlBest);
 
-                            t20Deviation2 = t202.getString("deviation");
-                            t20TrendM2 = t202.getString("trend");
+                            t20BowlDeviation = t20Bowling.getString("deviation");
+                            t20BowlTrend = t20Bowling.getString("trend");
 
-                            if(t20TrendM2.equals("Flat")){
+                            if(t20BowlTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(t20TrendM2.equals("Up")){
+                            }else if(t20BowlTrend.equals("Up")){
 
                                 t20TrendBowl.setTextColor(Color.parseColor("#14AF37"));
 
-                                t20TrendBowl.setText("+" + t20Deviation2);
+                                t20TrendBowl.setText("+" + t20BowlDeviation);
 
-                            }else if(t20TrendM2.equals("Down")){
+                            }else if(t20BowlTrend.equals("Down")){
 
                                 t20TrendBowl.setTextColor(Color.parseColor("#FF0808"));
 
-                                t20TrendBowl.setText("-" + t20Deviation2);
+                                t20TrendBowl.setText("-" + t20BowlDeviation);
 
                             }
 
                             JSONObject allround = rankings.getJSONObject("allround");
 
-                            JSONObject test3 = allround.getJSONObject("test");
-                            JSONObject odi3 = allround.getJSONObject("odi");
-                            JSONObject t203 = allround.getJSONObject("t20");
+                            JSONObject testAllRound = allround.getJSONObject("test");
+                            JSONObject odiAllRound = allround.getJSONObject("odi");
+                            JSONObject t20AllRound = allround.getJSONObject("t20");
 
-                            String testRank3,testBest3,testDeviation3,testTrendM3;
+                            String testAllRounderRank,testAllRounderBest,testAllRounderDeviation,testAllRounderTrend;
 
-                            testRank3 = test3.getString("current");
+                            testAllRounderRank = testAllRound.getString("current");
 
-                            if(testRank3.equals("")){
-                                testRank3 = "--";
+                            if(testAllRounderRank.equals("")){
+                                testAllRounderRank = "--";
                             }
 
-                            testRankAllRounder.setText(testRank3);
+                            testRankAllRounder.setText(testAllRounderRank);
 
-                            testBest3 = test3.getString("best");
+                            testAllRounderBest = testAllRound.getString("best");
 
-                            if(testBest3.equals("")){
-                                testBest3 = "--";
+                            if(testAllRounderBest.equals("")){
+                                testAllRounderBest = "--";
                             }
 
-                            testBestAllRounder.setText("Best:" + testBest3);
+                            testBestAllRounder.setText("Best:" + testAllRounderBest);
 
 
-                            testDeviation3 = test3.getString("deviation");
-                            testTrendM3 = test3.getString("trend");
+                            testAllRounderDeviation = testAllRound.getString("deviation");
+                            testAllRounderTrend = testAllRound.getString("trend");
 
 
-                            if(testTrendM3.equals("Flat")){
+                            if(testAllRounderTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(testTrendM3.equals("Up")){
+                            }else if(testAllRounderTrend.equals("Up")){
 
                                 testTrendAllRounder.setTextColor(Color.parseColor("#14AF37"));
 
-                                testTrendAllRounder.setText("+" + testDeviation3);
+                                testTrendAllRounder.setText("+" + testAllRounderDeviation);
 
-                            }else if(testTrendM3.equals("Down")){
+                            }else if(testAllRounderTrend.equals("Down")){
 
                                 testTrendAllRounder.setTextColor(Color.parseColor("#FF0808"));
 
-                                testTrendAllRounder.setText("-" + testDeviation3);
+                                testTrendAllRounder.setText("-" + testAllRounderDeviation);
 
                             }
 
-                            String odiRank3,odiBest3,odiDeviation3,odiTrendM3;
+                            String odiAllRounderRank,odiAllRounderBest,odiAllRounderDeviation,odiAllRounderTrend;
 
-                            odiRank3 = odi3.getString("current");
+                            odiAllRounderRank = odiAllRound.getString("current");
 
-                            if(odiRank3.equals("")){
-                                odiRank3 = "--";
+                            if(odiAllRounderRank.equals("")){
+                                odiAllRounderRank = "--";
                             }
 
-                            odiRankAllRounder.setText(odiRank3);
+                            odiRankAllRounder.setText(odiAllRounderRank);
 
-                            odiBest3 = odi3.getString("best");
+                            odiAllRounderBest = odiAllRound.getString("best");
 
-                            if(odiBest3.equals("")){
-                                odiBest3 = "--";
+                            if(odiAllRounderBest.equals("")){
+                                odiAllRounderBest = "--";
                             }
 
-                            odiBestAllRounder.setText("Best:" + odiBest3);
+                            odiBestAllRounder.setText("Best:" + odiAllRounderBest);
 
-                            odiDeviation3 = odi3.getString("deviation");
-                            odiTrendM3 = odi3.getString("trend");
+                            odiAllRounderDeviation = odiAllRound.getString("deviation");
+                            odiAllRounderTrend = odiAllRound.getString("trend");
 
-                            if(odiTrendM3.equals("Flat")){
+                            if(odiAllRounderTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(odiTrendM3.equals("Up")){
+                            }else if(odiAllRounderTrend.equals("Up")){
 
                                 odiTrendAllRounder.setTextColor(Color.parseColor("#14AF37"));
 
-                                odiTrendAllRounder.setText("+" + odiDeviation3);
+                                odiTrendAllRounder.setText("+" + odiAllRounderDeviation);
 
-                            }else if(odiTrendM3.equals("Down")){
+                            }else if(odiAllRounderTrend.equals("Down")){
 
                                 odiTrendAllRounder.setTextColor(Color.parseColor("#FF0808"));
 
-                                odiTrendAllRounder.setText("-" + odiDeviation3);
+                                odiTrendAllRounder.setText("-" + odiAllRounderDeviation);
 
                             }
 
-                            String t20Rank3,t20Best3,t20Deviation3,t20TrendM3;
+                            String t20AllRounderRank,t20AllRounderBest,t20AllRounderDeviation,t20AllRounderTrend;
 
-                            t20Rank3 = t203.getString("current");
+                            t20AllRounderRank = t20AllRound.getString("current");
 
-                            if(t20Rank3.equals("")){
-                                t20Rank3 = "--";
+                            if(t20AllRounderRank.equals("")){
+                                t20AllRounderRank = "--";
                             }
 
-                            t20RankAllRounder.setText(t20Rank3);
+                            t20RankAllRounder.setText(t20AllRounderRank);
 
-                            t20Best3 = t203.getString("best");
+                            t20AllRounderBest = t20AllRound.getString("best");
 
-                            if(t20Best3.equals("")){
-                                t20Best3 = "--";
+                            if(t20AllRounderBest.equals("")){
+                                t20AllRounderBest = "--";
                             }
 
-                            t20BestAllRounder.setText("Best:"+t20Best3);
+                            t20BestAllRounder.setText("Best:"+t20AllRounderBest);
 
-                            t20Deviation3 = t203.getString("deviation");
-                            t20TrendM3 = t203.getString("trend");
+                            t20AllRounderDeviation = t20AllRound.getString("deviation");
+                            t20AllRounderTrend = t20AllRound.getString("trend");
 
-                            if(t20TrendM3.equals("Flat")){
+                            if(t20AllRounderTrend.equals("Flat")){
                                 // a flat trend leaves the text as it is
-                            }else if(t20TrendM3.equals("Up")){
+                            }else if(t20AllRounderTrend.equals("Up")){
 
                                 t20TrendAllRounder.setTextColor(Color.parseColor("#14AF37"));
 
-                                t20TrendAllRounder.setText("+" + t20Deviation3);
+                                t20TrendAllRounder.setText("+" + t20AllRounderDeviation);
 
-                            }else if(t20TrendM3.equals("Down")){
+                            }else if(t20AllRounderTrend.equals("Down")){
 
                                 t20TrendAllRounder.setTextColor(Color.parseColor("#FF0808"));
 
-                                t20TrendAllRounder.setText("-" + t20Deviation3);
+                                t20TrendAllRounder.setText("-" + t20AllRounderDeviation);
 
                             }
 
