@@ -363,8 +363,8 @@ public class BatsmanRankingFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         // Test is loaded first, the highlighted format. selectedFormat is static, so it is reset
         // here, or a refresh after recreation would follow the format chosen last.

@@ -103,17 +103,11 @@ public class TeamRankingFragment extends Fragment {
 
                         // getString throws when a key is absent. One bad entry aborts the rest of
                         // the loop and leaves the list partly filled, with no adapter set.
-                        String id=data.getString("id");
-                        String name=data.getString("name");
-                        String points=data.getString("points");
-                        String rating=data.getString("rating");
-                        String matches=data.getString("matches");
-
-                        record.id = id;
-                        record.name = name;
-                        record.points = points;
-                        record.rating = rating;
-                        record.matches = matches;
+                        record.id = data.getString("id");
+                        record.name = data.getString("name");
+                        record.points = data.getString("points");
+                        record.rating = data.getString("rating");
+                        record.matches = data.getString("matches");
 
                         testList.add(record);
                     }
@@ -281,17 +275,11 @@ public class TeamRankingFragment extends Fragment {
 
                         TeamRecord record = new TeamRecord();
 
-                        String id=data.getString("id");
-                        String name=data.getString("name");
-                        String points=data.getString("points");
-                        String rating=data.getString("rating");
-                        String matches=data.getString("matches");
-
-                        record.id = id;
-                        record.name = name;
-                        record.points = points;
-                        record.rating = rating;
-                        record.matches = matches;
+                        record.id = data.getString("id");
+                        record.name = data.getString("name");
+                        record.points = data.getString("points");
+                        record.rating = data.getString("rating");
+                        record.matches = data.getString("matches");
 
                         odiList.add(record);
                     }
@@ -427,17 +415,11 @@ public class TeamRankingFragment extends Fragment {
 
                         MatchRecord record = new MatchRecord();
 
-                        String id=data.getString("id");
-                        String name=data.getString("name");
-                        String points=data.getString("points");
-                        String rating=data.getString("rating");
-                        String matches=data.getString("matches");
-
-                        record.id = id;
-                        record.name = name;
-                        record.points = points;
-                        record.rating = rating;
-                        record.matches = matches;
+                        record.id = data.getString("id");
+                        record.name = data.getString("name");
+                        record.points = data.getString("points");
+                        record.rating = data.getString("rating");
+                        record.matches = data.getString("matches");
 
                         t20List.add(record);
                     }
