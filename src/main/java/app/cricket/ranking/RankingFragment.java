@@ -251,17 +251,13 @@ public class RankingFragment extends Fragment {
                                 SeriesRecord record = new SeriesRecord();
                                 // getString throws when a key is missing. The catch then ends the
                                 // loop, and entries added before that point stay in the list.
-                                String id = player.getString("id");
-                                String name = player.getString("name");
-                                String country = player.getString("country");
-                                String rating = player.getString("rating");
-                                record.id = id;
-                                record.name = name;
-                                record.country = country;
+                                record.id = player.getString("id");
+                                record.name = player.getString("name");
+                                record.country = player.getString("country");
                                 // The trend is fixed to "Flat" here, so rows built by this loader
                                 // always show the flat icon.
                                 record.trend = "Flat";
-                                record.rating = rating;
+                                record.rating = player.getString("rating");
                                 testList.add(record);
                             }
                             recyclerView.setAdapter(null);
@@ -314,15 +310,11 @@ public class RankingFragment extends Fragment {
                             for (int i = 0; i < allRounders.length(); i++) {
                                 JSONObject player = allRounders.getJSONObject(i);
                                 TeamRecord record = new TeamRecord();
-                                String id = player.getString("id");
-                                String name = player.getString("name");
-                                String country = player.getString("country");
-                                String rating = player.getString("rating");
-                                record.id = id;
-                                record.name = name;
-                                record.country = country;
+                                record.id = player.getString("id");
+                                record.name = player.getString("name");
+                                record.country = player.getString("country");
                                 record.trend = "Flat";
-                                record.rating = rating;
+                                record.rating = player.getString("rating");
                                 odiList.add(record);
                             }
                             recyclerView.setAdapter(null);
@@ -373,15 +365,11 @@ public class RankingFragment extends Fragment {
                             for (int i = 0; i < allRounders.length(); i++) {
                                 JSONObject player = allRounders.getJSONObject(i);
                                 MatchRecord record = new MatchRecord();
-                                String id = player.getString("id");
-                                String name = player.getString("name");
-                                String country = player.getString("country");
-                                String rating = player.getString("rating");
-                                record.id = id;
-                                record.name = name;
-                                record.country = country;
+                                record.id = player.getString("id");
+                                record.name = player.getString("name");
+                                record.country = player.getString("country");
                                 record.trend = "Flat";
-                                record.rating = rating;
+                                record.rating = player.getString("rating");
                                 t20List.add(record);
                             }
                             recyclerView.setAdapter(null);
