@@ -1,7 +1,6 @@
 package app.cricket.ranking;
 
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,11 +24,11 @@ import app.match.model.MatchRecord;
 import app.match.model.SeriesRecord;
 import app.match.model.TeamRecord;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,12 +38,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Hosts three ranking tabs (TEST, ODI, T20) over one RecyclerView. All three load from the same
+ * The All Rounders page: three ranking tabs (TEST, ODI, T20) over one RecyclerView. All three load from the same
  * feed and read different sections of the response.
  */
 public class RankingFragment extends Fragment {
-    public LinearLayout batsmanLayout, bowlerLayout, allRoundLayout;
-    public TextView batsmanText, bowlerText, allRoundText;
+    public LinearLayout testButton, odiButton, t20Button;
+    public TextView testText, odiText, t20Text;
     public RecyclerView recyclerView;
     /**
      * These lists are the adapters' only data. The adapters keep no copy and read these fields
@@ -54,15 +53,15 @@ public class RankingFragment extends Fragment {
     public List<TeamRecord> odiList = new ArrayList();
     public List<MatchRecord> t20List = new ArrayList();
     public ProgressBar progressBar;
-    public TextView errorTextView;
+    public TextView errorText;
     public SwipeRefreshLayout swipeContainer;
     /**
      * Static, so the selected tab is shared by every instance of this fragment and outlives the
      * fragment itself. A new view starts on the Test load and sets it back to Test, the
      * highlighted tab.
      */
-    public static int selectedTab = 0;
-    public String apiUrl;
+    public static int selectedFormat = 0;
+    public String rankingUrl;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -72,49 +71,49 @@ public class RankingFragment extends Fragment {
         // The banner is attached to the frame before any of the ranking views are looked up.
         AdManager.getInstance(requireActivity()).toggleBanner(layout);
         // every config entry up to index 31 is read; entry 25 is the rankings feed
-        String config0 = ApplicationClass.configValues.get(0);
-        String config1 = ApplicationClass.configValues.get(1);
-        String config2 = ApplicationClass.configValues.get(2);
-        String config3 = ApplicationClass.configValues.get(3);
-        String config4 = ApplicationClass.configValues.get(4);
-        String config5 = ApplicationClass.configValues.get(5);
-        String config6 = ApplicationClass.configValues.get(6);
-        String config7 = ApplicationClass.configValues.get(7);
-        String config8 = ApplicationClass.configValues.get(8);
-        String config9 = ApplicationClass.configValues.get(9);
-        String config10 = ApplicationClass.configValues.get(10);
-        String config11 = ApplicationClass.configValues.get(11);
-        String config12 = ApplicationClass.configValues.get(12);
-        String config13 = ApplicationClass.configValues.get(13);
-        String config14 = ApplicationClass.configValues.get(14);
-        String config15 = ApplicationClass.configValues.get(15);
-        String config16 = ApplicationClass.configValues.get(16);
-        String config17 = ApplicationClass.configValues.get(17);
-        String config18 = ApplicationClass.configValues.get(18);
-        String config19 = ApplicationClass.configValues.get(19);
-        String config20 = ApplicationClass.configValues.get(20);
-        String config21 = ApplicationClass.configValues.get(21);
-        String config22 = ApplicationClass.configValues.get(22);
-        String config23 = ApplicationClass.configValues.get(23);
-        String config24 = ApplicationClass.configValues.get(24);
-        String config25 = ApplicationClass.configValues.get(25);
-        String config26 = ApplicationClass.configValues.get(26);
-        String config27 = ApplicationClass.configValues.get(27);
-        String config28 = ApplicationClass.configValues.get(28);
-        String config29 = ApplicationClass.configValues.get(29);
-        String config30 = ApplicationClass.configValues.get(30);
-        String config31 = ApplicationClass.configValues.get(31);
+        String playerCoverImageUrl = ApplicationClass.configValues.get(0);
+        String teamFlagUrl = ApplicationClass.configValues.get(1);
+        String playerFaceImageUrl = ApplicationClass.configValues.get(2);
+        String playerInfoUrl = ApplicationClass.configValues.get(3);
+        String seriesMostRunsUrl = ApplicationClass.configValues.get(4);
+        String seriesMostWicketsUrl = ApplicationClass.configValues.get(5);
+        String seriesMostFiftiesUrl = ApplicationClass.configValues.get(6);
+        String seriesMostHundredsUrl = ApplicationClass.configValues.get(7);
+        String seriesMostFoursUrl = ApplicationClass.configValues.get(8);
+        String seriesMostSixesUrl = ApplicationClass.configValues.get(9);
+        String seriesHighestScoresUrl = ApplicationClass.configValues.get(10);
+        String seriesBestBowlingUrl = ApplicationClass.configValues.get(11);
+        String seriesTeamMatchesUrl = ApplicationClass.configValues.get(12);
+        String seriesTeamSquadUrl = ApplicationClass.configValues.get(13);
+        String teamNewsUrl = ApplicationClass.configValues.get(14);
+        String matchDetailsUrl = ApplicationClass.configValues.get(15);
+        String commentaryUrl = ApplicationClass.configValues.get(16);
+        String scorecardUrl = ApplicationClass.configValues.get(17);
+        String matchHighlightsUrl = ApplicationClass.configValues.get(18);
+        String bannersUrl = ApplicationClass.configValues.get(19);
+        String currentMatchesUrl = ApplicationClass.configValues.get(20);
+        String runningSeriesUrl = ApplicationClass.configValues.get(21);
+        String recentMatchesUrl = ApplicationClass.configValues.get(22);
+        String allNewsUrl = ApplicationClass.configValues.get(23);
+        String newsDetailsUrl = ApplicationClass.configValues.get(24);
+        String rankingUrl = ApplicationClass.configValues.get(25);
+        String popularPlayersUrl = ApplicationClass.configValues.get(26);
+        String searchPlayerUrl = ApplicationClass.configValues.get(27);
+        String seriesMatchesUrl = ApplicationClass.configValues.get(28);
+        String seriesTeamsUrl = ApplicationClass.configValues.get(29);
+        String pointsTableUrl = ApplicationClass.configValues.get(30);
+        String newsSeriesUrl = ApplicationClass.configValues.get(31);
         // Every tab request uses this one URL. Only the JSON section each loader picks (TEST, ODI
         // or T20) differs between tabs.
-        apiUrl = "" + config25;
-        batsmanLayout = v.findViewById(R.id.batsman);
-        batsmanText = v.findViewById(R.id.batsman_text);
+        this.rankingUrl = "" + rankingUrl;
+        testButton = v.findViewById(R.id.batsman);
+        testText = v.findViewById(R.id.batsman_text);
 
-        bowlerLayout = v.findViewById(R.id.bowler);
-        bowlerText = v.findViewById(R.id.bowler_text);
+        odiButton = v.findViewById(R.id.bowler);
+        odiText = v.findViewById(R.id.bowler_text);
 
-        allRoundLayout = v.findViewById(R.id.all_round);
-        allRoundText = v.findViewById(R.id.all_round_text);
+        t20Button = v.findViewById(R.id.all_round);
+        t20Text = v.findViewById(R.id.all_round_text);
 
 
         recyclerView = v.findViewById(R.id.recycal_view);
@@ -124,18 +123,18 @@ public class RankingFragment extends Fragment {
         recyclerView.setLayoutManager(manager);
 
         progressBar=v.findViewById(R.id.progress_bar);
-        errorTextView=v.findViewById(R.id.error_textview);
+        errorText=v.findViewById(R.id.error_textview);
         // The spinner is shown before the first request is queued. Only the response and error
         // callbacks hide it.
         progressBar.setVisibility(View.VISIBLE);
-        errorTextView.setVisibility(View.GONE);
+        errorText.setVisibility(View.GONE);
         swipeContainer=v.findViewById(R.id.swipe_container);
-        // Refresh reloads only the tab stored in selectedTab. Any other value leaves the lists
+        // Refresh reloads only the tab stored in selectedFormat. Any other value leaves the lists
         // empty and starts no request.
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                errorTextView.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
                 // All three lists are emptied, not just the current one. A tab switch therefore
                 // always refetches, because each loader clears and refills only its own list.
                 testList.clear();
@@ -143,21 +142,21 @@ public class RankingFragment extends Fragment {
                 t20List.clear();
                 // The adapter reads these lists live, so it is dropped until the reply sets a new one.
                 recyclerView.setAdapter(null);
-                if (selectedTab == 0) {
+                if (selectedFormat == 0) {
                     loadTestAllRounders();
-                } else if (selectedTab == 1) {
+                } else if (selectedFormat == 1) {
                     loadOdiAllRounders();
-                }else if (selectedTab == 2) {
+                }else if (selectedFormat == 2) {
                     loadT20AllRounders();
                 }
             }
         });
 
-        // The initial load is always Test, the highlighted tab, so selectedTab is set back to it and
+        // The initial load is always Test, the highlighted tab, so selectedFormat is set back to it and
         // a refresh reloads what is shown.
-        selectedTab = 0;
+        selectedFormat = 0;
         loadTestAllRounders();
-        batsmanLayout.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Each tab tap first goes through the ad calls and only then starts its load.
@@ -167,56 +166,56 @@ public class RankingFragment extends Fragment {
                 // delivered later, after this handler has finished, so the new adapter is never
                 // wiped by the setAdapter(null) below.
                 loadTestAllRounders();
-                selectedTab = 0;
+                selectedFormat = 0;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextView.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
                 // Selected tab: red background with white text. The other two: white background
                 // with black text. The same pattern repeats in each handler.
-                batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
-                batsmanText.setTextColor(Color.parseColor("#ffffff"));
-                bowlerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#f44336"));
+                testText.setTextColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
 
             }
         });
-        bowlerLayout.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ApplicationClass.showAd(requireActivity(), null);
                 AdManager.getInstance(requireActivity()).onAdFinished();
                 loadOdiAllRounders();
-                selectedTab = 1;
+                selectedFormat = 1;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextView.setVisibility(View.GONE);
-                bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
-                bowlerText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                errorText.setVisibility(View.GONE);
+                odiButton.setBackgroundColor(Color.parseColor("#f44336"));
+                odiText.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
 
             }
         });
-        allRoundLayout.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ApplicationClass.showAd(requireActivity(), null);
                 AdManager.getInstance(requireActivity()).onAdFinished();
                 loadT20AllRounders();
-                selectedTab = 2;
+                selectedFormat = 2;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextView.setVisibility(View.GONE);
-                allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
-                allRoundText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerLayout.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
+                errorText.setVisibility(View.GONE);
+                t20Button.setBackgroundColor(Color.parseColor("#f44336"));
+                t20Text.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                odiText.setTextColor(Color.parseColor("#000000"));
 
             }
         });
@@ -229,53 +228,48 @@ public class RankingFragment extends Fragment {
      */
     public void loadTestAllRounders() {
         try {
-            // Request method 0 with no body. The first callback handles the parsed JSON object and
+            // A GET with no body. The first callback handles the parsed JSON object and
             // the second handles transport or HTTP errors.
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, apiUrl, null,new Response.Listener<JSONObject>() {
+                    Request.Method.GET, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
                     // the chosen tab's rows.
-                    if (selectedTab != 0) return;
+                    if (selectedFormat != 0) return;
                     try {
-                        JSONObject jsonObject = response.getJSONObject("Player");
-                        JSONObject jo = jsonObject.getJSONObject("TEST");
-                            JSONArray ar = jo.getJSONArray("allrounder");
+                        JSONObject players = response.getJSONObject("Player");
+                        JSONObject formatRankings = players.getJSONObject("TEST");
+                            JSONArray allRounders = formatRankings.getJSONArray("allrounder");
                             // The list is cleared inside the callback, just before it is
                             // refilled.
                             testList.clear();
                             // An empty array gives an empty list. The adapter is still replaced,
                             // so the screen shows no rows and no error text.
-                            for (int i = 0; i < ar.length(); i++) {
-                                JSONObject ball = ar.getJSONObject(i);
-                                SeriesRecord seriesRecord = new SeriesRecord();
+                            for (int i = 0; i < allRounders.length(); i++) {
+                                JSONObject player = allRounders.getJSONObject(i);
+                                SeriesRecord record = new SeriesRecord();
                                 // getString throws when a key is missing. The catch then ends the
                                 // loop, and entries added before that point stay in the list.
-                                String id = ball.getString("id");
-                                String name = ball.getString("name");
-                                String country = ball.getString("country");
-                                String rating = ball.getString("rating");
-                                seriesRecord.id = id;
-                                seriesRecord.name = name;
-                                seriesRecord.country = country;
+                                record.id = player.getString("id");
+                                record.name = player.getString("name");
+                                record.country = player.getString("country");
                                 // The trend is fixed to "Flat" here, so rows built by this loader
                                 // always show the flat icon.
-                                seriesRecord.trend = "Flat";
-                                seriesRecord.rating = rating;
-                                testList.add(seriesRecord);
+                                record.trend = "Flat";
+                                record.rating = player.getString("rating");
+                                testList.add(record);
                             }
                             recyclerView.setAdapter(null);
-                            TestRankAdapter testRankAdapter = new TestRankAdapter();
-                            recyclerView.setAdapter(testRankAdapter);
+                            recyclerView.setAdapter(new TestRankAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
-                        errorTextView.setVisibility(View.VISIBLE);
-                        errorTextView.setText(R.string.somthing_wrong);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
                 }
             }, new Response.ErrorListener() {
@@ -283,8 +277,8 @@ public class RankingFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // Transport or HTTP failures reach this callback, which shows the error text.
                     // The old adapter, if any, stays in place.
-                    errorTextView.setVisibility(View.VISIBLE);
-                    errorTextView.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                 }
@@ -304,47 +298,42 @@ public class RankingFragment extends Fragment {
     public void loadOdiAllRounders() {
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, apiUrl, null,new Response.Listener<JSONObject>() {
+                    Request.Method.GET, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (selectedTab != 1) return;
+                    if (selectedFormat != 1) return;
                     try {
-                        JSONObject jsonObject = response.getJSONObject("Player");
-                        JSONObject jo = jsonObject.getJSONObject("ODI");
-                            JSONArray ar = jo.getJSONArray("allrounder");
+                        JSONObject players = response.getJSONObject("Player");
+                        JSONObject formatRankings = players.getJSONObject("ODI");
+                            JSONArray allRounders = formatRankings.getJSONArray("allrounder");
                             odiList.clear();
-                            for (int i = 0; i < ar.length(); i++) {
-                                JSONObject ball = ar.getJSONObject(i);
-                                TeamRecord teamRecord = new TeamRecord();
-                                String id = ball.getString("id");
-                                String name = ball.getString("name");
-                                String country = ball.getString("country");
-                                String rating = ball.getString("rating");
-                                teamRecord.id = id;
-                                teamRecord.name = name;
-                                teamRecord.country = country;
-                                teamRecord.trend = "Flat";
-                                teamRecord.rating = rating;
-                                odiList.add(teamRecord);
+                            for (int i = 0; i < allRounders.length(); i++) {
+                                JSONObject player = allRounders.getJSONObject(i);
+                                TeamRecord record = new TeamRecord();
+                                record.id = player.getString("id");
+                                record.name = player.getString("name");
+                                record.country = player.getString("country");
+                                record.trend = "Flat";
+                                record.rating = player.getString("rating");
+                                odiList.add(record);
                             }
                             recyclerView.setAdapter(null);
-                            OdiRankAdapter odiRankAdapter = new OdiRankAdapter();
-                            recyclerView.setAdapter(odiRankAdapter);
+                            recyclerView.setAdapter(new OdiRankAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
-                        errorTextView.setVisibility(View.VISIBLE);
-                        errorTextView.setText(R.string.somthing_wrong);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    errorTextView.setVisibility(View.VISIBLE);
-                    errorTextView.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 
@@ -364,48 +353,43 @@ public class RankingFragment extends Fragment {
     public void loadT20AllRounders() {
         try {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    0, apiUrl, null,new Response.Listener<JSONObject>() {
+                    Request.Method.GET, rankingUrl, null,new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    if (selectedTab != 2) return;
+                    if (selectedFormat != 2) return;
                     try {
-                        JSONObject jsonObject = response.getJSONObject("Player");
-                        JSONObject jo = jsonObject.getJSONObject("T20");
-                            JSONArray ar = jo.getJSONArray("allrounder");
+                        JSONObject players = response.getJSONObject("Player");
+                        JSONObject formatRankings = players.getJSONObject("T20");
+                            JSONArray allRounders = formatRankings.getJSONArray("allrounder");
                             t20List.clear();
-                            for (int i = 0; i < ar.length(); i++) {
-                                JSONObject ball = ar.getJSONObject(i);
-                                MatchRecord matchRecord = new MatchRecord();
-                                String id = ball.getString("id");
-                                String name = ball.getString("name");
-                                String country = ball.getString("country");
-                                String rating = ball.getString("rating");
-                                matchRecord.id = id;
-                                matchRecord.name = name;
-                                matchRecord.country = country;
-                                matchRecord.trend = "Flat";
-                                matchRecord.rating = rating;
-                                t20List.add(matchRecord);
+                            for (int i = 0; i < allRounders.length(); i++) {
+                                JSONObject player = allRounders.getJSONObject(i);
+                                MatchRecord record = new MatchRecord();
+                                record.id = player.getString("id");
+                                record.name = player.getString("name");
+                                record.country = player.getString("country");
+                                record.trend = "Flat";
+                                record.rating = player.getString("rating");
+                                t20List.add(record);
                             }
                             recyclerView.setAdapter(null);
-                            T20RankAdapter t20RankAdapter = new T20RankAdapter();
-                            recyclerView.setAdapter(t20RankAdapter);
+                            recyclerView.setAdapter(new T20RankAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
-                        errorTextView.setVisibility(View.VISIBLE);
-                        errorTextView.setText(R.string.somthing_wrong);
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
 
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    errorTextView.setVisibility(View.VISIBLE);
-                    errorTextView.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                     swipeContainer.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
 
@@ -428,8 +412,7 @@ public class RankingFragment extends Fragment {
         public TestViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View listItem = inflater.inflate(R.layout.ranking_custom, parent, false);
-            TestViewHolder viewHolder = new TestViewHolder(listItem);
-            return viewHolder;
+            return new TestViewHolder(listItem);
         }
 
         @Override
@@ -441,46 +424,44 @@ public class RankingFragment extends Fragment {
             holder.countryName.setText(testList.get(position).country);
             holder.points.setText(testList.get(position).rating);
             // every config entry up to index 31 is read; entry 2 is the image base
-            String config0 = ApplicationClass.configValues.get(0);
-            String config1 = ApplicationClass.configValues.get(1);
-            String config2 = ApplicationClass.configValues.get(2);
-            String config3 = ApplicationClass.configValues.get(3);
-            String config4 = ApplicationClass.configValues.get(4);
-            String config5 = ApplicationClass.configValues.get(5);
-            String config6 = ApplicationClass.configValues.get(6);
-            String config7 = ApplicationClass.configValues.get(7);
-            String config8 = ApplicationClass.configValues.get(8);
-            String config9 = ApplicationClass.configValues.get(9);
-            String config10 = ApplicationClass.configValues.get(10);
-            String config11 = ApplicationClass.configValues.get(11);
-            String config12 = ApplicationClass.configValues.get(12);
-            String config13 = ApplicationClass.configValues.get(13);
-            String config14 = ApplicationClass.configValues.get(14);
-            String config15 = ApplicationClass.configValues.get(15);
-            String config16 = ApplicationClass.configValues.get(16);
-            String config17 = ApplicationClass.configValues.get(17);
-            String config18 = ApplicationClass.configValues.get(18);
-            String config19 = ApplicationClass.configValues.get(19);
-            String config20 = ApplicationClass.configValues.get(20);
-            String config21 = ApplicationClass.configValues.get(21);
-            String config22 = ApplicationClass.configValues.get(22);
-            String config23 = ApplicationClass.configValues.get(23);
-            String config24 = ApplicationClass.configValues.get(24);
-            String config25 = ApplicationClass.configValues.get(25);
-            String config26 = ApplicationClass.configValues.get(26);
-            String config27 = ApplicationClass.configValues.get(27);
-            String config28 = ApplicationClass.configValues.get(28);
-            String config29 = ApplicationClass.configValues.get(29);
-            String config30 = ApplicationClass.configValues.get(30);
-            String config31 = ApplicationClass.configValues.get(31);
+            String playerCoverImageUrl = ApplicationClass.configValues.get(0);
+            String teamFlagUrl = ApplicationClass.configValues.get(1);
+            String playerFaceImageUrl = ApplicationClass.configValues.get(2);
+            String playerInfoUrl = ApplicationClass.configValues.get(3);
+            String seriesMostRunsUrl = ApplicationClass.configValues.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.configValues.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.configValues.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.configValues.get(7);
+            String seriesMostFoursUrl = ApplicationClass.configValues.get(8);
+            String seriesMostSixesUrl = ApplicationClass.configValues.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.configValues.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.configValues.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.configValues.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.configValues.get(13);
+            String teamNewsUrl = ApplicationClass.configValues.get(14);
+            String matchDetailsUrl = ApplicationClass.configValues.get(15);
+            String commentaryUrl = ApplicationClass.configValues.get(16);
+            String scorecardUrl = ApplicationClass.configValues.get(17);
+            String matchHighlightsUrl = ApplicationClass.configValues.get(18);
+            String bannersUrl = ApplicationClass.configValues.get(19);
+            String currentMatchesUrl = ApplicationClass.configValues.get(20);
+            String runningSeriesUrl = ApplicationClass.configValues.get(21);
+            String recentMatchesUrl = ApplicationClass.configValues.get(22);
+            String allNewsUrl = ApplicationClass.configValues.get(23);
+            String newsDetailsUrl = ApplicationClass.configValues.get(24);
+            String rankingUrl = ApplicationClass.configValues.get(25);
+            String popularPlayersUrl = ApplicationClass.configValues.get(26);
+            String searchPlayerUrl = ApplicationClass.configValues.get(27);
+            String seriesMatchesUrl = ApplicationClass.configValues.get(28);
+            String seriesTeamsUrl = ApplicationClass.configValues.get(29);
+            String pointsTableUrl = ApplicationClass.configValues.get(30);
+            String newsSeriesUrl = ApplicationClass.configValues.get(31);
             // The image address is the config template with the player id in place of its "*".
-            String imageUrl = config2.replace("*", testList.get(position).id);
-
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
+            String imageUrl = playerFaceImageUrl.replace("*", testList.get(position).id);
 
             // The placeholder is shown until the image loads, and also replaces whatever image the
             // recycled holder was showing before.
-            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
+            Glide.with(RankingFragment.this.requireActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             // Every branch sets an icon, including the fallback. This matters because holders are
             // recycled and would otherwise keep the previous row's icon.
             if (testList.get(position).trend.equals("Flat")) {
@@ -495,7 +476,7 @@ public class RankingFragment extends Fragment {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
             // A new listener is set on every bind, carrying this adapter and the bound position.
-            holder.itemView.setOnClickListener(new AllRounderClickListener(this, position));
+            holder.itemView.setOnClickListener(new AllRounderTestClickListener(this, position));
         }
 
         @Override
@@ -536,8 +517,7 @@ public class RankingFragment extends Fragment {
         public OdiViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
-            OdiViewHolder viewHolder = new OdiViewHolder(view);
-            return viewHolder;
+            return new OdiViewHolder(view);
         }
 
         @Override
@@ -548,44 +528,42 @@ public class RankingFragment extends Fragment {
             holder.countryName.setText(odiList.get(position).country);
             holder.points.setText(odiList.get(position).rating);
             // every config entry up to index 31 is read; entry 2 is the image base
-            String config0 = ApplicationClass.configValues.get(0);
-            String config1 = ApplicationClass.configValues.get(1);
-            String config2 = ApplicationClass.configValues.get(2);
-            String config3 = ApplicationClass.configValues.get(3);
-            String config4 = ApplicationClass.configValues.get(4);
-            String config5 = ApplicationClass.configValues.get(5);
-            String config6 = ApplicationClass.configValues.get(6);
-            String config7 = ApplicationClass.configValues.get(7);
-            String config8 = ApplicationClass.configValues.get(8);
-            String config9 = ApplicationClass.configValues.get(9);
-            String config10 = ApplicationClass.configValues.get(10);
-            String config11 = ApplicationClass.configValues.get(11);
-            String config12 = ApplicationClass.configValues.get(12);
-            String config13 = ApplicationClass.configValues.get(13);
-            String config14 = ApplicationClass.configValues.get(14);
-            String config15 = ApplicationClass.configValues.get(15);
-            String config16 = ApplicationClass.configValues.get(16);
-            String config17 = ApplicationClass.configValues.get(17);
-            String config18 = ApplicationClass.configValues.get(18);
-            String config19 = ApplicationClass.configValues.get(19);
-            String config20 = ApplicationClass.configValues.get(20);
-            String config21 = ApplicationClass.configValues.get(21);
-            String config22 = ApplicationClass.configValues.get(22);
-            String config23 = ApplicationClass.configValues.get(23);
-            String config24 = ApplicationClass.configValues.get(24);
-            String config25 = ApplicationClass.configValues.get(25);
-            String config26 = ApplicationClass.configValues.get(26);
-            String config27 = ApplicationClass.configValues.get(27);
-            String config28 = ApplicationClass.configValues.get(28);
-            String config29 = ApplicationClass.configValues.get(29);
-            String config30 = ApplicationClass.configValues.get(30);
-            String config31 = ApplicationClass.configValues.get(31);
+            String playerCoverImageUrl = ApplicationClass.configValues.get(0);
+            String teamFlagUrl = ApplicationClass.configValues.get(1);
+            String playerFaceImageUrl = ApplicationClass.configValues.get(2);
+            String playerInfoUrl = ApplicationClass.configValues.get(3);
+            String seriesMostRunsUrl = ApplicationClass.configValues.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.configValues.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.configValues.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.configValues.get(7);
+            String seriesMostFoursUrl = ApplicationClass.configValues.get(8);
+            String seriesMostSixesUrl = ApplicationClass.configValues.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.configValues.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.configValues.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.configValues.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.configValues.get(13);
+            String teamNewsUrl = ApplicationClass.configValues.get(14);
+            String matchDetailsUrl = ApplicationClass.configValues.get(15);
+            String commentaryUrl = ApplicationClass.configValues.get(16);
+            String scorecardUrl = ApplicationClass.configValues.get(17);
+            String matchHighlightsUrl = ApplicationClass.configValues.get(18);
+            String bannersUrl = ApplicationClass.configValues.get(19);
+            String currentMatchesUrl = ApplicationClass.configValues.get(20);
+            String runningSeriesUrl = ApplicationClass.configValues.get(21);
+            String recentMatchesUrl = ApplicationClass.configValues.get(22);
+            String allNewsUrl = ApplicationClass.configValues.get(23);
+            String newsDetailsUrl = ApplicationClass.configValues.get(24);
+            String rankingUrl = ApplicationClass.configValues.get(25);
+            String popularPlayersUrl = ApplicationClass.configValues.get(26);
+            String searchPlayerUrl = ApplicationClass.configValues.get(27);
+            String seriesMatchesUrl = ApplicationClass.configValues.get(28);
+            String seriesTeamsUrl = ApplicationClass.configValues.get(29);
+            String pointsTableUrl = ApplicationClass.configValues.get(30);
+            String newsSeriesUrl = ApplicationClass.configValues.get(31);
             // Same URL rule as the Test rows, with the ODI entry's id.
-            String imageUrl = config2.replace("*", odiList.get(position).id);
+            String imageUrl = playerFaceImageUrl.replace("*", odiList.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
-
-            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
+            Glide.with(RankingFragment.this.requireActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (odiList.get(position).trend.equals("Flat")) {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             } else if (odiList.get(position).trend.equals("Down")) {
@@ -597,8 +575,8 @@ public class RankingFragment extends Fragment {
             } else {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
-            // ODI rows use BatsmanClickListener, with this adapter and the bound position.
-            holder.itemView.setOnClickListener(new BatsmanClickListener(this, position));
+            // ODI rows use AllRounderOdiClickListener, with this adapter and the bound position.
+            holder.itemView.setOnClickListener(new AllRounderOdiClickListener(this, position));
 
         }
 
@@ -635,8 +613,7 @@ public class RankingFragment extends Fragment {
         public T20RankAdapter.T20ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             LayoutInflater inflater = RankingFragment.this.getLayoutInflater();
             View view = inflater.inflate(R.layout.ranking_custom, parent, false);
-            T20RankAdapter.T20ViewHolder viewHolder = new T20RankAdapter.T20ViewHolder(view);
-            return viewHolder;
+            return new T20RankAdapter.T20ViewHolder(view);
         }
 
         @Override
@@ -657,44 +634,42 @@ public class RankingFragment extends Fragment {
             holder.countryName.setText(t20List.get(position).country);
             holder.points.setText(t20List.get(position).rating);
             // every config entry up to index 31 is read; entry 2 is the image base
-            String config0 = ApplicationClass.configValues.get(0);
-            String config1 = ApplicationClass.configValues.get(1);
-            String config2 = ApplicationClass.configValues.get(2);
-            String config3 = ApplicationClass.configValues.get(3);
-            String config4 = ApplicationClass.configValues.get(4);
-            String config5 = ApplicationClass.configValues.get(5);
-            String config6 = ApplicationClass.configValues.get(6);
-            String config7 = ApplicationClass.configValues.get(7);
-            String config8 = ApplicationClass.configValues.get(8);
-            String config9 = ApplicationClass.configValues.get(9);
-            String config10 = ApplicationClass.configValues.get(10);
-            String config11 = ApplicationClass.configValues.get(11);
-            String config12 = ApplicationClass.configValues.get(12);
-            String config13 = ApplicationClass.configValues.get(13);
-            String config14 = ApplicationClass.configValues.get(14);
-            String config15 = ApplicationClass.configValues.get(15);
-            String config16 = ApplicationClass.configValues.get(16);
-            String config17 = ApplicationClass.configValues.get(17);
-            String config18 = ApplicationClass.configValues.get(18);
-            String config19 = ApplicationClass.configValues.get(19);
-            String config20 = ApplicationClass.configValues.get(20);
-            String config21 = ApplicationClass.configValues.get(21);
-            String config22 = ApplicationClass.configValues.get(22);
-            String config23 = ApplicationClass.configValues.get(23);
-            String config24 = ApplicationClass.configValues.get(24);
-            String config25 = ApplicationClass.configValues.get(25);
-            String config26 = ApplicationClass.configValues.get(26);
-            String config27 = ApplicationClass.configValues.get(27);
-            String config28 = ApplicationClass.configValues.get(28);
-            String config29 = ApplicationClass.configValues.get(29);
-            String config30 = ApplicationClass.configValues.get(30);
-            String config31 = ApplicationClass.configValues.get(31);
+            String playerCoverImageUrl = ApplicationClass.configValues.get(0);
+            String teamFlagUrl = ApplicationClass.configValues.get(1);
+            String playerFaceImageUrl = ApplicationClass.configValues.get(2);
+            String playerInfoUrl = ApplicationClass.configValues.get(3);
+            String seriesMostRunsUrl = ApplicationClass.configValues.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.configValues.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.configValues.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.configValues.get(7);
+            String seriesMostFoursUrl = ApplicationClass.configValues.get(8);
+            String seriesMostSixesUrl = ApplicationClass.configValues.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.configValues.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.configValues.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.configValues.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.configValues.get(13);
+            String teamNewsUrl = ApplicationClass.configValues.get(14);
+            String matchDetailsUrl = ApplicationClass.configValues.get(15);
+            String commentaryUrl = ApplicationClass.configValues.get(16);
+            String scorecardUrl = ApplicationClass.configValues.get(17);
+            String matchHighlightsUrl = ApplicationClass.configValues.get(18);
+            String bannersUrl = ApplicationClass.configValues.get(19);
+            String currentMatchesUrl = ApplicationClass.configValues.get(20);
+            String runningSeriesUrl = ApplicationClass.configValues.get(21);
+            String recentMatchesUrl = ApplicationClass.configValues.get(22);
+            String allNewsUrl = ApplicationClass.configValues.get(23);
+            String newsDetailsUrl = ApplicationClass.configValues.get(24);
+            String rankingUrl = ApplicationClass.configValues.get(25);
+            String popularPlayersUrl = ApplicationClass.configValues.get(26);
+            String searchPlayerUrl = ApplicationClass.configValues.get(27);
+            String seriesMatchesUrl = ApplicationClass.configValues.get(28);
+            String seriesTeamsUrl = ApplicationClass.configValues.get(29);
+            String pointsTableUrl = ApplicationClass.configValues.get(30);
+            String newsSeriesUrl = ApplicationClass.configValues.get(31);
             // Same URL rule as the other rows, with the T20 entry's id.
-            String imageUrl = config2.replace("*", t20List.get(position).id);
+            String imageUrl = playerFaceImageUrl.replace("*", t20List.get(position).id);
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(RankingFragment.this.requireActivity()).load(imageUrl);
-
-            requestBuilder.placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
+            Glide.with(RankingFragment.this.requireActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.flagImage);
             if (t20List.get(position).trend.equals("Flat")) {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             } else if (t20List.get(position).trend.equals("Down")) {
@@ -706,8 +681,8 @@ public class RankingFragment extends Fragment {
             } else {
                 holder.trendIcon.setImageResource(R.drawable.flate);
             }
-            // T20 rows use BowlerClickListener, with this adapter and the bound position.
-            holder.itemView.setOnClickListener(new BowlerClickListener(this, position));
+            // T20 rows use AllRounderT20ClickListener, with this adapter and the bound position.
+            holder.itemView.setOnClickListener(new AllRounderT20ClickListener(this, position));
 
         }
 

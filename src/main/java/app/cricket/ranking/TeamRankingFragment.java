@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -36,8 +37,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows Test, ODI and T20 team rankings from one feed. The three tabs keep their batsman, bowler
- * and all-round field names but load Test, ODI and T20 data in that order. One RecyclerView is
+ * Shows Test, ODI and T20 team rankings from one feed. The three tabs (the views batsman, bowler
+ * and all_round) load Test, ODI and T20 data in that order. One RecyclerView is
  * reused, and each load swaps in a fresh adapter.
  */
 public class TeamRankingFragment extends Fragment {
@@ -51,12 +52,12 @@ public class TeamRankingFragment extends Fragment {
     public List<TeamRecord> odiList = new ArrayList<>();
     public List<MatchRecord> t20List = new ArrayList<>();
 
-    public LinearLayout batsmanTab, bowlerTab, allRoundTab;
-    public TextView batsmanText, bowlerText, allRoundText;
+    public LinearLayout testButton, odiButton, t20Button;
+    public TextView testText, odiText, t20Text;
     public RecyclerView recyclerView;
 
     public ProgressBar progressBar;
-    public TextView errorTextview;
+    public TextView errorText;
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
@@ -65,13 +66,13 @@ public class TeamRankingFragment extends Fragment {
      * instance and outlives a recreated fragment. Pull-to-refresh reads it to choose which feed to
      * reload.
      */
-    public static int sel;
+    public static int selectedFormat;
 
     /**
      * Set once in onCreateView from the ranking config entry. All three loaders request this same
      * URL and differ only in which array they read from the reply.
      */
-    public String url;
+    public String rankingUrl;
 
     /**
      * Fetches the feed asynchronously and fills testList from Team.TEST. The callbacks run later,
@@ -79,14 +80,13 @@ public class TeamRankingFragment extends Fragment {
      */
     public void loadTestRanking(){
 
-        // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
                 // A reply for a tab that is no longer chosen is dropped, so a late one cannot replace
                 // the chosen tab's rows.
-                if (sel != 0) return;
+                if (selectedFormat != 0) return;
                 try {
                     // A missing "Team" object or "TEST" array throws JSONException, which lands in
                     // the catch below before the list is cleared, so the old entries stay.
@@ -103,17 +103,11 @@ public class TeamRankingFragment extends Fragment {
 
                         // getString throws when a key is absent. One bad entry aborts the rest of
                         // the loop and leaves the list partly filled, with no adapter set.
-                        String id=data.getString("id");
-                        String name=data.getString("name");
-                        String points=data.getString("points");
-                        String rating=data.getString("rating");
-                        String matches=data.getString("matches");
-
-                        record.id = id;
-                        record.name = name;
-                        record.points = points;
-                        record.rating = rating;
-                        record.matches = matches;
+                        record.id = data.getString("id");
+                        record.name = data.getString("name");
+                        record.points = data.getString("points");
+                        record.rating = data.getString("rating");
+                        record.matches = data.getString("matches");
 
                         testList.add(record);
                     }
@@ -122,8 +116,7 @@ public class TeamRankingFragment extends Fragment {
                     // rebind every row. No change notification is needed for the cleared and
                     // refilled list.
                     recyclerView.setAdapter(null);
-                    TestAdapter adapter = new TestAdapter();
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new TestAdapter());
 
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
@@ -133,8 +126,8 @@ public class TeamRankingFragment extends Fragment {
                     // as on a failed request.
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    errorTextview.setVisibility(View.VISIBLE);
-                    errorTextview.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
 
                 }
             }
@@ -143,8 +136,8 @@ public class TeamRankingFragment extends Fragment {
             public void onErrorResponse(VolleyError error) {
                 // On a network or HTTP failure the error text is shown, and both loading
                 // indicators are stopped so the user can pull to retry.
-                errorTextview.setVisibility(View.VISIBLE);
-                errorTextview.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.setText(R.string.somthing_wrong);
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
             }
@@ -178,44 +171,44 @@ public class TeamRankingFragment extends Fragment {
             testViewHolder.ratingText.setText(testList.get(position).rating);
 
             // every config entry is read, only the flag base is used here
-            String arg_news = ApplicationClass.config.get(0);
-            String arg_flag = ApplicationClass.config.get(1);
-            String arg_live_match = ApplicationClass.config.get(2);
-            String arg_player_details = ApplicationClass.config.get(3);
-            String arg_news_details = ApplicationClass.config.get(4);
-            String arg_fav_series = ApplicationClass.config.get(5);
-            String arg_all_match = ApplicationClass.config.get(6);
-            String arg_series_details = ApplicationClass.config.get(7);
-            String arg_recent_match = ApplicationClass.config.get(8);
-            String arg_match_details = ApplicationClass.config.get(9);
-            String arg_player_profile = ApplicationClass.config.get(10);
-            String arg_squad = ApplicationClass.config.get(11);
-            String arg_live_score = ApplicationClass.config.get(12);
-            String arg_recent_match_details = ApplicationClass.config.get(13);
-            String arg_information = ApplicationClass.config.get(14);
-            String arg_like_dislike = ApplicationClass.config.get(15);
-            String arg_number_to_string = ApplicationClass.config.get(16);
-            String arg_key = ApplicationClass.config.get(17);
-            String arg_veri = ApplicationClass.config.get(18);
-            String arg_put_user = ApplicationClass.config.get(19);
-            String arg_get_user = ApplicationClass.config.get(20);
-            String arg_run_notifier = ApplicationClass.config.get(21);
-            String arg_image_url = ApplicationClass.config.get(22);
-            String arg_firebase = ApplicationClass.config.get(23);
-            String arg_match_events = ApplicationClass.config.get(24);
-            String arg_ranking = ApplicationClass.config.get(25);
-            String arg_search = ApplicationClass.config.get(26);
-            String arg_status = ApplicationClass.config.get(27);
-            String arg_update_news = ApplicationClass.config.get(28);
-            String arg_newsType = ApplicationClass.config.get(29);
-            String arg_fav_player = ApplicationClass.config.get(30);
-            String arg_backup_url = ApplicationClass.config.get(31);
+            String playerCoverImageUrl = ApplicationClass.config.get(0);
+            String teamFlagUrl = ApplicationClass.config.get(1);
+            String playerFaceImageUrl = ApplicationClass.config.get(2);
+            String playerInfoUrl = ApplicationClass.config.get(3);
+            String seriesMostRunsUrl = ApplicationClass.config.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+            String seriesMostFoursUrl = ApplicationClass.config.get(8);
+            String seriesMostSixesUrl = ApplicationClass.config.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+            String teamNewsUrl = ApplicationClass.config.get(14);
+            String matchDetailsUrl = ApplicationClass.config.get(15);
+            String commentaryUrl = ApplicationClass.config.get(16);
+            String scorecardUrl = ApplicationClass.config.get(17);
+            String matchHighlightsUrl = ApplicationClass.config.get(18);
+            String bannersUrl = ApplicationClass.config.get(19);
+            String currentMatchesUrl = ApplicationClass.config.get(20);
+            String runningSeriesUrl = ApplicationClass.config.get(21);
+            String recentMatchesUrl = ApplicationClass.config.get(22);
+            String allNewsUrl = ApplicationClass.config.get(23);
+            String newsDetailsUrl = ApplicationClass.config.get(24);
+            String rankingUrl = ApplicationClass.config.get(25);
+            String popularPlayersUrl = ApplicationClass.config.get(26);
+            String searchPlayerUrl = ApplicationClass.config.get(27);
+            String seriesMatchesUrl = ApplicationClass.config.get(28);
+            String seriesTeamsUrl = ApplicationClass.config.get(29);
+            String pointsTableUrl = ApplicationClass.config.get(30);
+            String newsSeriesUrl = ApplicationClass.config.get(31);
 
             // The flag address is the flag template with the team id in place of its "*".
-            String img_url = arg_flag.replace("*", testList.get(position).id);
+            String flagUrl = teamFlagUrl.replace("*", testList.get(position).id);
             // Glide is tied to getActivity(), so binding needs the fragment to be attached. The
             // placeholder shows until the image loads.
-            Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(testViewHolder.flagImage);
+            Glide.with(getActivity()).load(flagUrl).placeholder(R.drawable.glide_placehoder).into(testViewHolder.flagImage);
         }
 
         /**
@@ -266,12 +259,11 @@ public class TeamRankingFragment extends Fragment {
      */
     public void loadOdiRanking(){
 
-        // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                if (sel != 1) return;
+                if (selectedFormat != 1) return;
                 try {
                     // A missing ODI array goes to the catch with odiList untouched.
                     JSONArray list = response.getJSONObject("Team").getJSONArray("ODI");
@@ -283,39 +275,32 @@ public class TeamRankingFragment extends Fragment {
 
                         TeamRecord record = new TeamRecord();
 
-                        String id=data.getString("id");
-                        String name=data.getString("name");
-                        String points=data.getString("points");
-                        String rating=data.getString("rating");
-                        String matches=data.getString("matches");
-
-                        record.id = id;
-                        record.name = name;
-                        record.points = points;
-                        record.rating = rating;
-                        record.matches = matches;
+                        record.id = data.getString("id");
+                        record.name = data.getString("name");
+                        record.points = data.getString("points");
+                        record.rating = data.getString("rating");
+                        record.matches = data.getString("matches");
 
                         odiList.add(record);
                     }
 
                     recyclerView.setAdapter(null);
-                    OdiAdapter adapter = new OdiAdapter();
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new OdiAdapter());
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
 
                 }catch (JSONException e){
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    errorTextview.setVisibility(View.VISIBLE);
-                    errorTextview.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                errorTextview.setVisibility(View.VISIBLE);
-                errorTextview.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.setText(R.string.somthing_wrong);
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
             }
@@ -347,42 +332,42 @@ public class TeamRankingFragment extends Fragment {
             odiViewHolder.ratingText.setText(odiList.get(position).rating);
 
             // every config entry is read, only the flag base is used here
-            String arg_news = ApplicationClass.config.get(0);
-            String arg_flag = ApplicationClass.config.get(1);
-            String arg_live_match = ApplicationClass.config.get(2);
-            String arg_player_details = ApplicationClass.config.get(3);
-            String arg_news_details = ApplicationClass.config.get(4);
-            String arg_fav_series = ApplicationClass.config.get(5);
-            String arg_all_match = ApplicationClass.config.get(6);
-            String arg_series_details = ApplicationClass.config.get(7);
-            String arg_recent_match = ApplicationClass.config.get(8);
-            String arg_match_details = ApplicationClass.config.get(9);
-            String arg_player_profile = ApplicationClass.config.get(10);
-            String arg_squad = ApplicationClass.config.get(11);
-            String arg_live_score = ApplicationClass.config.get(12);
-            String arg_recent_match_details = ApplicationClass.config.get(13);
-            String arg_information = ApplicationClass.config.get(14);
-            String arg_like_dislike = ApplicationClass.config.get(15);
-            String arg_number_to_string = ApplicationClass.config.get(16);
-            String arg_key = ApplicationClass.config.get(17);
-            String arg_veri = ApplicationClass.config.get(18);
-            String arg_put_user = ApplicationClass.config.get(19);
-            String arg_get_user = ApplicationClass.config.get(20);
-            String arg_run_notifier = ApplicationClass.config.get(21);
-            String arg_image_url = ApplicationClass.config.get(22);
-            String arg_firebase = ApplicationClass.config.get(23);
-            String arg_match_events = ApplicationClass.config.get(24);
-            String arg_ranking = ApplicationClass.config.get(25);
-            String arg_search = ApplicationClass.config.get(26);
-            String arg_status = ApplicationClass.config.get(27);
-            String arg_update_news = ApplicationClass.config.get(28);
-            String arg_newsType = ApplicationClass.config.get(29);
-            String arg_fav_player = ApplicationClass.config.get(30);
-            String arg_backup_url = ApplicationClass.config.get(31);
+            String playerCoverImageUrl = ApplicationClass.config.get(0);
+            String teamFlagUrl = ApplicationClass.config.get(1);
+            String playerFaceImageUrl = ApplicationClass.config.get(2);
+            String playerInfoUrl = ApplicationClass.config.get(3);
+            String seriesMostRunsUrl = ApplicationClass.config.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+            String seriesMostFoursUrl = ApplicationClass.config.get(8);
+            String seriesMostSixesUrl = ApplicationClass.config.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+            String teamNewsUrl = ApplicationClass.config.get(14);
+            String matchDetailsUrl = ApplicationClass.config.get(15);
+            String commentaryUrl = ApplicationClass.config.get(16);
+            String scorecardUrl = ApplicationClass.config.get(17);
+            String matchHighlightsUrl = ApplicationClass.config.get(18);
+            String bannersUrl = ApplicationClass.config.get(19);
+            String currentMatchesUrl = ApplicationClass.config.get(20);
+            String runningSeriesUrl = ApplicationClass.config.get(21);
+            String recentMatchesUrl = ApplicationClass.config.get(22);
+            String allNewsUrl = ApplicationClass.config.get(23);
+            String newsDetailsUrl = ApplicationClass.config.get(24);
+            String rankingUrl = ApplicationClass.config.get(25);
+            String popularPlayersUrl = ApplicationClass.config.get(26);
+            String searchPlayerUrl = ApplicationClass.config.get(27);
+            String seriesMatchesUrl = ApplicationClass.config.get(28);
+            String seriesTeamsUrl = ApplicationClass.config.get(29);
+            String pointsTableUrl = ApplicationClass.config.get(30);
+            String newsSeriesUrl = ApplicationClass.config.get(31);
 
             // The flag address is the flag template with the team id, as in the Test rows.
-            String img_url = arg_flag.replace("*", odiList.get(position).id);
-            Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.flagImage);
+            String flagUrl = teamFlagUrl.replace("*", odiList.get(position).id);
+            Glide.with(getActivity()).load(flagUrl).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.flagImage);
         }
 
         @Override
@@ -414,12 +399,11 @@ public class TeamRankingFragment extends Fragment {
      */
     public void loadT20Ranking(){
 
-        // request method 0 is GET
-        JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, rankingUrl, null, new Response.Listener<JSONObject>() {
 
             @Override
             public void onResponse(JSONObject response) {
-                if (sel != 2) return;
+                if (selectedFormat != 2) return;
                 try {
                     // A missing T20 array goes to the catch with t20List untouched.
                     JSONArray list = response.getJSONObject("Team").getJSONArray("T20");
@@ -431,39 +415,32 @@ public class TeamRankingFragment extends Fragment {
 
                         MatchRecord record = new MatchRecord();
 
-                        String id=data.getString("id");
-                        String name=data.getString("name");
-                        String points=data.getString("points");
-                        String rating=data.getString("rating");
-                        String matches=data.getString("matches");
-
-                        record.id = id;
-                        record.name = name;
-                        record.points = points;
-                        record.rating = rating;
-                        record.matches = matches;
+                        record.id = data.getString("id");
+                        record.name = data.getString("name");
+                        record.points = data.getString("points");
+                        record.rating = data.getString("rating");
+                        record.matches = data.getString("matches");
 
                         t20List.add(record);
                     }
 
                     recyclerView.setAdapter(null);
-                    T20Adapter adapter = new T20Adapter();
-                    recyclerView.setAdapter(adapter);
+                    recyclerView.setAdapter(new T20Adapter());
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
 
                 }catch (JSONException e){
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
-                    errorTextview.setVisibility(View.VISIBLE);
-                    errorTextview.setText(R.string.somthing_wrong);
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                errorTextview.setVisibility(View.VISIBLE);
-                errorTextview.setText(R.string.somthing_wrong);
+                errorText.setVisibility(View.VISIBLE);
+                errorText.setText(R.string.somthing_wrong);
                 swipeRefreshLayout.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
             }
@@ -495,42 +472,42 @@ public class TeamRankingFragment extends Fragment {
             t20ViewHolder.ratingText.setText(t20List.get(position).rating);
 
             // every config entry is read, only the flag base is used here
-            String arg_news = ApplicationClass.config.get(0);
-            String arg_flag = ApplicationClass.config.get(1);
-            String arg_live_match = ApplicationClass.config.get(2);
-            String arg_player_details = ApplicationClass.config.get(3);
-            String arg_news_details = ApplicationClass.config.get(4);
-            String arg_fav_series = ApplicationClass.config.get(5);
-            String arg_all_match = ApplicationClass.config.get(6);
-            String arg_series_details = ApplicationClass.config.get(7);
-            String arg_recent_match = ApplicationClass.config.get(8);
-            String arg_match_details = ApplicationClass.config.get(9);
-            String arg_player_profile = ApplicationClass.config.get(10);
-            String arg_squad = ApplicationClass.config.get(11);
-            String arg_live_score = ApplicationClass.config.get(12);
-            String arg_recent_match_details = ApplicationClass.config.get(13);
-            String arg_information = ApplicationClass.config.get(14);
-            String arg_like_dislike = ApplicationClass.config.get(15);
-            String arg_number_to_string = ApplicationClass.config.get(16);
-            String arg_key = ApplicationClass.config.get(17);
-            String arg_veri = ApplicationClass.config.get(18);
-            String arg_put_user = ApplicationClass.config.get(19);
-            String arg_get_user = ApplicationClass.config.get(20);
-            String arg_run_notifier = ApplicationClass.config.get(21);
-            String arg_image_url = ApplicationClass.config.get(22);
-            String arg_firebase = ApplicationClass.config.get(23);
-            String arg_match_events = ApplicationClass.config.get(24);
-            String arg_ranking = ApplicationClass.config.get(25);
-            String arg_search = ApplicationClass.config.get(26);
-            String arg_status = ApplicationClass.config.get(27);
-            String arg_update_news = ApplicationClass.config.get(28);
-            String arg_newsType = ApplicationClass.config.get(29);
-            String arg_fav_player = ApplicationClass.config.get(30);
-            String arg_backup_url = ApplicationClass.config.get(31);
+            String playerCoverImageUrl = ApplicationClass.config.get(0);
+            String teamFlagUrl = ApplicationClass.config.get(1);
+            String playerFaceImageUrl = ApplicationClass.config.get(2);
+            String playerInfoUrl = ApplicationClass.config.get(3);
+            String seriesMostRunsUrl = ApplicationClass.config.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+            String seriesMostFoursUrl = ApplicationClass.config.get(8);
+            String seriesMostSixesUrl = ApplicationClass.config.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+            String teamNewsUrl = ApplicationClass.config.get(14);
+            String matchDetailsUrl = ApplicationClass.config.get(15);
+            String commentaryUrl = ApplicationClass.config.get(16);
+            String scorecardUrl = ApplicationClass.config.get(17);
+            String matchHighlightsUrl = ApplicationClass.config.get(18);
+            String bannersUrl = ApplicationClass.config.get(19);
+            String currentMatchesUrl = ApplicationClass.config.get(20);
+            String runningSeriesUrl = ApplicationClass.config.get(21);
+            String recentMatchesUrl = ApplicationClass.config.get(22);
+            String allNewsUrl = ApplicationClass.config.get(23);
+            String newsDetailsUrl = ApplicationClass.config.get(24);
+            String rankingUrl = ApplicationClass.config.get(25);
+            String popularPlayersUrl = ApplicationClass.config.get(26);
+            String searchPlayerUrl = ApplicationClass.config.get(27);
+            String seriesMatchesUrl = ApplicationClass.config.get(28);
+            String seriesTeamsUrl = ApplicationClass.config.get(29);
+            String pointsTableUrl = ApplicationClass.config.get(30);
+            String newsSeriesUrl = ApplicationClass.config.get(31);
 
             // The flag address is the flag template with the team id.
-            String img_url = arg_flag.replace("*", t20List.get(position).id);
-            Glide.with(getActivity()).load(img_url).placeholder(R.drawable.glide_placehoder).into(t20ViewHolder.flagImage);
+            String flagUrl = teamFlagUrl.replace("*", t20List.get(position).id);
+            Glide.with(getActivity()).load(flagUrl).placeholder(R.drawable.glide_placehoder).into(t20ViewHolder.flagImage);
         }
 
         @Override
@@ -559,7 +536,7 @@ public class TeamRankingFragment extends Fragment {
 
     /**
      * Builds the view, reads the ranking URL, wires up the tabs and refresh, then starts the Test
-     * load, with sel set back to 0 to match it.
+     * load, with selectedFormat set back to 0 to match it.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -567,86 +544,85 @@ public class TeamRankingFragment extends Fragment {
         View view = inflater.inflate(R.layout.team_ranking, container,false);
 
         FrameLayout layout = view.findViewById(R.id.layout);
-        AdManager adManager = AdManager.getInstance(getActivity());
         // The banner is placed in the layout container before any data loads.
-        adManager.toggleBanner(layout);
+        AdManager.getInstance(getActivity()).toggleBanner(layout);
 
         // every config entry is read, only the ranking url is used here
-        String arg_news = ApplicationClass.config.get(0);
-        String arg_flag = ApplicationClass.config.get(1);
-        String arg_live_match = ApplicationClass.config.get(2);
-        String arg_player_details = ApplicationClass.config.get(3);
-        String arg_news_details = ApplicationClass.config.get(4);
-        String arg_fav_series = ApplicationClass.config.get(5);
-        String arg_all_match = ApplicationClass.config.get(6);
-        String arg_series_details = ApplicationClass.config.get(7);
-        String arg_recent_match = ApplicationClass.config.get(8);
-        String arg_match_details = ApplicationClass.config.get(9);
-        String arg_player_profile = ApplicationClass.config.get(10);
-        String arg_squad = ApplicationClass.config.get(11);
-        String arg_live_score = ApplicationClass.config.get(12);
-        String arg_recent_match_details = ApplicationClass.config.get(13);
-        String arg_information = ApplicationClass.config.get(14);
-        String arg_like_dislike = ApplicationClass.config.get(15);
-        String arg_number_to_string = ApplicationClass.config.get(16);
-        String arg_key = ApplicationClass.config.get(17);
-        String arg_veri = ApplicationClass.config.get(18);
-        String arg_put_user = ApplicationClass.config.get(19);
-        String arg_get_user = ApplicationClass.config.get(20);
-        String arg_run_notifier = ApplicationClass.config.get(21);
-        String arg_image_url = ApplicationClass.config.get(22);
-        String arg_firebase = ApplicationClass.config.get(23);
-        String arg_match_events = ApplicationClass.config.get(24);
-        String arg_ranking = ApplicationClass.config.get(25);
-        String arg_search = ApplicationClass.config.get(26);
-        String arg_status = ApplicationClass.config.get(27);
-        String arg_update_news = ApplicationClass.config.get(28);
-        String arg_newsType = ApplicationClass.config.get(29);
-        String arg_fav_player = ApplicationClass.config.get(30);
-        String arg_backup_url = ApplicationClass.config.get(31);
+        String playerCoverImageUrl = ApplicationClass.config.get(0);
+        String teamFlagUrl = ApplicationClass.config.get(1);
+        String playerFaceImageUrl = ApplicationClass.config.get(2);
+        String playerInfoUrl = ApplicationClass.config.get(3);
+        String seriesMostRunsUrl = ApplicationClass.config.get(4);
+        String seriesMostWicketsUrl = ApplicationClass.config.get(5);
+        String seriesMostFiftiesUrl = ApplicationClass.config.get(6);
+        String seriesMostHundredsUrl = ApplicationClass.config.get(7);
+        String seriesMostFoursUrl = ApplicationClass.config.get(8);
+        String seriesMostSixesUrl = ApplicationClass.config.get(9);
+        String seriesHighestScoresUrl = ApplicationClass.config.get(10);
+        String seriesBestBowlingUrl = ApplicationClass.config.get(11);
+        String seriesTeamMatchesUrl = ApplicationClass.config.get(12);
+        String seriesTeamSquadUrl = ApplicationClass.config.get(13);
+        String teamNewsUrl = ApplicationClass.config.get(14);
+        String matchDetailsUrl = ApplicationClass.config.get(15);
+        String commentaryUrl = ApplicationClass.config.get(16);
+        String scorecardUrl = ApplicationClass.config.get(17);
+        String matchHighlightsUrl = ApplicationClass.config.get(18);
+        String bannersUrl = ApplicationClass.config.get(19);
+        String currentMatchesUrl = ApplicationClass.config.get(20);
+        String runningSeriesUrl = ApplicationClass.config.get(21);
+        String recentMatchesUrl = ApplicationClass.config.get(22);
+        String allNewsUrl = ApplicationClass.config.get(23);
+        String newsDetailsUrl = ApplicationClass.config.get(24);
+        String rankingUrl = ApplicationClass.config.get(25);
+        String popularPlayersUrl = ApplicationClass.config.get(26);
+        String searchPlayerUrl = ApplicationClass.config.get(27);
+        String seriesMatchesUrl = ApplicationClass.config.get(28);
+        String seriesTeamsUrl = ApplicationClass.config.get(29);
+        String pointsTableUrl = ApplicationClass.config.get(30);
+        String newsSeriesUrl = ApplicationClass.config.get(31);
 
         // String concatenation turns a null entry into the text "null" instead of throwing here.
-        url = ""+arg_ranking;
+        this.rankingUrl = ""+rankingUrl;
 
-        batsmanTab = view.findViewById(R.id.batsman);
-        batsmanText = view.findViewById(R.id.batsman_text);
+        testButton = view.findViewById(R.id.batsman);
+        testText = view.findViewById(R.id.batsman_text);
 
-        bowlerTab = view.findViewById(R.id.bowler);
-        bowlerText = view.findViewById(R.id.bowler_text);
+        odiButton = view.findViewById(R.id.bowler);
+        odiText = view.findViewById(R.id.bowler_text);
 
-        allRoundTab = view.findViewById(R.id.all_round);
-        allRoundText = view.findViewById(R.id.all_round_text);
+        t20Button = view.findViewById(R.id.all_round);
+        t20Text = view.findViewById(R.id.all_round_text);
 
         recyclerView = view.findViewById(R.id.recycal_view);
         // This vertical list is the only layout manager. The adapters never set one.
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        progressBar = (ProgressBar)view.findViewById(R.id.progress_bar);
-        errorTextview = (TextView)view.findViewById(R.id.error_textview);
+        progressBar = view.findViewById(R.id.progress_bar);
+        errorText = view.findViewById(R.id.error_textview);
 
         // The progress bar shows from the start because a load is fired below. Every callback path
         // hides it again.
         progressBar.setVisibility(View.VISIBLE);
-        errorTextview.setVisibility(View.GONE);
+        errorText.setVisibility(View.GONE);
 
-        swipeRefreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swipe_container);
+        swipeRefreshLayout = view.findViewById(R.id.swipe_container);
 
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // All three lists are cleared, not just the active one. Only the tab in sel is
+                // All three lists are cleared, not just the active one. Only the tab in selectedFormat is
                 // then reloaded.
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
                 testList.clear();
                 odiList.clear();
                 t20List.clear();
                 // The adapter reads these lists live, so it is dropped until the reply sets a new one.
                 recyclerView.setAdapter(null);
 
-                // A sel value outside 0 to 2 reloads nothing, and the refresh indicator keeps
+                // A selectedFormat value outside 0 to 2 reloads nothing, and the refresh indicator keeps
                 // spinning.
-                switch (sel){
+                switch (selectedFormat){
                     case 0: loadTestRanking();
                         break;
                     case 1: loadOdiRanking();
@@ -657,98 +633,95 @@ public class TeamRankingFragment extends Fragment {
             }
         });
 
-        // The initial load always targets Test, the highlighted tab, and sel follows it.
-        sel=0;
+        // The initial load always targets Test, the highlighted tab, and selectedFormat follows it.
+        selectedFormat=0;
         loadTestRanking();
 
-        batsmanTab.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The ad call and onAdFinished run before the load on each tab tap. Their effect
                 // on timing is decided inside those classes.
                 ApplicationClass.showAd(getActivity(), null);
-                AdManager adManager = AdManager.getInstance(getActivity());
-                adManager.onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
                 // The request is queued before the adapter is cleared below. The reply arrives
                 // asynchronously on the main thread, so it still finds the cleared view and sets
                 // its own adapter.
                 loadTestRanking();
 
-                // sel is updated so a later pull-to-refresh reloads Test.
-                sel=0;
+                // selectedFormat is updated so a later pull-to-refresh reloads Test.
+                selectedFormat=0;
 
                 // Detaching the adapter hides the old tab's rows while the new request is pending.
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
 
                 // The selected tab is red with white text. The other two are reset to white with
                 // black text, so exactly one tab looks active.
-                batsmanTab.setBackgroundColor(Color.parseColor("#f44336"));
-                batsmanText.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#f44336"));
+                testText.setTextColor(Color.parseColor("#ffffff"));
 
-                bowlerTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
             }
         });
 
-        bowlerTab.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 ApplicationClass.showAd(getActivity(), null);
-                AdManager adManager = AdManager.getInstance(getActivity());
-                adManager.onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
-                // This loads ODI data even though the tab is named bowler.
+                // This loads ODI data even though the tab's view is named bowler.
                 loadOdiRanking();
 
-                // sel is updated so a later refresh reloads ODI.
-                sel=1;
+                // selectedFormat is updated so a later refresh reloads ODI.
+                selectedFormat=1;
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
 
-                bowlerTab.setBackgroundColor(Color.parseColor("#f44336"));
-                bowlerText.setTextColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#f44336"));
+                odiText.setTextColor(Color.parseColor("#ffffff"));
 
-                batsmanTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRoundTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                allRoundText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
             }
         });
 
-        allRoundTab.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 ApplicationClass.showAd(getActivity(), null);
-                AdManager adManager = AdManager.getInstance(getActivity());
-                adManager.onAdFinished();
+                AdManager.getInstance(getActivity()).onAdFinished();
 
-                // This loads T20 data even though the tab is named all-round.
+                // This loads T20 data even though the tab's view is named all_round.
                 loadT20Ranking();
 
-                // sel is updated so a later refresh reloads T20.
-                sel=2;
+                // selectedFormat is updated so a later refresh reloads T20.
+                selectedFormat=2;
 
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
-                errorTextview.setVisibility(View.GONE);
+                errorText.setVisibility(View.GONE);
 
-                allRoundTab.setBackgroundColor(Color.parseColor("#f44336"));
-                allRoundText.setTextColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#f44336"));
+                t20Text.setTextColor(Color.parseColor("#ffffff"));
 
-                batsmanTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerTab.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                odiText.setTextColor(Color.parseColor("#000000"));
             }
         });
 

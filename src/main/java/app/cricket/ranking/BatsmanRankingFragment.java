@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
 import com.spinbitapps.mplguide.R;
 
@@ -43,9 +42,9 @@ import org.json.JSONObject;
  * JSON document and listed in a RecyclerView. Each format has its own list and adapter, so
  * switching formats swaps the adapter rather than reusing one list.
  */
-public class IccRankingFragment extends Fragment {
-    public TextView batsmanText,bowlerText,allRounderText,errorText;
-    public LinearLayout batsmanButton,bowlerButton,allRounderButton;
+public class BatsmanRankingFragment extends Fragment {
+    public TextView testText,odiText,t20Text,errorText;
+    public LinearLayout testButton,odiButton,t20Button;
     public RecyclerView recyclerView;
     public String rankingUrl;
 
@@ -77,10 +76,9 @@ public class IccRankingFragment extends Fragment {
 
             // Volley delivers both callbacks on the main thread, so they can touch views directly.
             // They run after the fragment's click handlers return.
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject o = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     // A reply for a format that is no longer chosen is dropped, so a late one cannot
                     // replace the chosen format's rows.
                     if (selectedFormat != 1) return;
@@ -88,26 +86,26 @@ public class IccRankingFragment extends Fragment {
                         // Any missing key on this path, or in a row below, throws JSONException.
                         // The catch then keeps whatever rows odiPlayers held before the clear, or
                         // none if the clear already ran.
-                        JSONArray array = o.getJSONObject("Player").getJSONObject("ODI").getJSONArray("batting");
+                        JSONArray array = response.getJSONObject("Player").getJSONObject("ODI").getJSONArray("batting");
                         odiPlayers.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o1 = array.getJSONObject(i);
-                            TeamRecord team=new TeamRecord();
-                            String teamId=o1.getString("id");
-                            String shortName=o1.getString("name");
-                            String countryName=o1.getString("country");
-                            String points=o1.getString("rating");
+                            JSONObject player = array.getJSONObject(i);
+                            TeamRecord record=new TeamRecord();
+                            String id=player.getString("id");
+                            String shortName=player.getString("name");
+                            String countryName=player.getString("country");
+                            String points=player.getString("rating");
                             // The response gives no trend, so every row gets "Flat" and the
                             // adapter always shows the flat icon for it.
                             String trend="Flat";
 
-                            team.id=teamId;
-                            team.shortName=shortName;
-                            team.countryName=countryName;
-                            team.trend=trend;
-                            team.points=points;
+                            record.id=id;
+                            record.shortName=shortName;
+                            record.countryName=countryName;
+                            record.trend=trend;
+                            record.points=points;
 
-                            odiPlayers.add(team);
+                            odiPlayers.add(record);
 
                         }
 
@@ -115,8 +113,7 @@ public class IccRankingFragment extends Fragment {
                         // from the fresh list, starting at the top. An empty array gives an empty
                         // list with no error text.
                         recyclerView.setAdapter(null);
-                        OdiAdapter adapter = new OdiAdapter();
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new OdiAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -157,38 +154,36 @@ public class IccRankingFragment extends Fragment {
     {
         try {
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject o = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     if (selectedFormat != 2) return;
                     try {
                         // The key here is "T20". A different key in the response makes this throw
                         // JSONException and leaves t20Players as described for the ODI loader.
-                        JSONArray array = o.getJSONObject("Player").getJSONObject("T20").getJSONArray("batting");
+                        JSONArray array = response.getJSONObject("Player").getJSONObject("T20").getJSONArray("batting");
                         t20Players.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o1 = array.getJSONObject(i);
-                            MatchRecord match=new MatchRecord();
-                            String teamId=o1.getString("id");
-                            String shortName=o1.getString("name");
-                            String countryName=o1.getString("country");
-                            String points=o1.getString("rating");
+                            JSONObject player = array.getJSONObject(i);
+                            MatchRecord record=new MatchRecord();
+                            String id=player.getString("id");
+                            String shortName=player.getString("name");
+                            String countryName=player.getString("country");
+                            String points=player.getString("rating");
                             String trend="Flat";
 
-                            match.id=teamId;
-                            match.shortName=shortName;
-                            match.countryName=countryName;
-                            match.trend=trend;
-                            match.points=points;
+                            record.id=id;
+                            record.shortName=shortName;
+                            record.countryName=countryName;
+                            record.trend=trend;
+                            record.points=points;
 
-                            t20Players.add(match);
+                            t20Players.add(record);
 
                         }
 
                         recyclerView.setAdapter(null);
-                        T20Adapter adapter = new T20Adapter();
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new T20Adapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -222,37 +217,35 @@ public class IccRankingFragment extends Fragment {
      */
     public void loadTestBatting() {
         try {
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET,  rankingUrl, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    JSONObject o = (JSONObject) response;
+                public void onResponse(JSONObject response) {
                     if (selectedFormat != 0) return;
                     try {
                         // The format key here is upper case "TEST", unlike "ODI" and "T20".
-                        JSONArray array = o.getJSONObject("Player").getJSONObject("TEST").getJSONArray("batting");
+                        JSONArray array = response.getJSONObject("Player").getJSONObject("TEST").getJSONArray("batting");
                         testPlayers.clear();
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject o1 = array.getJSONObject(i);
-                            SeriesRecord series=new SeriesRecord();
-                            String testId=o1.getString("id");
-                            String shortName=o1.getString("name");
-                            String countryName=o1.getString("country");
-                            String points=o1.getString("rating");
+                            JSONObject player = array.getJSONObject(i);
+                            SeriesRecord record=new SeriesRecord();
+                            String id=player.getString("id");
+                            String shortName=player.getString("name");
+                            String countryName=player.getString("country");
+                            String points=player.getString("rating");
                             String trend="Flat";
 
-                            series.id=testId;
-                            series.shortName=shortName;
-                            series.countryName=countryName;
-                            series.trend=trend;
-                            series.points=points;
+                            record.id=id;
+                            record.shortName=shortName;
+                            record.countryName=countryName;
+                            record.trend=trend;
+                            record.points=points;
 
-                            testPlayers.add(series);
+                            testPlayers.add(record);
 
                         }
 
                         recyclerView.setAdapter(null);
-                        TestAdapter adapter = new TestAdapter();
-                        recyclerView.setAdapter(adapter);
+                        recyclerView.setAdapter(new TestAdapter());
                         progressBar.setVisibility(View.GONE);
                         swipeContainer.setRefreshing(false);
 
@@ -290,52 +283,52 @@ public class IccRankingFragment extends Fragment {
         AdManager.getInstance(getActivity()).toggleBanner(layout);
         // configList is read by fixed index, so it must hold at least 32 entries or get throws
         // IndexOutOfBoundsException. Only index 25 is used below.
-        String testRankingString = ApplicationClass.configList.get(0);
-        String rankingUrl = ApplicationClass.configList.get(1);
-        String noImage = ApplicationClass.configList.get(2);
-        String passPhraseKey = ApplicationClass.configList.get(3);
-        String adClickKey = ApplicationClass.configList.get(4);
-        String adShowKey = ApplicationClass.configList.get(5);
-        String bannerAdKey = ApplicationClass.configList.get(6);
-        String feedbackEmailKey = ApplicationClass.configList.get(7);
-        String inAppUpdateKey = ApplicationClass.configList.get(8);
-        String specialCalssTitleKey = ApplicationClass.configList.get(9);
-        String specialCalssContentKey = ApplicationClass.configList.get(10);
-        String specialCalssImageKey = ApplicationClass.configList.get(11);
-        String specialCalssShowKey = ApplicationClass.configList.get(12);
-        String welcomeMessageKey = ApplicationClass.configList.get(13);
-        String welcomeMessageShowKey = ApplicationClass.configList.get(14);
-        String paidPlanPageShowKey = ApplicationClass.configList.get(15);
-        String duringAdsMessageKey = ApplicationClass.configList.get(16);
-        String liveMatchUrl = ApplicationClass.configList.get(17);
-        String matchInfoUrl = ApplicationClass.configList.get(18);
-        String playerUrl = ApplicationClass.configList.get(19);
-        String playerImage = ApplicationClass.configList.get(20);
-        String matchSeriesKey = ApplicationClass.configList.get(21);
-        String seriesMatchesKey = ApplicationClass.configList.get(22);
-        String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
-        String matchScoredUrol = ApplicationClass.configList.get(24);
-        String testRankingUrl = ApplicationClass.configList.get(25);
-        String testRankingNoImage = ApplicationClass.configList.get(26);
-        String pointsTableUrl = ApplicationClass.configList.get(27);
-        String pointsTableBody = ApplicationClass.configList.get(28);
-        String shortVideoKey = ApplicationClass.configList.get(29);
-        String dailyLimitKey = ApplicationClass.configList.get(30);
-        String rewardAddKey = ApplicationClass.configList.get(31);
+        String playerCoverImageUrl = ApplicationClass.configList.get(0);
+        String teamFlagUrl = ApplicationClass.configList.get(1);
+        String playerFaceImageUrl = ApplicationClass.configList.get(2);
+        String playerInfoUrl = ApplicationClass.configList.get(3);
+        String seriesMostRunsUrl = ApplicationClass.configList.get(4);
+        String seriesMostWicketsUrl = ApplicationClass.configList.get(5);
+        String seriesMostFiftiesUrl = ApplicationClass.configList.get(6);
+        String seriesMostHundredsUrl = ApplicationClass.configList.get(7);
+        String seriesMostFoursUrl = ApplicationClass.configList.get(8);
+        String seriesMostSixesUrl = ApplicationClass.configList.get(9);
+        String seriesHighestScoresUrl = ApplicationClass.configList.get(10);
+        String seriesBestBowlingUrl = ApplicationClass.configList.get(11);
+        String seriesTeamMatchesUrl = ApplicationClass.configList.get(12);
+        String seriesTeamSquadUrl = ApplicationClass.configList.get(13);
+        String teamNewsUrl = ApplicationClass.configList.get(14);
+        String matchDetailsUrl = ApplicationClass.configList.get(15);
+        String commentaryUrl = ApplicationClass.configList.get(16);
+        String scorecardUrl = ApplicationClass.configList.get(17);
+        String matchHighlightsUrl = ApplicationClass.configList.get(18);
+        String bannersUrl = ApplicationClass.configList.get(19);
+        String currentMatchesUrl = ApplicationClass.configList.get(20);
+        String runningSeriesUrl = ApplicationClass.configList.get(21);
+        String recentMatchesUrl = ApplicationClass.configList.get(22);
+        String allNewsUrl = ApplicationClass.configList.get(23);
+        String newsDetailsUrl = ApplicationClass.configList.get(24);
+        String rankingUrl = ApplicationClass.configList.get(25);
+        String popularPlayersUrl = ApplicationClass.configList.get(26);
+        String searchPlayerUrl = ApplicationClass.configList.get(27);
+        String seriesMatchesUrl = ApplicationClass.configList.get(28);
+        String seriesTeamsUrl = ApplicationClass.configList.get(29);
+        String pointsTableUrl = ApplicationClass.configList.get(30);
+        String newsSeriesUrl = ApplicationClass.configList.get(31);
 
         // Appending "" turns a null config entry into the string "null" instead of a null URL.
         // Every loader requests this URL.
-        this.rankingUrl=testRankingUrl+"";
+        this.rankingUrl=rankingUrl+"";
 
-        batsmanButton=(LinearLayout)view.findViewById(R.id.batsman);
-        batsmanText=(TextView)view.findViewById(R.id.batsman_text);
-        bowlerButton=(LinearLayout)view.findViewById(R.id.bowler);
-        bowlerText=(TextView)view.findViewById(R.id.bowler_text);
-        allRounderButton=(LinearLayout)view.findViewById(R.id.all_round);
-        allRounderText=(TextView)view.findViewById(R.id.all_round_text);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recycal_view);
-        progressBar=(ProgressBar)view.findViewById(R.id.progress_bar);
-        errorText=(TextView)view.findViewById(R.id.error_textview);
+        testButton=view.findViewById(R.id.batsman);
+        testText=view.findViewById(R.id.batsman_text);
+        odiButton=view.findViewById(R.id.bowler);
+        odiText=view.findViewById(R.id.bowler_text);
+        t20Button=view.findViewById(R.id.all_round);
+        t20Text=view.findViewById(R.id.all_round_text);
+        recyclerView=view.findViewById(R.id.recycal_view);
+        progressBar=view.findViewById(R.id.progress_bar);
+        errorText=view.findViewById(R.id.error_textview);
 
         // The spinner is shown before the first request starts. Each loader's callbacks are the
         // only place that hides it again.
@@ -370,8 +363,8 @@ public class IccRankingFragment extends Fragment {
             }
         });
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         // Test is loaded first, the highlighted format. selectedFormat is static, so it is reset
         // here, or a refresh after recreation would follow the format chosen last.
@@ -380,7 +373,7 @@ public class IccRankingFragment extends Fragment {
 
         // The "batsman" tab selects the Test format (0). Its label refers to the button, not the
         // ranking kind; all three tabs load batting rankings.
-        batsmanButton.setOnClickListener(new View.OnClickListener() {
+        testButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -401,17 +394,17 @@ public class IccRankingFragment extends Fragment {
                 // The chosen tab gets a red background with white text, and the other two get
                 // white backgrounds with black text. Each handler sets all six colours so no
                 // earlier highlight is left behind.
-                batsmanButton.setBackgroundColor(Color.parseColor("#f44336"));
-                batsmanText.setTextColor(Color.parseColor("#ffffff"));
-                bowlerButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRounderButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
-                allRounderText.setTextColor(Color.parseColor("#000000"));
+                testButton.setBackgroundColor(Color.parseColor("#f44336"));
+                testText.setTextColor(Color.parseColor("#ffffff"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
 
             }
         });
         // The "bowler" tab selects the ODI format (1).
-        bowlerButton.setOnClickListener(new View.OnClickListener() {
+        odiButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -424,17 +417,17 @@ public class IccRankingFragment extends Fragment {
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
-                bowlerButton.setBackgroundColor(Color.parseColor("#f44336"));
-                bowlerText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                allRounderButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                allRounderText.setTextColor(Color.parseColor("#000000"));
+                odiButton.setBackgroundColor(Color.parseColor("#f44336"));
+                odiText.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                t20Button.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                t20Text.setTextColor(Color.parseColor("#000000"));
             }
         });
 
         // The "all rounder" tab selects the T20 format (2).
-        allRounderButton.setOnClickListener(new View.OnClickListener() {
+        t20Button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -446,12 +439,12 @@ public class IccRankingFragment extends Fragment {
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
                 errorText.setVisibility(View.GONE);
-                allRounderButton.setBackgroundColor(Color.parseColor("#f44336"));
-                allRounderText.setTextColor(Color.parseColor("#ffffff"));
-                batsmanButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                batsmanText.setTextColor(Color.parseColor("#000000"));
-                bowlerButton.setBackgroundColor(Color.parseColor("#ffffff"));
-                bowlerText.setTextColor(Color.parseColor("#000000"));
+                t20Button.setBackgroundColor(Color.parseColor("#f44336"));
+                t20Text.setTextColor(Color.parseColor("#ffffff"));
+                testButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                testText.setTextColor(Color.parseColor("#000000"));
+                odiButton.setBackgroundColor(Color.parseColor("#ffffff"));
+                odiText.setTextColor(Color.parseColor("#000000"));
             }
         });
 
@@ -464,7 +457,7 @@ public class IccRankingFragment extends Fragment {
      * the list must not change without notifying or replacing this adapter.
      */
     public class TestAdapter extends RecyclerView.Adapter {
-        public final IccRankingFragment fragment = IccRankingFragment.this;
+        public final BatsmanRankingFragment fragment = BatsmanRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -505,47 +498,46 @@ public class IccRankingFragment extends Fragment {
 
             // The same fixed config indexes as in onCreateView are read again for every bound row.
             // Only index 2, noImage, is used.
-            String testRankingString = ApplicationClass.configList.get(0);
-            String rankingUrl = ApplicationClass.configList.get(1);
-            String noImage = ApplicationClass.configList.get(2);
-            String passPhraseKey = ApplicationClass.configList.get(3);
-            String adClickKey = ApplicationClass.configList.get(4);
-            String adShowKey = ApplicationClass.configList.get(5);
-            String bannerAdKey = ApplicationClass.configList.get(6);
-            String feedbackEmailKey = ApplicationClass.configList.get(7);
-            String inAppUpdateKey = ApplicationClass.configList.get(8);
-            String specialCalssTitleKey = ApplicationClass.configList.get(9);
-            String specialCalssContentKey = ApplicationClass.configList.get(10);
-            String specialCalssImageKey = ApplicationClass.configList.get(11);
-            String specialCalssShowKey = ApplicationClass.configList.get(12);
-            String welcomeMessageKey = ApplicationClass.configList.get(13);
-            String welcomeMessageShowKey = ApplicationClass.configList.get(14);
-            String paidPlanPageShowKey = ApplicationClass.configList.get(15);
-            String duringAdsMessageKey = ApplicationClass.configList.get(16);
-            String liveMatchUrl = ApplicationClass.configList.get(17);
-            String matchInfoUrl = ApplicationClass.configList.get(18);
-            String playerUrl = ApplicationClass.configList.get(19);
-            String playerImage = ApplicationClass.configList.get(20);
-            String matchSeriesKey = ApplicationClass.configList.get(21);
-            String seriesMatchesKey = ApplicationClass.configList.get(22);
-            String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
-            String matchScoredUrol = ApplicationClass.configList.get(24);
-            String testRankingUrl = ApplicationClass.configList.get(25);
-            String testRankingNoImage = ApplicationClass.configList.get(26);
-            String pointsTableUrl = ApplicationClass.configList.get(27);
-            String pointsTableBody = ApplicationClass.configList.get(28);
-            String shortVideoKey = ApplicationClass.configList.get(29);
-            String dailyLimitKey = ApplicationClass.configList.get(30);
-            String rewardAddKey = ApplicationClass.configList.get(31);
+            String playerCoverImageUrl = ApplicationClass.configList.get(0);
+            String teamFlagUrl = ApplicationClass.configList.get(1);
+            String playerFaceImageUrl = ApplicationClass.configList.get(2);
+            String playerInfoUrl = ApplicationClass.configList.get(3);
+            String seriesMostRunsUrl = ApplicationClass.configList.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.configList.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.configList.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.configList.get(7);
+            String seriesMostFoursUrl = ApplicationClass.configList.get(8);
+            String seriesMostSixesUrl = ApplicationClass.configList.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.configList.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.configList.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.configList.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.configList.get(13);
+            String teamNewsUrl = ApplicationClass.configList.get(14);
+            String matchDetailsUrl = ApplicationClass.configList.get(15);
+            String commentaryUrl = ApplicationClass.configList.get(16);
+            String scorecardUrl = ApplicationClass.configList.get(17);
+            String matchHighlightsUrl = ApplicationClass.configList.get(18);
+            String bannersUrl = ApplicationClass.configList.get(19);
+            String currentMatchesUrl = ApplicationClass.configList.get(20);
+            String runningSeriesUrl = ApplicationClass.configList.get(21);
+            String recentMatchesUrl = ApplicationClass.configList.get(22);
+            String allNewsUrl = ApplicationClass.configList.get(23);
+            String newsDetailsUrl = ApplicationClass.configList.get(24);
+            String rankingUrl = ApplicationClass.configList.get(25);
+            String popularPlayersUrl = ApplicationClass.configList.get(26);
+            String searchPlayerUrl = ApplicationClass.configList.get(27);
+            String seriesMatchesUrl = ApplicationClass.configList.get(28);
+            String seriesTeamsUrl = ApplicationClass.configList.get(29);
+            String pointsTableUrl = ApplicationClass.configList.get(30);
+            String newsSeriesUrl = ApplicationClass.configList.get(31);
 
             // The player image URL is config entry 2 with the row's id in place of its "*".
             // An id that is not in the form that template expects still loads, and the placeholder
             // is shown until it succeeds.
-            String image = noImage.replace("*", testPlayers.get(position).id);
+            String imageUrl = playerFaceImageUrl.replace("*", testPlayers.get(position).id);
             // Glide is tied to the activity. Binding after the fragment has detached makes
             // getActivity() return null.
-            RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
-            requestBuilder.into(viewHolder.playerImage);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(viewHolder.playerImage);
 
             // Trend strings are matched by exact, case-sensitive text. Anything unknown falls back
             // to the flat icon. A null trend would throw, but the loaders always set "Flat".
@@ -569,7 +561,7 @@ public class IccRankingFragment extends Fragment {
 
             // The listener is given the adapter and the bound position. That position can be out
             // of date if rows are later inserted without rebinding.
-            viewHolder.itemView.setOnClickListener(new TeamAllRounderClickListener(TestAdapter.this, position));
+            viewHolder.itemView.setOnClickListener(new BatsmanTestClickListener(TestAdapter.this, position));
         }
 
         @Override
@@ -583,12 +575,12 @@ public class IccRankingFragment extends Fragment {
 
             public TestViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rank=(TextView)itemView.findViewById(R.id.rank);
-                name=(TextView)itemView.findViewById(R.id.name);
-                countryName=(TextView)itemView.findViewById(R.id.country_name);
-                points=(TextView)itemView.findViewById(R.id.point);
-                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(R.id.image);
+                rank=itemView.findViewById(R.id.rank);
+                name=itemView.findViewById(R.id.name);
+                countryName=itemView.findViewById(R.id.country_name);
+                points=itemView.findViewById(R.id.point);
+                trendIcon=itemView.findViewById(R.id.trend);
+                playerImage=itemView.findViewById(R.id.image);
 
             }
         }
@@ -599,7 +591,7 @@ public class IccRankingFragment extends Fragment {
      * but with no special view type.
      */
     public class OdiAdapter extends RecyclerView.Adapter {
-        public final IccRankingFragment fragment = IccRankingFragment.this;
+        public final BatsmanRankingFragment fragment = BatsmanRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -617,42 +609,41 @@ public class IccRankingFragment extends Fragment {
             viewHolder.countryName.setText(odiPlayers.get(position).countryName);
             viewHolder.points.setText(odiPlayers.get(position).points);
 
-            String testRankingString = ApplicationClass.configList.get(0);
-            String rankingUrl= ApplicationClass.configList.get(1);
-            String noImage= ApplicationClass.configList.get(2);
-            String passPhraseKey = ApplicationClass.configList.get(3);
-            String adClickKey = ApplicationClass.configList.get(4);
-            String adShowKey = ApplicationClass.configList.get(5);
-            String bannerAdKey = ApplicationClass.configList.get(6);
-            String feedbackEmailKey = ApplicationClass.configList.get(7);
-            String inAppUpdateKey = ApplicationClass.configList.get(8);
-            String specialCalssTitleKey = ApplicationClass.configList.get(9);
-            String specialCalssContentKey = ApplicationClass.configList.get(10);
-            String specialCalssImageKey = ApplicationClass.configList.get(11);
-            String specialCalssShowKey = ApplicationClass.configList.get(12);
-            String welcomeMessageKey = ApplicationClass.configList.get(13);
-            String welcomeMessageShowKey = ApplicationClass.configList.get(14);
-            String paidPlanPageShowKey = ApplicationClass.configList.get(15);
-            String duringAdsMessageKey = ApplicationClass.configList.get(16);
-            String liveMatchUrl = ApplicationClass.configList.get(17);
-            String matchInfoUrl = ApplicationClass.configList.get(18);
-            String playerUrl = ApplicationClass.configList.get(19);
-            String playerImage = ApplicationClass.configList.get(20);
-            String matchSeriesKey = ApplicationClass.configList.get(21);
-            String seriesMatchesKey = ApplicationClass.configList.get(22);
-            String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
-            String matchScoredUrol = ApplicationClass.configList.get(24);
-            String testRankingUrl = ApplicationClass.configList.get(25);
-            String testRankingNoImage = ApplicationClass.configList.get(26);
-            String pointsTableUrl = ApplicationClass.configList.get(27);
-            String pointsTableBody = ApplicationClass.configList.get(28);
-            String shortVideoKey = ApplicationClass.configList.get(29);
-            String dailyLimitKey = ApplicationClass.configList.get(30);
-            String rewardAddKey = ApplicationClass.configList.get(31);
+            String playerCoverImageUrl = ApplicationClass.configList.get(0);
+            String teamFlagUrl= ApplicationClass.configList.get(1);
+            String playerFaceImageUrl= ApplicationClass.configList.get(2);
+            String playerInfoUrl = ApplicationClass.configList.get(3);
+            String seriesMostRunsUrl = ApplicationClass.configList.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.configList.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.configList.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.configList.get(7);
+            String seriesMostFoursUrl = ApplicationClass.configList.get(8);
+            String seriesMostSixesUrl = ApplicationClass.configList.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.configList.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.configList.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.configList.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.configList.get(13);
+            String teamNewsUrl = ApplicationClass.configList.get(14);
+            String matchDetailsUrl = ApplicationClass.configList.get(15);
+            String commentaryUrl = ApplicationClass.configList.get(16);
+            String scorecardUrl = ApplicationClass.configList.get(17);
+            String matchHighlightsUrl = ApplicationClass.configList.get(18);
+            String bannersUrl = ApplicationClass.configList.get(19);
+            String currentMatchesUrl = ApplicationClass.configList.get(20);
+            String runningSeriesUrl = ApplicationClass.configList.get(21);
+            String recentMatchesUrl = ApplicationClass.configList.get(22);
+            String allNewsUrl = ApplicationClass.configList.get(23);
+            String newsDetailsUrl = ApplicationClass.configList.get(24);
+            String rankingUrl = ApplicationClass.configList.get(25);
+            String popularPlayersUrl = ApplicationClass.configList.get(26);
+            String searchPlayerUrl = ApplicationClass.configList.get(27);
+            String seriesMatchesUrl = ApplicationClass.configList.get(28);
+            String seriesTeamsUrl = ApplicationClass.configList.get(29);
+            String pointsTableUrl = ApplicationClass.configList.get(30);
+            String newsSeriesUrl = ApplicationClass.configList.get(31);
 
-            String image= noImage.replace("*", odiPlayers.get(position).id);
-            RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
-            requestBuilder.into(viewHolder.playerImage);
+            String imageUrl= playerFaceImageUrl.replace("*", odiPlayers.get(position).id);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(viewHolder.playerImage);
 
             if(odiPlayers.get(position).trend.equals("Flat"))
             {
@@ -670,9 +661,9 @@ public class IccRankingFragment extends Fragment {
                 viewHolder.trendIcon.setImageResource(R.drawable.flate);
             }
 
-            // ODI rows use TeamClickListener, Test rows use TeamAllRounderClickListener and T20
-            // rows use TeamBowlerClickListener.
-            viewHolder.itemView.setOnClickListener(new TeamClickListener(OdiAdapter.this,position));
+            // ODI rows use BatsmanOdiClickListener, Test rows use BatsmanTestClickListener and T20
+            // rows use BatsmanT20ClickListener.
+            viewHolder.itemView.setOnClickListener(new BatsmanOdiClickListener(OdiAdapter.this,position));
         }
 
         @Override
@@ -685,12 +676,12 @@ public class IccRankingFragment extends Fragment {
             public ImageView playerImage,trendIcon;
             public OdiViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rank=(TextView)itemView.findViewById(R.id.rank);
-                name=(TextView)itemView.findViewById(R.id.name);
-                countryName=(TextView)itemView.findViewById(R.id.country_name);
-                points=(TextView)itemView.findViewById(R.id.point);
-                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(R.id.image);
+                rank=itemView.findViewById(R.id.rank);
+                name=itemView.findViewById(R.id.name);
+                countryName=itemView.findViewById(R.id.country_name);
+                points=itemView.findViewById(R.id.point);
+                trendIcon=itemView.findViewById(R.id.trend);
+                playerImage=itemView.findViewById(R.id.image);
 
             }
         }
@@ -700,7 +691,7 @@ public class IccRankingFragment extends Fragment {
      * Binds t20Players rows into the shared ranking_custom layout, in the same way as OdiAdapter.
      */
     public class T20Adapter extends RecyclerView.Adapter {
-        public final IccRankingFragment fragment = IccRankingFragment.this;
+        public final BatsmanRankingFragment fragment = BatsmanRankingFragment.this;
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -717,42 +708,41 @@ public class IccRankingFragment extends Fragment {
             viewHolder.countryName.setText(t20Players.get(position).countryName);
             viewHolder.points.setText(t20Players.get(position).points);
 
-            String testRankingString = ApplicationClass.configList.get(0);
-            String rankingUrl= ApplicationClass.configList.get(1);
-            String noImage= ApplicationClass.configList.get(2);
-            String passPhraseKey = ApplicationClass.configList.get(3);
-            String adClickKey = ApplicationClass.configList.get(4);
-            String adShowKey = ApplicationClass.configList.get(5);
-            String bannerAdKey = ApplicationClass.configList.get(6);
-            String feedbackEmailKey = ApplicationClass.configList.get(7);
-            String inAppUpdateKey = ApplicationClass.configList.get(8);
-            String specialCalssTitleKey = ApplicationClass.configList.get(9);
-            String specialCalssContentKey = ApplicationClass.configList.get(10);
-            String specialCalssImageKey = ApplicationClass.configList.get(11);
-            String specialCalssShowKey = ApplicationClass.configList.get(12);
-            String welcomeMessageKey = ApplicationClass.configList.get(13);
-            String welcomeMessageShowKey = ApplicationClass.configList.get(14);
-            String paidPlanPageShowKey = ApplicationClass.configList.get(15);
-            String duringAdsMessageKey = ApplicationClass.configList.get(16);
-            String liveMatchUrl = ApplicationClass.configList.get(17);
-            String matchInfoUrl = ApplicationClass.configList.get(18);
-            String playerUrl = ApplicationClass.configList.get(19);
-            String playerImage = ApplicationClass.configList.get(20);
-            String matchSeriesKey = ApplicationClass.configList.get(21);
-            String seriesMatchesKey = ApplicationClass.configList.get(22);
-            String seriesMatchesBodyKey = ApplicationClass.configList.get(23);
-            String matchScoredUrol = ApplicationClass.configList.get(24);
-            String testRankingUrl = ApplicationClass.configList.get(25);
-            String testRankingNoImage = ApplicationClass.configList.get(26);
-            String pointsTableUrl = ApplicationClass.configList.get(27);
-            String pointsTableBody = ApplicationClass.configList.get(28);
-            String shortVideoKey = ApplicationClass.configList.get(29);
-            String dailyLimitKey = ApplicationClass.configList.get(30);
-            String rewardAddKey = ApplicationClass.configList.get(31);
+            String playerCoverImageUrl = ApplicationClass.configList.get(0);
+            String teamFlagUrl= ApplicationClass.configList.get(1);
+            String playerFaceImageUrl= ApplicationClass.configList.get(2);
+            String playerInfoUrl = ApplicationClass.configList.get(3);
+            String seriesMostRunsUrl = ApplicationClass.configList.get(4);
+            String seriesMostWicketsUrl = ApplicationClass.configList.get(5);
+            String seriesMostFiftiesUrl = ApplicationClass.configList.get(6);
+            String seriesMostHundredsUrl = ApplicationClass.configList.get(7);
+            String seriesMostFoursUrl = ApplicationClass.configList.get(8);
+            String seriesMostSixesUrl = ApplicationClass.configList.get(9);
+            String seriesHighestScoresUrl = ApplicationClass.configList.get(10);
+            String seriesBestBowlingUrl = ApplicationClass.configList.get(11);
+            String seriesTeamMatchesUrl = ApplicationClass.configList.get(12);
+            String seriesTeamSquadUrl = ApplicationClass.configList.get(13);
+            String teamNewsUrl = ApplicationClass.configList.get(14);
+            String matchDetailsUrl = ApplicationClass.configList.get(15);
+            String commentaryUrl = ApplicationClass.configList.get(16);
+            String scorecardUrl = ApplicationClass.configList.get(17);
+            String matchHighlightsUrl = ApplicationClass.configList.get(18);
+            String bannersUrl = ApplicationClass.configList.get(19);
+            String currentMatchesUrl = ApplicationClass.configList.get(20);
+            String runningSeriesUrl = ApplicationClass.configList.get(21);
+            String recentMatchesUrl = ApplicationClass.configList.get(22);
+            String allNewsUrl = ApplicationClass.configList.get(23);
+            String newsDetailsUrl = ApplicationClass.configList.get(24);
+            String rankingUrl = ApplicationClass.configList.get(25);
+            String popularPlayersUrl = ApplicationClass.configList.get(26);
+            String searchPlayerUrl = ApplicationClass.configList.get(27);
+            String seriesMatchesUrl = ApplicationClass.configList.get(28);
+            String seriesTeamsUrl = ApplicationClass.configList.get(29);
+            String pointsTableUrl = ApplicationClass.configList.get(30);
+            String newsSeriesUrl = ApplicationClass.configList.get(31);
 
-            String image= noImage.replace("*", t20Players.get(position).id);
-            RequestBuilder requestBuilder = Glide.with(getActivity()).load(image).placeholder(R.drawable.glide_placehoder);
-            requestBuilder.into(viewHolder.playerImage);
+            String imageUrl= playerFaceImageUrl.replace("*", t20Players.get(position).id);
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(viewHolder.playerImage);
 
             if(t20Players.get(position).trend.equals("Flat"))
             {
@@ -770,8 +760,8 @@ public class IccRankingFragment extends Fragment {
                 viewHolder.trendIcon.setImageResource(R.drawable.flate);
             }
 
-            // T20 rows use TeamBowlerClickListener with the bound position.
-            viewHolder.itemView.setOnClickListener(new TeamBowlerClickListener(T20Adapter.this,position));
+            // T20 rows use BatsmanT20ClickListener with the bound position.
+            viewHolder.itemView.setOnClickListener(new BatsmanT20ClickListener(T20Adapter.this,position));
         }
 
         @Override
@@ -785,12 +775,12 @@ public class IccRankingFragment extends Fragment {
 
             public T20ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                rank=(TextView)itemView.findViewById(R.id.rank);
-                name=(TextView)itemView.findViewById(R.id.name);
-                countryName=(TextView)itemView.findViewById(R.id.country_name);
-                points=(TextView)itemView.findViewById(R.id.point);
-                trendIcon=(ImageView)itemView.findViewById(R.id.trend);
-                playerImage=(ImageView)itemView.findViewById(R.id.image);
+                rank=itemView.findViewById(R.id.rank);
+                name=itemView.findViewById(R.id.name);
+                countryName=itemView.findViewById(R.id.country_name);
+                points=itemView.findViewById(R.id.point);
+                trendIcon=itemView.findViewById(R.id.trend);
+                playerImage=itemView.findViewById(R.id.image);
 
             }
         }

@@ -8,17 +8,16 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for a row of odiPlayers in IccRankingFragment's OdiAdapter.
+ * Opens player details for a row of the Test list in RankingFragment's TestRankAdapter.
  */
-public class TeamClickListener implements View.OnClickListener{
-    public final IccRankingFragment.OdiAdapter holder;
+public class AllRounderTestClickListener implements View.OnClickListener{
+    public final RankingFragment.TestRankAdapter holder;
     /**
-     * This index is captured when the row is bound. odiPlayers must keep at least position+1
-     * entries until the click.
+     * This index is captured at bind time. testList must still contain it when tapped.
      */
     public final int position;
 
-    public TeamClickListener(IccRankingFragment.OdiAdapter holder, int position) {
+    public AllRounderTestClickListener(RankingFragment.TestRankAdapter holder, int position) {
         this.holder=holder;
         this.position=position;
     }
@@ -27,8 +26,9 @@ public class TeamClickListener implements View.OnClickListener{
     public void onClick(View v) {
         AdManager.getInstance(holder.fragment.requireActivity()).onAdFinished();
         Intent intent = new Intent(holder.fragment.requireActivity(), Player_info_Activity.class);
-        // The lookup happens on click, so a refreshed list maps this index to its new occupant.
-        intent.putExtra("player_id", holder.fragment.odiPlayers.get(position).id);
+        // The id is read from the live list on each click. Replacing the list changes which player
+        // opens.
+        intent.putExtra("player_id", holder.fragment.testList.get(position).id);
         ApplicationClass.openActivity(holder.fragment.requireActivity(), intent);
     }
 }
