@@ -14,9 +14,9 @@ import com.velsario.livescore.player_details.Player_info_Activity;
 public class BenchClickListener implements View.OnClickListener {
 
     public final int position;
-    public final BowlerFragment.BenchAdapter adapter;
+    public final Team2SquadFragment.BenchAdapter adapter;
 
-    public BenchClickListener(BowlerFragment.BenchAdapter adapter, int position) {
+    public BenchClickListener(Team2SquadFragment.BenchAdapter adapter, int position) {
 
         this.adapter = adapter;
         this.position = position;

@@ -13,10 +13,10 @@ import app.ads.AdManager;
  */
 public class BenchItemClickListener implements View.OnClickListener {
 
-    public final SquadFragment.BenchAdapter adapter;
+    public final Team1SquadFragment.BenchAdapter adapter;
     public final int position;
 
-    public BenchItemClickListener(SquadFragment.BenchAdapter benchAdapter,int position){
+    public BenchItemClickListener(Team1SquadFragment.BenchAdapter benchAdapter,int position){
         this.adapter = benchAdapter;
         this.position = position;
     }

@@ -15,9 +15,9 @@ import com.velsario.livescore.player_details.Player_info_Activity;
 public class SquadClickListener implements View.OnClickListener {
 
     public final int position;
-    public final BowlerFragment.SquadAdapter adapter;
+    public final Team2SquadFragment.SquadAdapter adapter;
 
-    public SquadClickListener(BowlerFragment.SquadAdapter adapter, int position) {
+    public SquadClickListener(Team2SquadFragment.SquadAdapter adapter, int position) {
 
         this.adapter = adapter;
         this.position = position;

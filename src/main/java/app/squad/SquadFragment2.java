@@ -61,7 +61,7 @@ public class SquadFragment2 extends Fragment {
         // The batsman list is shown first, which matches the red batsman tab colors set in the
         // click handler below.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-        transaction.replace(R.id.viewpager__, new SquadFragment());
+        transaction.replace(R.id.viewpager__, new Team1SquadFragment());
         transaction.commit();
         batsman.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -76,7 +76,7 @@ public class SquadFragment2 extends Fragment {
                 // Replaces whatever list is in the container, so repeated taps swap in a new
                 // fragment instead of stacking views.
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.replace(R.id.viewpager__, new SquadFragment());
+                transaction.replace(R.id.viewpager__, new Team1SquadFragment());
                 transaction.commit();
                 // Red fill with white text marks the selected tab, white with black marks the
                 // other; the bowler handler mirrors this.
@@ -95,7 +95,7 @@ public class SquadFragment2 extends Fragment {
 
 
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
-                transaction.replace(R.id.viewpager__, new BowlerFragment());
+                transaction.replace(R.id.viewpager__, new Team2SquadFragment());
                 transaction.commit();
                 bowler.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
                 bowler_text.setTextColor(android.graphics.Color.parseColor("#ffffff"));

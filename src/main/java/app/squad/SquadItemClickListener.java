@@ -13,10 +13,10 @@ import app.ads.AdManager;
  */
 public class SquadItemClickListener implements View.OnClickListener {
 
-    public final SquadFragment.SquadAdapter adapter;
+    public final Team1SquadFragment.SquadAdapter adapter;
     public final int position;
 
-    public SquadItemClickListener(SquadFragment.SquadAdapter squadAdapter, int position){
+    public SquadItemClickListener(Team1SquadFragment.SquadAdapter squadAdapter, int position){
         this.adapter = squadAdapter;
         this.position = position;
     }

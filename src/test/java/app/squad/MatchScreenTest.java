@@ -149,7 +149,7 @@ public class MatchScreenTest {
     public void squadTabShowsBothTeamsAndOpensPlayers() throws Exception {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
-        SquadFragment team1 = page(squads.getChildFragmentManager(), SquadFragment.class);
+        Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
         assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1 && squads.bowler_text.getText().toString().equals("TMB")));
         assertEquals("TMA", squads.batsman_text.getText().toString());
         View first = row(team1.squadRecycler, 0);
@@ -162,7 +162,7 @@ public class MatchScreenTest {
         assertEquals("3", playerOpenedBy(bench.findViewById(R.id.main)));
 
         squads.bowler.performClick();
-        BowlerFragment team2 = page(squads.getChildFragmentManager(), BowlerFragment.class);
+        Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
         assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
         View keeper = row(team2.squad_list, 0);
         assertEquals("Dev Rao(WK)", text(keeper, R.id.name));
@@ -195,12 +195,12 @@ public class MatchScreenTest {
     public void squadTabRefreshEmptiesTheListsAndALoadAfterAFailureHidesThePanel() throws Exception {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
-        SquadFragment team1 = page(squads.getChildFragmentManager(), SquadFragment.class);
+        Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
         assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1));
         refreshWaitsFailsThenLoads(team1.swipeRefresh, team1.squadRecycler, team1.matchNotStarted, 2);
 
         squads.bowler.performClick();
-        BowlerFragment team2 = page(squads.getChildFragmentManager(), BowlerFragment.class);
+        Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
         assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
         refreshWaitsFailsThenLoads(team2.swipeRefreshLayout, team2.squad_list, team2.match_not_start, 2);
     }

@@ -38,7 +38,7 @@ import app.model.TeamSummary;
  * Shows one team's squad and bench for the match in Open_match_Activity.matchId. Squad and bench
  * rows hold player ids; names and roles come from the separate players list.
  */
-public class SquadFragment extends Fragment {
+public class Team1SquadFragment extends Fragment {
 
 
     public RecyclerView squadRecycler;
@@ -190,7 +190,7 @@ public class SquadFragment extends Fragment {
                                 teamSummary.role = role;
 
 
-                                SquadFragment.this.players.add(teamSummary);
+                                Team1SquadFragment.this.players.add(teamSummary);
 
                             }
 
@@ -329,8 +329,8 @@ public class SquadFragment extends Fragment {
                 squadAdapter.notifyDataSetChanged();
                 benchAdapter.notifyDataSetChanged();
 
-                SquadFragment.this.refreshSquadLayout();
-                SquadFragment.this.loadSquad();
+                Team1SquadFragment.this.refreshSquadLayout();
+                Team1SquadFragment.this.loadSquad();
 
 
             }
@@ -347,7 +347,7 @@ public class SquadFragment extends Fragment {
     public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
 
         // Outer fragment, used by the item click listener
-        final SquadFragment fragment = SquadFragment.this;
+        final Team1SquadFragment fragment = Team1SquadFragment.this;
 
         @Override
         public SquadViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
@@ -443,7 +443,7 @@ public class SquadFragment extends Fragment {
     public class BenchAdapter extends RecyclerView.Adapter<BenchAdapter.BenchViewHolder> {
 
         // Outer fragment, used by the item click listener
-        final SquadFragment fragment = SquadFragment.this;
+        final Team1SquadFragment fragment = Team1SquadFragment.this;
 
         @Override
         public BenchViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Shows team2's playing squad and bench as two lists, filled by two separate requests to the same
  * match URL.
  */
-public class BowlerFragment extends Fragment {
+public class Team2SquadFragment extends Fragment {
 
     /**
      * Player ids from team2 "squad", in response order; SquadAdapter binds one row per entry.
@@ -68,7 +68,7 @@ public class BowlerFragment extends Fragment {
 
     public SwipeRefreshLayout swipeRefreshLayout;
 
-    public BowlerFragment() {
+    public Team2SquadFragment() {
     }
 
     @Override
@@ -167,10 +167,10 @@ public class BowlerFragment extends Fragment {
                             title_2.setVisibility(View.GONE);
                             // The static accessor returns banch_list, so this is the same view
                             // loadSquad hides.
-                            getBenchRecycler(BowlerFragment.this).setVisibility(View.GONE);
+                            getBenchRecycler(Team2SquadFragment.this).setVisibility(View.GONE);
                         } else {
                             title_2.setVisibility(View.VISIBLE);
-                            getBenchRecycler(BowlerFragment.this).setVisibility(View.VISIBLE);
+                            getBenchRecycler(Team2SquadFragment.this).setVisibility(View.VISIBLE);
                         }
 
                     } catch (JSONException e) {
@@ -340,8 +340,8 @@ public class BowlerFragment extends Fragment {
         }
 
         // enclosing fragment, used by the click listener
-        public BowlerFragment getFragment() {
-            return BowlerFragment.this;
+        public Team2SquadFragment getFragment() {
+            return Team2SquadFragment.this;
         }
 
 
@@ -417,8 +417,8 @@ public class BowlerFragment extends Fragment {
         }
 
         // enclosing fragment, used by the click listener
-        public BowlerFragment getFragment() {
-            return BowlerFragment.this;
+        public Team2SquadFragment getFragment() {
+            return Team2SquadFragment.this;
         }
 
 
@@ -469,7 +469,7 @@ public class BowlerFragment extends Fragment {
     /**
      * Static accessor for banch_list.
      */
-    public static RecyclerView getBenchRecycler(BowlerFragment fragment) {
+    public static RecyclerView getBenchRecycler(Team2SquadFragment fragment) {
         return fragment.banch_list;
     }
 }
