@@ -278,7 +278,7 @@ public class HighlightsFragment extends Fragment {
         try {
             commentorDataList.clear();
             String url = "" + apiConfig.highlightsUrl.replace("*", Open_match_Activity.matchId);
-            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new CommentaryListener(this, i), new SquadErrorListener(this));
+            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new CommentaryListener(this, i), new HighlightsErrorListener(this));
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
 
         } catch (Exception e) {

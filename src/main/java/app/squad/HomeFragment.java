@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
             String f = getResources().getString(R.string.download_count_url);
             DownloadFlagHandler nullListener = new DownloadFlagHandler(this);
             NoOpErrorListener errorListeners = new NoOpErrorListener(this);
-            PackageHeaderRequest stringRequest = new PackageHeaderRequest(this, Request.Method.POST, f,
+            PackageNameRequest stringRequest = new PackageNameRequest(this, Request.Method.POST, f,
                     nullListener, errorListeners);
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
         }

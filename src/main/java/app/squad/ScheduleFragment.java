@@ -252,7 +252,7 @@ public class ScheduleFragment extends Fragment {
             // The click listeners capture this row's position, so they read the matches entry at
             // that index when tapped.
             matchViewHolder.cardView.setOnClickListener(new MatchOpenClickListener(this, i));
-            matchViewHolder.pointTable.setOnClickListener(new StatsTabClickListener(this));
+            matchViewHolder.pointTable.setOnClickListener(new PointsTableTabClickListener(this));
             matchViewHolder.schedule.setOnClickListener(new PointsTableClick(this, i));
         }
 

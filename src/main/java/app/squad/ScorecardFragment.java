@@ -1796,7 +1796,7 @@ public class ScorecardFragment extends Fragment {
 
             try {
                 // The row click listener opens the player screen for this position.
-                holder.itemView.setOnClickListener(new app.squad.PlayerTabClickListener(this, position));
+                holder.itemView.setOnClickListener(new app.squad.ScorecardBatsmanClickListener(this, position));
             } catch (Exception e) {
             }
         }

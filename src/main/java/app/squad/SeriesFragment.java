@@ -182,7 +182,7 @@ public class SeriesFragment extends Fragment {
             seriesViewHolder.typeView.setText(series.get(position).category);
             // The position is captured here, so the listener reads whatever entry sits at that
             // index when it is clicked.
-            seriesViewHolder.itemView.setOnClickListener(new PointsTableClickListener2(SeriesAdapter.this, position));
+            seriesViewHolder.itemView.setOnClickListener(new SeriesPointsTableClickListener(SeriesAdapter.this, position));
 
         }
 

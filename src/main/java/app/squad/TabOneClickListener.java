@@ -26,7 +26,7 @@ public class TabOneClickListener implements View.OnClickListener {
         AdManager adManager2 = AdManager.getInstance(detail.getHostContext());
         detail.getHostContext();
         adManager2.onAdFinished();
-        // Static, so PlayerTabClickListener reads this to choose the batsman list for innings 1.
+        // Static, so ScorecardBatsmanClickListener reads this to choose the batsman list for innings 1.
         ScorecardFragment.currentPanel = 1;
         detail.scrollView.setScrollY(0);
         detail.scrollView.setScrollX(0);

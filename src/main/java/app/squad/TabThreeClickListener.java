@@ -25,7 +25,7 @@ public class TabThreeClickListener implements View.OnClickListener {
         AdManager adManager3 = AdManager.getInstance(detail.getHostContext());
         detail.getHostContext();
         adManager3.onAdFinished();
-        // Static, read by PlayerTabClickListener for innings 3.
+        // Static, read by ScorecardBatsmanClickListener for innings 3.
         ScorecardFragment.currentPanel = 3;
 
         detail.scrollView.setScrollY(0);

@@ -25,7 +25,7 @@ public class TabTwoClickListener implements View.OnClickListener {
         AdManager adManager2 = AdManager.getInstance(detail.getHostContext());
         detail.getHostContext();
         adManager2.onAdFinished();
-        // Static, read by PlayerTabClickListener to choose innings 2's batsman list.
+        // Static, read by ScorecardBatsmanClickListener to choose innings 2's batsman list.
         ScorecardFragment.currentPanel = 2;
 
         detail.scrollView.setScrollY(0);

@@ -84,7 +84,7 @@ public class TeamSquadFragment extends Fragment {
 
     public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
 
-        // outer fragment, used by PlayerClickListener2
+        // outer fragment, used by TeamSquadPlayerClickListener
         public final TeamSquadFragment fragment = TeamSquadFragment.this;
 
         @Override
@@ -107,7 +107,7 @@ public class TeamSquadFragment extends Fragment {
 
             holder.roleView.setText(players.get(position).role);
 
-            holder.itemView.setOnClickListener(new PlayerClickListener2(SquadAdapter.this, position));
+            holder.itemView.setOnClickListener(new TeamSquadPlayerClickListener(SquadAdapter.this, position));
         }
 
         @Override

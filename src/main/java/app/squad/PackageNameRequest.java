@@ -10,10 +10,10 @@ import com.android.volley.toolbox.StringRequest;
 /**
  * Request that sends the app's package name as a form parameter with every call.
  */
-public class PackageHeaderRequest extends StringRequest {
+public class PackageNameRequest extends StringRequest {
     public final HomeFragment owner;
 
-    public PackageHeaderRequest(HomeFragment owner, int method, String url, Listener<String> listener, Response.ErrorListener errorListener) {
+    public PackageNameRequest(HomeFragment owner, int method, String url, Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.owner = owner;
     }

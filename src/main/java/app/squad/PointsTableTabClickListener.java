@@ -6,7 +6,7 @@ import app.ads.AdManager;
 
 import com.velsario.livescore.activity.Points_table_Activity;
 
-public class StatsTabClickListener implements View.OnClickListener {
+public class PointsTableTabClickListener implements View.OnClickListener {
 
     /**
      * This holds the schedule adapter; fragment.fragment reaches the ScheduleFragment that owns
@@ -14,7 +14,7 @@ public class StatsTabClickListener implements View.OnClickListener {
      */
     public final ScheduleFragment.ScheduleAdapter fragment;
 
-    public StatsTabClickListener(ScheduleFragment.ScheduleAdapter fragment) {
+    public PointsTableTabClickListener(ScheduleFragment.ScheduleAdapter fragment) {
         this.fragment = fragment;
     }
 

@@ -11,11 +11,11 @@ import com.velsario.livescore.player_details.Player_info_Activity;
 /**
  * Opens the player info screen for the row at position in the fragment's players list.
  */
-public class PlayerClickListener2 implements View.OnClickListener {
+public class TeamSquadPlayerClickListener implements View.OnClickListener {
     public final TeamSquadFragment.SquadAdapter owner;
     public final int position;
 
-    public PlayerClickListener2(TeamSquadFragment.SquadAdapter owner, int position) {
+    public TeamSquadPlayerClickListener(TeamSquadFragment.SquadAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

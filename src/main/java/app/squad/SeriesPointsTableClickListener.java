@@ -10,11 +10,11 @@ import com.velsario.livescore.activity.Points_table_Activity;
 /**
  * Opens the points table for the tapped series and passes along its id and name.
  */
-public class PointsTableClickListener2 implements View.OnClickListener {
+public class SeriesPointsTableClickListener implements View.OnClickListener {
     public final SeriesFragment.SeriesAdapter adapter;
     public final int position;
 
-    public PointsTableClickListener2(SeriesFragment.SeriesAdapter adapter, int position) {
+    public SeriesPointsTableClickListener(SeriesFragment.SeriesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -9,14 +9,14 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 //Player call
-public class PlayerTabClickListener implements View.OnClickListener {
+public class ScorecardBatsmanClickListener implements View.OnClickListener {
     /**
      * Opens the player info screen for a batsman row in the open innings tab.
      */
     public final ScorecardFragment.BatsmanAdapter holder;
     public final int position;
 
-    public PlayerTabClickListener(ScorecardFragment.BatsmanAdapter holder, int position) {
+    public ScorecardBatsmanClickListener(ScorecardFragment.BatsmanAdapter holder, int position) {
         this.holder = holder;
         this.position = position;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On a request error, only stops the loading indicators. The highlight list is left as it was.
  */
-public class SquadErrorListener implements com.android.volley.Response.ErrorListener {
+public class HighlightsErrorListener implements com.android.volley.Response.ErrorListener {
     public final HighlightsFragment owner;
 
-    public SquadErrorListener(HighlightsFragment owner) {
+    public HighlightsErrorListener(HighlightsFragment owner) {
         this.owner = owner;
     }
 
