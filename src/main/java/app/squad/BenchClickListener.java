@@ -8,7 +8,7 @@ import app.ads.AdManager;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for squad_bench at the stored position. Unlike the squad listener, it
+ * Opens player details for benchIds at the stored position. Unlike the squad listener, it
  * starts the activity straight from the fragment.
  */
 public class BenchClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class BenchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         AdManager.getInstance(adapter.getFragment().getActivity()).onAdFinished();
         Intent intent = new Intent(adapter.getFragment().getActivity(), Player_info_Activity.class);
-        intent.putExtra("player_id", adapter.getFragment().squad_bench.get(position));
+        intent.putExtra("player_id", adapter.getFragment().benchIds.get(position));
         adapter.getFragment().startActivity(intent);
     }
 

@@ -9,7 +9,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
 /**
- * Opens player details for squad at the stored position, going through ApplicationClass.showNextAd
+ * Opens player details for squadIds at the stored position, going through ApplicationClass.showNextAd
  * rather than starting the activity directly.
  */
 public class SquadClickListener implements View.OnClickListener {
@@ -28,8 +28,8 @@ public class SquadClickListener implements View.OnClickListener {
         AdManager.getInstance(adapter.getFragment().getActivity()).onAdFinished();
 
         Intent intent = new Intent(adapter.getFragment().getActivity(), Player_info_Activity.class);
-        // The id is read from squad at click time, not at bind time.
-        intent.putExtra("player_id", adapter.getFragment().squad.get(position));
+        // The id is read from squadIds at click time, not at bind time.
+        intent.putExtra("player_id", adapter.getFragment().squadIds.get(position));
         ApplicationClass.showNextAd(adapter.getFragment().getActivity(), intent);
     }
 

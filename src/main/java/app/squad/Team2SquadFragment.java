@@ -42,31 +42,31 @@ public class Team2SquadFragment extends Fragment {
     /**
      * Player ids from team2 "squad", in response order; SquadAdapter binds one row per entry.
      */
-    public List<String> squad = new ArrayList<String>();
+    public List<String> squadIds = new ArrayList<String>();
     /**
      * Player ids from team2 "squad_bench"; BenchAdapter binds one row per entry.
      */
-    public List<String> squad_bench = new ArrayList<String>();
+    public List<String> benchIds = new ArrayList<String>();
     /**
      * Every entry of the response "players" array; rows find their name, role and speciality here
      * by matching id.
      */
     public List<TeamSummary> players = new ArrayList<TeamSummary>();
 
-    public RecyclerView squad_list;
-    public RecyclerView banch_list;
+    public RecyclerView squadRecycler;
+    public RecyclerView benchRecycler;
 
-    public SquadAdapter mAdapter;
-    public BenchAdapter mAdapter_banch;
+    public SquadAdapter squadAdapter;
+    public BenchAdapter benchAdapter;
 
-    public LinearLayout title_1;
-    public LinearLayout title_2;
+    public LinearLayout squadTitle;
+    public LinearLayout benchTitle;
     public ProgressBar progressBar;
 
     public ApiClient apiClient;
-    public LinearLayout match_not_start;
+    public LinearLayout matchNotStarted;
 
-    public SwipeRefreshLayout swipeRefreshLayout;
+    public SwipeRefreshLayout swipeRefresh;
 
     public Team2SquadFragment() {
     }
@@ -78,32 +78,32 @@ public class Team2SquadFragment extends Fragment {
         View v = inflater.inflate(R.layout.fragment_sqaud_team_2, container,
                 false);
         apiClient = new ApiClient();
-        squad_list = (RecyclerView) v.findViewById(R.id.squad);
-        banch_list = (RecyclerView) v.findViewById(R.id.squad_bench);
+        squadRecycler = v.findViewById(R.id.squad);
+        benchRecycler = v.findViewById(R.id.squad_bench);
 
-        title_1 = (LinearLayout) v.findViewById(R.id.title_1);
-        title_2 = (LinearLayout) v.findViewById(R.id.title_2);
-        progressBar = (ProgressBar) v.findViewById(R.id.progrss);
-        match_not_start = (LinearLayout) v.findViewById(R.id.match_not_start);
-        swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+        squadTitle = v.findViewById(R.id.title_1);
+        benchTitle = v.findViewById(R.id.title_2);
+        progressBar = v.findViewById(R.id.progrss);
+        matchNotStarted = v.findViewById(R.id.match_not_start);
+        swipeRefresh = v.findViewById(R.id.swipe_container);
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL,
                 false);
-        squad_list.setLayoutManager(mLayoutManager);
+        squadRecycler.setLayoutManager(mLayoutManager);
 
         LinearLayoutManager mLayoutManager2 = new LinearLayoutManager(
                 getActivity(), LinearLayoutManager.VERTICAL,
                 false);
-        banch_list.setLayoutManager(mLayoutManager2);
+        benchRecycler.setLayoutManager(mLayoutManager2);
 
 
         // specify an adapter
-        mAdapter = new SquadAdapter();
-        squad_list.setAdapter(mAdapter);
+        squadAdapter = new SquadAdapter();
+        squadRecycler.setAdapter(squadAdapter);
 
-        mAdapter_banch = new BenchAdapter();
-        banch_list.setAdapter(mAdapter_banch);
+        benchAdapter = new BenchAdapter();
+        benchRecycler.setAdapter(benchAdapter);
         // The spinner stays until loadSquad gets a response or an error; loadMatchSquads never
         // hides it.
         progressBar.setVisibility(View.VISIBLE);
@@ -113,16 +113,16 @@ public class Team2SquadFragment extends Fragment {
         loadMatchSquads();
         loadSquad();
 
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // loadSquad appends, so the lists are cleared first; without this a refresh would
                 // list every player twice.
-                squad.clear();
-                squad_bench.clear();
+                squadIds.clear();
+                benchIds.clear();
                 players.clear();
-                mAdapter.notifyDataSetChanged();
-                mAdapter_banch.notifyDataSetChanged();
+                squadAdapter.notifyDataSetChanged();
+                benchAdapter.notifyDataSetChanged();
 
                 loadMatchSquads();
                 loadSquad(
@@ -139,37 +139,37 @@ public class Team2SquadFragment extends Fragment {
      */
     public void loadMatchSquads() {
         try {
-            String URL = apiClient.matchUrl(Open_match_Activity.matchId);
-            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
-                    URL, null, new Response.Listener<JSONObject>() {
+            String url = apiClient.matchUrl(Open_match_Activity.matchId);
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+                    url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
                         // A missing "team2", "squad" or "squad_bench" key throws JSONException,
                         // caught below, so neither section changes.
-                        JSONObject Jobj_team_2 = response.getJSONObject("team2");
+                        JSONObject team2 = response.getJSONObject("team2");
 
-                        JSONArray jsonArray_squad = Jobj_team_2.getJSONArray("squad");
-
-
-                        JSONArray jsonArray_squad_ = Jobj_team_2.getJSONArray("squad_bench");
+                        JSONArray squadArray = team2.getJSONArray("squad");
 
 
-                        if (jsonArray_squad.length() == 0) {
-                            title_1.setVisibility(View.GONE);
-                            squad_list.setVisibility(View.GONE);
+                        JSONArray benchArray = team2.getJSONArray("squad_bench");
+
+
+                        if (squadArray.length() == 0) {
+                            squadTitle.setVisibility(View.GONE);
+                            squadRecycler.setVisibility(View.GONE);
                         } else {
-                            title_1.setVisibility(View.VISIBLE);
-                            squad_list.setVisibility(View.VISIBLE);
+                            squadTitle.setVisibility(View.VISIBLE);
+                            squadRecycler.setVisibility(View.VISIBLE);
                         }
 
-                        if (jsonArray_squad_.length() == 0) {
-                            title_2.setVisibility(View.GONE);
-                            // The static accessor returns banch_list, so this is the same view
+                        if (benchArray.length() == 0) {
+                            benchTitle.setVisibility(View.GONE);
+                            // The static accessor returns benchRecycler, so this is the same view
                             // loadSquad hides.
                             getBenchRecycler(Team2SquadFragment.this).setVisibility(View.GONE);
                         } else {
-                            title_2.setVisibility(View.VISIBLE);
+                            benchTitle.setVisibility(View.VISIBLE);
                             getBenchRecycler(Team2SquadFragment.this).setVisibility(View.VISIBLE);
                         }
 
@@ -184,120 +184,120 @@ public class Team2SquadFragment extends Fragment {
                 }
             });
             // Adding request to request queue
-            ApplicationClass.getInstance().addToRequestQueue(jsonReq);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             // TODO: handle exception
         }
     }
 
     /**
-     * Fills players, squad and squad_bench from the match response, then refreshes both adapters
+     * Fills players, squadIds and benchIds from the match response, then refreshes both adapters
      * and stops the spinner and the refresh indicator.
      */
     public void loadSquad() {
         try {
-            String URL = apiClient.matchUrl(Open_match_Activity.matchId);
-            JsonObjectRequest jsonReq = new JsonObjectRequest(Request.Method.GET,
-                    URL, null, new Response.Listener<JSONObject>() {
+            String url = apiClient.matchUrl(Open_match_Activity.matchId);
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
+                    url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
-                        JSONArray jsonArray_players = response
+                        JSONArray playersArray = response
                                 .getJSONArray("players");
-                        for (int i = 0; i < jsonArray_players
+                        for (int i = 0; i < playersArray
                                 .length(); i++) {
-                            TeamSummary team_squad = new TeamSummary();
-                            JSONObject jsonObject_player = jsonArray_players
+                            TeamSummary teamSummary = new TeamSummary();
+                            JSONObject playerJson = playersArray
                                     .getJSONObject(i);
                             // Each field defaults to "" when the key is absent, so a partial
                             // player entry is still added rather than ending the loop.
                             String id = "";
                             try {
-                                id = jsonObject_player.getString("id");
+                                id = playerJson.getString("id");
                             } catch (Exception e1) {
                                 // TODO: handle exception
                             }
 
-                            team_squad.id = (id);
+                            teamSummary.id = (id);
 
-                            String f_name = "";
+                            String firstName = "";
                             try {
-                                f_name = jsonObject_player
+                                firstName = playerJson
                                         .getString("f_name");
                             } catch (Exception e1) {
                                 // TODO: handle exception
                             }
 
-                            team_squad.name = (f_name);
+                            teamSummary.name = (firstName);
 
                             String speciality = "";
                             try {
-                                speciality = jsonObject_player
+                                speciality = playerJson
                                         .getString("speciality");
                             } catch (Exception e1) {
                                 // TODO: handle exception
                             }
 
-                            team_squad.speciality = (speciality);
+                            teamSummary.speciality = (speciality);
 
                             String role = "";
                             try {
-                                role = jsonObject_player
+                                role = playerJson
                                         .getString("role");
                             } catch (Exception e1) {
                                 // TODO: handle exception
                             }
 
-                            team_squad.role = (role);
-                            players.add(team_squad);
+                            teamSummary.role = (role);
+                            players.add(teamSummary);
                         }
 
                         // Players are parsed before team2, so the lookup list is complete by the
                         // time the adapters are notified.
-                        JSONObject Jobj_team_2 = response
+                        JSONObject team2 = response
                                 .getJSONObject("team2");
 
-                        JSONArray jsonArray_squad = Jobj_team_2
+                        JSONArray squadArray = team2
                                 .getJSONArray("squad");
                         // This only hides on empty; showing a section again is left to
                         // loadMatchSquads, which runs alongside on every load.
-                        if (jsonArray_squad.length() == 0) {
-                            title_1.setVisibility(View.GONE);
-                            squad_list.setVisibility(View.GONE);
+                        if (squadArray.length() == 0) {
+                            squadTitle.setVisibility(View.GONE);
+                            squadRecycler.setVisibility(View.GONE);
                         }
 
-                        for (int i = 0; i < jsonArray_squad.length(); i++) {
-                            String player = jsonArray_squad.getString(i);
-                            squad.add(player);
+                        for (int i = 0; i < squadArray.length(); i++) {
+                            String squadId = squadArray.getString(i);
+                            squadIds.add(squadId);
                         }
 
-                        JSONArray jsonArray_squad_ = Jobj_team_2
+                        JSONArray benchArray = team2
                                 .getJSONArray("squad_bench");
 
 
-                        if (jsonArray_squad_.length() == 0) {
-                            title_2.setVisibility(View.GONE);
-                            banch_list.setVisibility(View.GONE);
+                        if (benchArray.length() == 0) {
+                            benchTitle.setVisibility(View.GONE);
+                            benchRecycler.setVisibility(View.GONE);
                         }
 
-                        for (int i = 0; i < jsonArray_squad_.length(); i++) {
-                            String sub_bench = jsonArray_squad_
+                        for (int i = 0; i < benchArray.length(); i++) {
+                            String benchId = benchArray
                                     .getString(i);
-                            squad_bench.add(sub_bench);
+                            benchIds.add(benchId);
 
                         }
 
                         // Adapters are notified once, after all three lists are filled.
-                        mAdapter_banch.notifyDataSetChanged();
-                        mAdapter.notifyDataSetChanged();
+                        benchAdapter.notifyDataSetChanged();
+                        squadAdapter.notifyDataSetChanged();
 
                         progressBar.setVisibility(View.GONE);
-                        swipeRefreshLayout.setRefreshing(false);
-                        match_not_start.setVisibility(View.GONE);
+                        swipeRefresh.setRefreshing(false);
+                        matchNotStarted.setVisibility(View.GONE);
 
                     } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
-                        swipeRefreshLayout.setRefreshing(false);
+                        swipeRefresh.setRefreshing(false);
                     }
 
                 }
@@ -306,20 +306,20 @@ public class Team2SquadFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // A network or HTTP failure shows the match-not-started panel; a later loaded
                     // squad hides it again.
-                    match_not_start.setVisibility(View.VISIBLE);
-                    swipeRefreshLayout.setRefreshing(false);
+                    matchNotStarted.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
                 }
             });
             // Adding request to request queue
-            ApplicationClass.getInstance().addToRequestQueue(jsonReq);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception e) {
             // TODO: handle exception
         }
     }
 
     /**
-     * One row per id in squad. The photo comes from the id; the text comes from the matching entry
+     * One row per id in squadIds. The photo comes from the id; the text comes from the matching entry
      * in players.
      */
     public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
@@ -332,10 +332,10 @@ public class Team2SquadFragment extends Fragment {
 
             public SquadViewHolder(View view) {
                 super(view);
-                icon = (ImageView) view.findViewById(R.id.b_img);
-                LinearLayout main = (LinearLayout) view.findViewById(R.id.main);
-                nameText = (TextView) view.findViewById(R.id.name);
-                roleText = (TextView) view.findViewById(R.id.role);
+                icon = view.findViewById(R.id.b_img);
+                LinearLayout main = view.findViewById(R.id.main);
+                nameText = view.findViewById(R.id.name);
+                roleText = view.findViewById(R.id.role);
             }
         }
 
@@ -358,29 +358,29 @@ public class Team2SquadFragment extends Fragment {
 
 
             // The photo depends only on the id, so it loads even when no player entry matches.
-            final String image_id = apiClient.playerImageUrl(squad.get(position));
-            Glide.with(getActivity()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
+            final String imageUrl = apiClient.playerImageUrl(squadIds.get(position));
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.icon);
             // A recycled row keeps nothing of the player it showed before.
             holder.nameText.setText("");
             holder.roleText.setText("");
-            // Only the position is stored; the listener reads the id from squad when
+            // Only the position is stored; the listener reads the id from squadIds when
             // clicked.
             holder.itemView.setOnClickListener(new SquadClickListener(this, position));
             // Linear scan on every bind. If no id matches, the row stays blank.
             for (int k = 0; k < players.size(); k++) {
-                if (players.get(k).id.equals(squad.get(position))) {
-                    StringBuilder NameBuffer = new StringBuilder();
+                if (players.get(k).id.equals(squadIds.get(position))) {
+                    StringBuilder nameBuffer = new StringBuilder();
                     // Name and role are joined with no separator, e.g. firstName "X" and role
                     // "(c)" give "X(c)".
-                    NameBuffer.append(players.get(k).name);
+                    nameBuffer.append(players.get(k).name);
 
                     try {
-                        NameBuffer.append(players.get(k).role);
+                        nameBuffer.append(players.get(k).role);
                     } catch (Exception e) {
 
                     }
 
-                    holder.nameText.setText(NameBuffer);
+                    holder.nameText.setText(nameBuffer);
 
                     holder.roleText.setText(players.get(k).speciality);
                 }
@@ -389,12 +389,12 @@ public class Team2SquadFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return squad.size();
+            return squadIds.size();
         }
     }
 
     /**
-     * Same as SquadAdapter but for squad_bench; the click listener goes on the row's main layout
+     * Same as SquadAdapter but for benchIds; the click listener goes on the row's main layout
      * instead of the whole item.
      */
     public class BenchAdapter extends RecyclerView.Adapter<BenchAdapter.BenchViewHolder> {
@@ -409,10 +409,10 @@ public class Team2SquadFragment extends Fragment {
 
             public BenchViewHolder(View view) {
                 super(view);
-                icon = (ImageView) view.findViewById(R.id.b_img);
-                container = (LinearLayout) view.findViewById(R.id.main);
-                nameText = (TextView) view.findViewById(R.id.name);
-                roleText = (TextView) view.findViewById(R.id.role);
+                icon = view.findViewById(R.id.b_img);
+                container = view.findViewById(R.id.main);
+                nameText = view.findViewById(R.id.name);
+                roleText = view.findViewById(R.id.role);
             }
         }
 
@@ -433,24 +433,24 @@ public class Team2SquadFragment extends Fragment {
         @Override
         public void onBindViewHolder(final BenchViewHolder holder, final int position) {
 
-            final String image_id = apiClient.playerImageUrl(squad_bench.get(position));
-            Glide.with(getActivity()).load(image_id).placeholder(R.drawable.glide_placehoder).into(holder.icon);
+            final String imageUrl = apiClient.playerImageUrl(benchIds.get(position));
+            Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.icon);
             // A recycled row keeps nothing of the player it showed before.
             holder.nameText.setText("");
             holder.roleText.setText("");
 
             for (int k = 0; k < players.size(); k++) {
-                if (players.get(k).id.equals(squad_bench.get(position))) {
-                    StringBuilder NameBuffer = new StringBuilder();
-                    NameBuffer.append(players.get(k).name);
+                if (players.get(k).id.equals(benchIds.get(position))) {
+                    StringBuilder nameBuffer = new StringBuilder();
+                    nameBuffer.append(players.get(k).name);
 
                     try {
-                        NameBuffer.append(players.get(k).role);
+                        nameBuffer.append(players.get(k).role);
                     } catch (Exception e) {
 
                     }
 
-                    holder.nameText.setText(NameBuffer);
+                    holder.nameText.setText(nameBuffer);
 
                     holder.roleText.setText(players.get(k).speciality);
                 }
@@ -462,14 +462,14 @@ public class Team2SquadFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return squad_bench.size();
+            return benchIds.size();
         }
     }
 
     /**
-     * Static accessor for banch_list.
+     * Static accessor for benchRecycler.
      */
     public static RecyclerView getBenchRecycler(Team2SquadFragment fragment) {
-        return fragment.banch_list;
+        return fragment.benchRecycler;
     }
 }

@@ -163,11 +163,11 @@ public class MatchScreenTest {
 
         squads.bowler.performClick();
         Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
-        View keeper = row(team2.squad_list, 0);
+        assertTrue(TestApp.idleUntil(() -> team2.squadIds.size() == 2));
+        View keeper = row(team2.squadRecycler, 0);
         assertEquals("Dev Rao(WK)", text(keeper, R.id.name));
         assertEquals("4", playerOpenedBy(keeper));
-        assertEquals(View.GONE, team2.title_2.getVisibility());
+        assertEquals(View.GONE, team2.benchTitle.getVisibility());
     }
 
     /**
@@ -201,8 +201,8 @@ public class MatchScreenTest {
 
         squads.bowler.performClick();
         Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
-        refreshWaitsFailsThenLoads(team2.swipeRefreshLayout, team2.squad_list, team2.match_not_start, 2);
+        assertTrue(TestApp.idleUntil(() -> team2.squadIds.size() == 2));
+        refreshWaitsFailsThenLoads(team2.swipeRefresh, team2.squadRecycler, team2.matchNotStarted, 2);
     }
 
     @Test
