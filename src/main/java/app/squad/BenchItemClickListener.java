@@ -28,7 +28,7 @@ public class BenchItemClickListener implements View.OnClickListener {
 
 
         Intent i = new Intent(this.adapter.fragment.getActivity(), Player_info_Activity.class);
-        i.putExtra("player_id", this.adapter.fragment.benchNames.get(position));
+        i.putExtra("player_id", this.adapter.fragment.benchIds.get(position));
         this.adapter.fragment.startActivity(i);
     }
 }

@@ -30,9 +30,9 @@ public class SquadItemClickListener implements View.OnClickListener {
 
 
         Intent i = new Intent(this.adapter.fragment.getActivity(), Player_info_Activity.class);
-        // The position is fixed at bind time. If squadNames was cleared or changed since then, the
+        // The position is fixed at bind time. If squadIds was cleared or changed since then, the
         // lookup can be out of range.
-        i.putExtra("player_id", this.adapter.fragment.squadNames.get(position));
+        i.putExtra("player_id", this.adapter.fragment.squadIds.get(position));
         ApplicationClass.launchActivity(this.adapter.fragment.getActivity(), i);
 
     }

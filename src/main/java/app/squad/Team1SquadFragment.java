@@ -56,11 +56,11 @@ public class Team1SquadFragment extends Fragment {
     /**
      * Player ids from team1.squad, in response order. Row positions index into this list.
      */
-    public List<String> squadNames = new ArrayList<>();
+    public List<String> squadIds = new ArrayList<>();
     /**
      * Player ids from team1.squad_bench, in response order. Row positions index into this list.
      */
-    public List<String> benchNames = new ArrayList<>();
+    public List<String> benchIds = new ArrayList<>();
     public ApiClient apiClient;
 
     public LinearLayout matchNotStarted;
@@ -84,13 +84,13 @@ public class Team1SquadFragment extends Fragment {
 
                     try {
                         // Only team1 is read, so this fragment always shows the first team.
-                        JSONArray squadNameArray = response.getJSONObject("team1").getJSONArray("squad");
+                        JSONArray squadArray = response.getJSONObject("team1").getJSONArray("squad");
 
-                        JSONArray benchSquadNameArray = response.getJSONObject("team1").getJSONArray("squad_bench");
+                        JSONArray benchArray = response.getJSONObject("team1").getJSONArray("squad_bench");
 
                         // An empty array hides both the header and the list, so no bare title is
                         // shown.
-                        if (squadNameArray.length() == 0) {
+                        if (squadArray.length() == 0) {
                             squadTitle.setVisibility(View.GONE);
                             squadRecycler.setVisibility(View.GONE);
                         } else {
@@ -98,7 +98,7 @@ public class Team1SquadFragment extends Fragment {
                             squadRecycler.setVisibility(View.VISIBLE);
                         }
 
-                        if (benchSquadNameArray.length() == 0) {
+                        if (benchArray.length() == 0) {
                             benchTitle.setVisibility(View.GONE);
                             benchRecycler.setVisibility(View.GONE);
                         } else {
@@ -129,7 +129,7 @@ public class Team1SquadFragment extends Fragment {
     }
 
     /**
-     * Fetches the match, fills players, squadNames and benchNames, then notifies both adapters. It
+     * Fetches the match, fills players, squadIds and benchIds, then notifies both adapters. It
      * appends and never clears, so callers must clear the lists first to avoid duplicates.
      */
     public void loadSquad() {
@@ -159,24 +159,24 @@ public class Team1SquadFragment extends Fragment {
                                 }
                                 teamSummary.id = id;
 
-                                String fname;
+                                String firstName;
                                 try {
-                                    fname = player.getString("f_name");
+                                    firstName = player.getString("f_name");
                                 } catch (Exception e) {
-                                    fname = "";
+                                    firstName = "";
                                 }
                                 // f_name is stored in name and speciality in speciality. The adapters
                                 // read them back under those same field names.
-                                teamSummary.name = fname;
+                                teamSummary.name = firstName;
 
-                                String name;
+                                String speciality;
                                 try {
-                                    name = player.getString
+                                    speciality = player.getString
                                             ("speciality");
                                 } catch (Exception e) {
-                                    name = "";
+                                    speciality = "";
                                 }
-                                teamSummary.speciality = name;
+                                teamSummary.speciality = speciality;
 
 
                                 String role;
@@ -197,9 +197,9 @@ public class Team1SquadFragment extends Fragment {
                             // This is read after the players loop. A missing team1 or squad key
                             // throws and skips every step below, leaving players filled but both
                             // lists empty.
-                            JSONArray squadNameArray = response.getJSONObject("team1").getJSONArray("squad");
+                            JSONArray squadArray = response.getJSONObject("team1").getJSONArray("squad");
 
-                            if (squadNameArray.length() == 0) {
+                            if (squadArray.length() == 0) {
                                 squadTitle.setVisibility(View.GONE);
                                 squadRecycler.setVisibility(View.GONE);
                             } else {
@@ -208,19 +208,19 @@ public class Team1SquadFragment extends Fragment {
                             }
 
 
-                            for (int j = 0; j < squadNameArray.length(); j++) {
+                            for (int j = 0; j < squadArray.length(); j++) {
 
-                                String name = squadNameArray.getString(j);
-                                squadNames.add(name);
+                                String squadId = squadArray.getString(j);
+                                squadIds.add(squadId);
                                 // This notifies once per added id. The single notify after the
                                 // bench loop would be enough for both lists.
                                 squadAdapter.notifyDataSetChanged();
 
                             }
 
-                            JSONArray benchSquadNameArray = response.getJSONObject("team1").getJSONArray("squad_bench");
+                            JSONArray benchArray = response.getJSONObject("team1").getJSONArray("squad_bench");
 
-                            if (benchSquadNameArray.length() == 0) {
+                            if (benchArray.length() == 0) {
                                 benchTitle.setVisibility(View.GONE);
                                 benchRecycler.setVisibility(View.GONE);
                             } else {
@@ -229,10 +229,10 @@ public class Team1SquadFragment extends Fragment {
                             }
 
 
-                            for (int j = 0; j < benchSquadNameArray.length(); j++) {
+                            for (int j = 0; j < benchArray.length(); j++) {
 
-                                String name = benchSquadNameArray.getString(j);
-                                benchNames.add(name);
+                                String benchId = benchArray.getString(j);
+                                benchIds.add(benchId);
 
 
                             }
@@ -287,14 +287,14 @@ public class Team1SquadFragment extends Fragment {
         // sent.
         apiClient = new ApiClient();
 
-        squadRecycler = (RecyclerView) view.findViewById(R.id.squad);
-        benchRecycler = (RecyclerView) view.findViewById(R.id.squad_bench);
+        squadRecycler = view.findViewById(R.id.squad);
+        benchRecycler = view.findViewById(R.id.squad_bench);
 
-        squadTitle = (LinearLayout) view.findViewById(R.id.title_1);
-        benchTitle = (LinearLayout) view.findViewById(R.id.title_2);
+        squadTitle = view.findViewById(R.id.title_1);
+        benchTitle = view.findViewById(R.id.title_2);
 
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        swipeRefresh = view.findViewById(R.id.swipe_container);
 
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         squadRecycler.setLayoutManager(layoutManager1);
@@ -303,8 +303,8 @@ public class Team1SquadFragment extends Fragment {
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         benchRecycler.setLayoutManager(layoutManager2);
-        progressBar = (ProgressBar) view.findViewById(R.id.progrss);
-        matchNotStarted = (LinearLayout) view.findViewById(R.id.match_not_start);
+        progressBar = view.findViewById(R.id.progrss);
+        matchNotStarted = view.findViewById(R.id.match_not_start);
 
         benchAdapter = new BenchAdapter();
         benchRecycler.setAdapter(benchAdapter);
@@ -323,8 +323,8 @@ public class Team1SquadFragment extends Fragment {
                 // All three lists are cleared before reloading, because loadSquad appends to them.
                 // The adapters are notified here, so the rows empty until the
                 // response arrives.
-                squadNames.clear();
-                benchNames.clear();
+                squadIds.clear();
+                benchIds.clear();
                 players.clear();
                 squadAdapter.notifyDataSetChanged();
                 benchAdapter.notifyDataSetChanged();
@@ -341,7 +341,7 @@ public class Team1SquadFragment extends Fragment {
 
 
     /**
-     * Binds squadNames positions to rows. Player details come from a linear search of players by
+     * Binds squadIds positions to rows. Player details come from a linear search of players by
      * id.
      */
     public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
@@ -362,11 +362,11 @@ public class Team1SquadFragment extends Fragment {
             String name = "", role = "";
             // The image URL is built from the player id alone, so the image can load before player
             // details arrive.
-            String imgurl = apiClient.getPlayerImageUrl(squadNames.get(position));
+            String imageUrl = apiClient.getPlayerImageUrl(squadIds.get(position));
 
-            RequestBuilder<Drawable> cc = Glide.with(getActivity()).load(imgurl).placeholder(R.drawable.glide_placehoder);
+            RequestBuilder<Drawable> imageRequest = Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder);
 
-            cc.into(holder.playerImage);
+            imageRequest.into(holder.playerImage);
             holder.nameText.setText(name);
             holder.roleText.setText(role);
             // This search is linear per bind, which is O(squad × players). If no id matches, the
@@ -374,7 +374,7 @@ public class Team1SquadFragment extends Fragment {
             for (int i = 0; i < players.size(); i++) {
 
 
-                if (players.get(i).id.equals(squadNames.get(position))) {
+                if (players.get(i).id.equals(squadIds.get(position))) {
 
                     StringBuilder stringBuilder = new StringBuilder();
                     // The display name is f_name followed directly by role, with no separator. For
@@ -400,7 +400,7 @@ public class Team1SquadFragment extends Fragment {
             }
 
             // The click listener holds the adapter position captured at bind time and reads
-            // squadNames when clicked.
+            // squadIds when clicked.
             holder.itemView.setOnClickListener(new SquadItemClickListener(this,position));
 
 
@@ -409,7 +409,7 @@ public class Team1SquadFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return squadNames.size();
+            return squadIds.size();
         }
 
         public class SquadViewHolder extends RecyclerView.ViewHolder {
@@ -421,13 +421,13 @@ public class Team1SquadFragment extends Fragment {
             public SquadViewHolder(View view) {
                 super(view);
 
-                playerImage = (ImageView) view
+                playerImage = view
                         .findViewById(R.id.b_img);
-                nameText = (TextView) view.findViewById(R.id.name);
-                roleText = (TextView) view.findViewById(R.id.role);
+                nameText = view.findViewById(R.id.name);
+                roleText = view.findViewById(R.id.role);
                 // main is looked up but never stored. Squad clicks go to the whole itemView
                 // instead.
-                LinearLayout main = (LinearLayout) view.findViewById(R.id.main);
+                LinearLayout main = view.findViewById(R.id.main);
 
 
             }
@@ -437,7 +437,7 @@ public class Team1SquadFragment extends Fragment {
 
 
     /**
-     * Same as SquadAdapter but backed by benchNames. Clicks attach to the inner main layout
+     * Same as SquadAdapter but backed by benchIds. Clicks attach to the inner main layout
      * instead of itemView.
      */
     public class BenchAdapter extends RecyclerView.Adapter<BenchAdapter.BenchViewHolder> {
@@ -456,17 +456,17 @@ public class Team1SquadFragment extends Fragment {
         public void onBindViewHolder(final BenchViewHolder holder, final int position) {
 
             String name = "", role = "";
-            String imgurl = apiClient.getPlayerImageUrl(benchNames.get(position));
+            String imageUrl = apiClient.getPlayerImageUrl(benchIds.get(position));
 
-            RequestBuilder<Drawable> cc = Glide.with(getActivity()).load(imgurl).placeholder(R.drawable.glide_placehoder);
+            RequestBuilder<Drawable> imageRequest = Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder);
 
-            cc.into(holder.playerImage);
+            imageRequest.into(holder.playerImage);
             holder.nameText.setText(name);
             holder.roleText.setText(role);
             for (int i = 0; i < players.size(); i++) {
 
 
-                if (players.get(i).id.equals(benchNames.get(position))) {
+                if (players.get(i).id.equals(benchIds.get(position))) {
 
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append(players.get(i).name);
@@ -498,7 +498,7 @@ public class Team1SquadFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return benchNames.size();
+            return benchIds.size();
         }
 
         public class BenchViewHolder extends RecyclerView.ViewHolder {
@@ -511,11 +511,11 @@ public class Team1SquadFragment extends Fragment {
             public BenchViewHolder(View view) {
                 super(view);
 
-                playerImage = (ImageView) view
+                playerImage = view
                         .findViewById(R.id.b_img);
-                nameText = (TextView) view.findViewById(R.id.name);
-                roleText = (TextView) view.findViewById(R.id.role);
-                mainLayout = (LinearLayout) view.findViewById(R.id.main);
+                nameText = view.findViewById(R.id.name);
+                roleText = view.findViewById(R.id.role);
+                mainLayout = view.findViewById(R.id.main);
 
 
             }

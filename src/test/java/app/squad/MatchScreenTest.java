@@ -150,7 +150,7 @@ public class MatchScreenTest {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
         Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1 && squads.bowler_text.getText().toString().equals("TMB")));
+        assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1 && squads.bowler_text.getText().toString().equals("TMB")));
         assertEquals("TMA", squads.batsman_text.getText().toString());
         View first = row(team1.squadRecycler, 0);
         assertEquals("Asha Kumar(C)", text(first, R.id.name));
@@ -196,7 +196,7 @@ public class MatchScreenTest {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
         Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1));
+        assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1));
         refreshWaitsFailsThenLoads(team1.swipeRefresh, team1.squadRecycler, team1.matchNotStarted, 2);
 
         squads.bowler.performClick();
