@@ -19,20 +19,20 @@ public class PlayersResponseHandler implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        JSONObject res = (JSONObject) response;
+        JSONObject json = (JSONObject) response;
         try {
-            JSONArray getPlayer = res.getJSONArray("players");
+            JSONArray playersArray = json.getJSONArray("players");
             // Nothing clears the shared list here, so running this twice adds every player a
             // second time; a missing key stops the loop, leaving the players read so far already
             // added.
-            for (int k = 0; k < getPlayer.length(); k++) {
-                TeamSummary teams = new TeamSummary();
-                JSONObject teamData = getPlayer.getJSONObject(k);
-                teams.id = teamData.getString("id");
-                teams.name = teamData.getString("f_name");
-                teams.speciality = teamData.getString("speciality");
-                teams.role = teamData.getString("role");
-                SquadFragment2.players.add(teams);
+            for (int k = 0; k < playersArray.length(); k++) {
+                TeamSummary player = new TeamSummary();
+                JSONObject playerJson = playersArray.getJSONObject(k);
+                player.id = playerJson.getString("id");
+                player.name = playerJson.getString("f_name");
+                player.speciality = playerJson.getString("speciality");
+                player.role = playerJson.getString("role");
+                SquadFragment2.players.add(player);
 
             }
 

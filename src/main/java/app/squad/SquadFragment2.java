@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class SquadFragment2 extends Fragment {
-    public LinearLayout batsman, bowler;
-    public TextView batsman_text, bowler_text;
-    public ApiClient apiHelper;
+    public LinearLayout team1Tab, team2Tab;
+    public TextView team1TabText, team2TabText;
+    public ApiClient apiClient;
     /**
      * Shared by every instance of this class because it is static; this class itself never fills
      * or reads it.
@@ -35,35 +35,35 @@ public class SquadFragment2 extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_squad, container, false);
-        apiHelper = new ApiClient();
-        final LinearLayout txtheading = (LinearLayout) root.findViewById(R.id.viewpager__);
+        apiClient = new ApiClient();
+        final LinearLayout pageContainer = root.findViewById(R.id.viewpager__);
 
         // Two requests to the same match endpoint, each with its own listeners
-        String url_version_api = apiHelper.getMatchUrl(Open_match_Activity.matchId);
+        String teamNamesUrl = apiClient.getMatchUrl(Open_match_Activity.matchId);
         // Method 0 with a null body is passed; both requests get the same URL, so the match data
         // is fetched twice per view creation.
-        JsonObjectRequest stringRequest_version = new JsonObjectRequest(0, url_version_api, null, new TeamNamesCallback(this), new TeamErrorCallback(this));
+        JsonObjectRequest teamNamesRequest = new JsonObjectRequest(0, teamNamesUrl, null, new TeamNamesCallback(this), new TeamErrorCallback(this));
 
-        ApplicationClass.getInstance().addToRequestQueue(stringRequest_version);
+        ApplicationClass.getInstance().addToRequestQueue(teamNamesRequest);
 
-        String url_version_api2 = apiHelper.getMatchUrl(Open_match_Activity.matchId);
-        JsonObjectRequest stringRequest_version2 = new JsonObjectRequest(0, url_version_api2, null, new PlayersResponseHandler(this), new EmptyErrorListener(this));
+        String playersUrl = apiClient.getMatchUrl(Open_match_Activity.matchId);
+        JsonObjectRequest playersRequest = new JsonObjectRequest(0, playersUrl, null, new PlayersResponseHandler(this), new EmptyErrorListener(this));
 
-        ApplicationClass.getInstance().addToRequestQueue(stringRequest_version2);
-
-
-        batsman = root.findViewById(R.id.batsman);
-        batsman_text = root.findViewById(R.id.batsman_text);
-        bowler = root.findViewById(R.id.bowler);
-        bowler_text = root.findViewById(R.id.bowler_text);
+        ApplicationClass.getInstance().addToRequestQueue(playersRequest);
 
 
-        // The batsman list is shown first, which matches the red batsman tab colors set in the
+        team1Tab = root.findViewById(R.id.batsman);
+        team1TabText = root.findViewById(R.id.batsman_text);
+        team2Tab = root.findViewById(R.id.bowler);
+        team2TabText = root.findViewById(R.id.bowler_text);
+
+
+        // The team 1 list is shown first, which matches the red team1Tab colors set in the
         // click handler below.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.viewpager__, new Team1SquadFragment());
         transaction.commit();
-        batsman.setOnClickListener(new View.OnClickListener() {
+        team1Tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Each tab switch is reported as a user action first, then the ad manager is told,
@@ -79,14 +79,14 @@ public class SquadFragment2 extends Fragment {
                 transaction.replace(R.id.viewpager__, new Team1SquadFragment());
                 transaction.commit();
                 // Red fill with white text marks the selected tab, white with black marks the
-                // other; the bowler handler mirrors this.
-                batsman.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
-                batsman_text.setTextColor(android.graphics.Color.parseColor("#ffffff"));
-                bowler.setBackgroundColor(android.graphics.Color.parseColor("#ffffff"));
-                bowler_text.setTextColor(android.graphics.Color.parseColor("#000000"));
+                // other; the team2Tab handler mirrors this.
+                team1Tab.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
+                team1TabText.setTextColor(android.graphics.Color.parseColor("#ffffff"));
+                team2Tab.setBackgroundColor(android.graphics.Color.parseColor("#ffffff"));
+                team2TabText.setTextColor(android.graphics.Color.parseColor("#000000"));
             }
         });
-        bowler.setOnClickListener(new View.OnClickListener() {
+        team2Tab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 com.velsario.livescore.ApplicationClass.onUserAction(getActivity(), null);
@@ -97,10 +97,10 @@ public class SquadFragment2 extends Fragment {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 transaction.replace(R.id.viewpager__, new Team2SquadFragment());
                 transaction.commit();
-                bowler.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
-                bowler_text.setTextColor(android.graphics.Color.parseColor("#ffffff"));
-                batsman.setBackgroundColor(android.graphics.Color.parseColor("#ffffff"));
-                batsman_text.setTextColor(android.graphics.Color.parseColor("#000000"));
+                team2Tab.setBackgroundColor(android.graphics.Color.parseColor("#f44336"));
+                team2TabText.setTextColor(android.graphics.Color.parseColor("#ffffff"));
+                team1Tab.setBackgroundColor(android.graphics.Color.parseColor("#ffffff"));
+                team1TabText.setTextColor(android.graphics.Color.parseColor("#000000"));
 
 
             }

@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
  */
 public class TeamErrorCallback implements Response.ErrorListener {
 
-        public TeamErrorCallback(SquadFragment2 scoreFragment) {
+        public TeamErrorCallback(SquadFragment2 fragment) {
         }
 
         @Override

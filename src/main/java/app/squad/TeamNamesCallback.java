@@ -9,10 +9,10 @@ import com.android.volley.Response;
  * Fills the two team name labels from the "s_name" field of "team1" and "team2".
  */
 public class TeamNamesCallback implements Response.Listener {
-        public final SquadFragment2 scoreFragment;
+        public final SquadFragment2 fragment;
 
-        public TeamNamesCallback(SquadFragment2 scoreFragment) {
-            this.scoreFragment = scoreFragment;
+        public TeamNamesCallback(SquadFragment2 fragment) {
+            this.fragment = fragment;
         }
 
         @Override
@@ -21,12 +21,12 @@ public class TeamNamesCallback implements Response.Listener {
             try {
                 // Both names are read before either label is set, so a missing key leaves both
                 // labels as they were.
-                String first_team_name = jsonObject.getJSONObject("team1").getString("s_name");
-                String second_team_name = jsonObject.getJSONObject("team2").getString("s_name");
-                scoreFragment.batsman_text.setText(first_team_name);
-                scoreFragment.bowler_text.setText(second_team_name);
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+                String team1Name = jsonObject.getJSONObject("team1").getString("s_name");
+                String team2Name = jsonObject.getJSONObject("team2").getString("s_name");
+                fragment.team1TabText.setText(team1Name);
+                fragment.team2TabText.setText(team2Name);
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
         }
     }

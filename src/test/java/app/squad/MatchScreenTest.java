@@ -150,8 +150,8 @@ public class MatchScreenTest {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
         Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1 && squads.bowler_text.getText().toString().equals("TMB")));
-        assertEquals("TMA", squads.batsman_text.getText().toString());
+        assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1 && squads.team2TabText.getText().toString().equals("TMB")));
+        assertEquals("TMA", squads.team1TabText.getText().toString());
         View first = row(team1.squadRecycler, 0);
         assertEquals("Asha Kumar(C)", text(first, R.id.name));
         assertEquals("Batsman", text(first, R.id.role));
@@ -161,7 +161,7 @@ public class MatchScreenTest {
         assertEquals("Cy Park", text(bench, R.id.name));
         assertEquals("3", playerOpenedBy(bench.findViewById(R.id.main)));
 
-        squads.bowler.performClick();
+        squads.team2Tab.performClick();
         Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
         assertTrue(TestApp.idleUntil(() -> team2.squadIds.size() == 2));
         View keeper = row(team2.squadRecycler, 0);
@@ -199,7 +199,7 @@ public class MatchScreenTest {
         assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1));
         refreshWaitsFailsThenLoads(team1.swipeRefresh, team1.squadRecycler, team1.matchNotStarted, 2);
 
-        squads.bowler.performClick();
+        squads.team2Tab.performClick();
         Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
         assertTrue(TestApp.idleUntil(() -> team2.squadIds.size() == 2));
         refreshWaitsFailsThenLoads(team2.swipeRefresh, team2.squadRecycler, team2.matchNotStarted, 2);
