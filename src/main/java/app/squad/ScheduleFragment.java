@@ -70,27 +70,27 @@ public class ScheduleFragment extends Fragment {
                 JSONArray matchArray = jsonObject.getJSONArray("matches");
                 for (int i = 0; i < matchArray.length(); i++) {
                     MatchInfo matchInfo = new MatchInfo();
-                    JSONObject jsonObject1 = matchArray.getJSONObject(i);
-                    matchInfo.matchId = jsonObject1.getString("match_id");
-                    matchInfo.seriesId = jsonObject1.getString("series_id");
-                    matchInfo.seriesName = jsonObject1.getString("series_name");
-                    matchInfo.dataPath = jsonObject1.getString("data_path");
-                    JSONObject jsonHeader = jsonObject1.getJSONObject("header");
+                    JSONObject matchJson = matchArray.getJSONObject(i);
+                    matchInfo.matchId = matchJson.getString("match_id");
+                    matchInfo.seriesId = matchJson.getString("series_id");
+                    matchInfo.seriesName = matchJson.getString("series_name");
+                    matchInfo.dataPath = matchJson.getString("data_path");
+                    JSONObject jsonHeader = matchJson.getJSONObject("header");
                     matchInfo.startTime = jsonHeader.getString("start_time");
                     matchInfo.matchDesc = jsonHeader.getString("match_desc");
                     matchInfo.status = jsonHeader.getString("status");
                     matchInfo.type = jsonHeader.getString("type");
                     matchInfo.state = jsonHeader.getString("state");
-                    JSONObject jsonTeam1 = jsonObject1.getJSONObject("team1");
+                    JSONObject jsonTeam1 = matchJson.getJSONObject("team1");
                     String team1Id = jsonTeam1.getString("id");
                     String team1Sname = jsonTeam1.getString("s_name");
-                    JSONObject jsonTeam2 = jsonObject1.getJSONObject("team2");
+                    JSONObject jsonTeam2 = matchJson.getJSONObject("team2");
                     String team2Id = jsonTeam2.getString("id");
                     String team2Sname = jsonTeam2.getString("s_name");
                     // This early assignment is always overwritten by the team2 check below.
                     matchInfo.team2Id = team2Id;
-                    String team1Name = jsonObject1.getString("team1_name");
-                    String team2Name = jsonObject1.getString("team2_name");
+                    String team1Name = matchJson.getString("team1_name");
+                    String team2Name = matchJson.getString("team2_name");
                     matchInfo.setTeam1Name(team1Name);
                     matchInfo.setTeam2Name(team2Name);
                     // When the display name does not match team1's short name, the two teams are
@@ -107,7 +107,7 @@ public class ScheduleFragment extends Fragment {
                         matchInfo.team2Id = team1Id;
                     }
                     try {
-                        JSONObject jsonBatting = jsonObject1.getJSONObject("bat_team");
+                        JSONObject jsonBatting = matchJson.getJSONObject("bat_team");
                         String batTeamName = jsonBatting.getString("name");
                         String battingTeam;
                         try {
@@ -133,7 +133,7 @@ public class ScheduleFragment extends Fragment {
                                 scoreBuilder1.append(score + "/" + wkts);
                             }
                         }
-                        JSONObject jsonBowling = jsonObject1.getJSONObject("bow_team");
+                        JSONObject jsonBowling = matchJson.getJSONObject("bow_team");
                         JSONArray jsonInnings2 = jsonBowling.getJSONArray("innings");
                         StringBuilder scoreBuilder2 = new StringBuilder();
                         for (int i2 = 0; i2 < jsonInnings2.length(); i2++) {
@@ -196,64 +196,64 @@ public class ScheduleFragment extends Fragment {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Each row is inflated from R.layout.adapter without attaching it to the parent,
             // because RecyclerView adds it itself.
-            return new MatchViewHolder(ScheduleFragment.this.getLayoutInflater().inflate(R.layout.adapter, viewGroup, false));
+            return new MatchViewHolder(ScheduleFragment.this.getLayoutInflater().inflate(R.layout.adapter, parent, false));
         }
 
         @Override
         @SuppressLint({"ResourceAsColor"})
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             MatchViewHolder matchViewHolder = (MatchViewHolder) viewHolder;
             // The schedule link is hidden in every row, even though it still gets a click listener
             // below.
             matchViewHolder.schedule.setVisibility(View.GONE);
-            String url = ScheduleFragment.this.apiClient.getImageUrl(((MatchInfo) ScheduleFragment.this.matches.get(i)).team1Id);
-            String url2 = ScheduleFragment.this.apiClient.getImageUrl(((MatchInfo) ScheduleFragment.this.matches.get(i)).getTeam2Id());
+            String url = ScheduleFragment.this.apiClient.getImageUrl(ScheduleFragment.this.matches.get(position).team1Id);
+            String url2 = ScheduleFragment.this.apiClient.getImageUrl(ScheduleFragment.this.matches.get(position).getTeam2Id());
             com.bumptech.glide.Glide.with(ScheduleFragment.this.getActivity()).load(url).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flag1);
             com.bumptech.glide.Glide.with(ScheduleFragment.this.getActivity()).load(url2).placeholder(R.drawable.glide_placehoder).into(matchViewHolder.flag2);
-            matchViewHolder.heading.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).seriesName);
-            matchViewHolder.matchNo.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).matchDesc);
-            if (((MatchInfo) ScheduleFragment.this.matches.get(i)).type.equals("T20")) {
+            matchViewHolder.heading.setText(ScheduleFragment.this.matches.get(position).seriesName);
+            matchViewHolder.matchNo.setText(ScheduleFragment.this.matches.get(position).matchDesc);
+            if (ScheduleFragment.this.matches.get(position).type.equals("T20")) {
                 matchViewHolder.matchType.setImageResource(R.mipmap.t20);
-            } else if (((MatchInfo) ScheduleFragment.this.matches.get(i)).type.equals("TEST")) {
+            } else if (ScheduleFragment.this.matches.get(position).type.equals("TEST")) {
                 matchViewHolder.matchType.setImageResource(R.mipmap.test);
-            } else if (((MatchInfo) ScheduleFragment.this.matches.get(i)).type.equals("ODI")) {
+            } else if (ScheduleFragment.this.matches.get(position).type.equals("ODI")) {
                 matchViewHolder.matchType.setImageResource(R.mipmap.odi);
             } else {
                 matchViewHolder.matchType.setImageResource(R.mipmap.match);
             }
             // Matching is exact and case-sensitive. Completed matches and unknown states use blue,
             // and live and "stump" states use red.
-            if (((MatchInfo) ScheduleFragment.this.matches.get(i)).state.equals("complete")) {
+            if (ScheduleFragment.this.matches.get(position).state.equals("complete")) {
                 matchViewHolder.status.setTextColor(Color.parseColor("#3A7DCA"));
-                matchViewHolder.status.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).status);
-            } else if (((MatchInfo) ScheduleFragment.this.matches.get(i)).state.equals("inprogress")) {
+                matchViewHolder.status.setText(ScheduleFragment.this.matches.get(position).status);
+            } else if (ScheduleFragment.this.matches.get(position).state.equals("inprogress")) {
                 matchViewHolder.status.setTextColor(Color.parseColor("#FF0000"));
-                matchViewHolder.status.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).status);
-            } else if (((MatchInfo) ScheduleFragment.this.matches.get(i)).state.equals("stump")) {
+                matchViewHolder.status.setText(ScheduleFragment.this.matches.get(position).status);
+            } else if (ScheduleFragment.this.matches.get(position).state.equals("stump")) {
                 matchViewHolder.status.setTextColor(Color.parseColor("#FF0000"));
-                matchViewHolder.status.setText("Stumps:  " + ((MatchInfo) ScheduleFragment.this.matches.get(i)).status);
+                matchViewHolder.status.setText("Stumps:  " + ScheduleFragment.this.matches.get(position).status);
             } else {
                 matchViewHolder.status.setTextColor(Color.parseColor("#3A7DCA"));
-                matchViewHolder.status.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).status);
+                matchViewHolder.status.setText(ScheduleFragment.this.matches.get(position).status);
             }
             // Upcoming and preview matches replace the status text with the start date. This runs
             // after the branch above, so it overrides that text.
-            if (((MatchInfo) ScheduleFragment.this.matches.get(i)).state.equalsIgnoreCase("upcomming") || ((MatchInfo) ScheduleFragment.this.matches.get(i)).state.equalsIgnoreCase("Preview")) {
-                ScheduleFragment.this.showStartTime(((MatchInfo) ScheduleFragment.this.matches.get(i)).getStartTime(), matchViewHolder.status);
+            if (ScheduleFragment.this.matches.get(position).state.equalsIgnoreCase("upcomming") || ScheduleFragment.this.matches.get(position).state.equalsIgnoreCase("Preview")) {
+                ScheduleFragment.this.showStartTime(ScheduleFragment.this.matches.get(position).getStartTime(), matchViewHolder.status);
                 matchViewHolder.status.setTextColor(Color.parseColor("#FF0000"));
             }
-            matchViewHolder.teamName1.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).team1Name.toUpperCase());
-            matchViewHolder.teamName2.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).team2Name.toUpperCase());
-            matchViewHolder.score1.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).team1Score);
-            matchViewHolder.score2.setText(((MatchInfo) ScheduleFragment.this.matches.get(i)).team2Score);
+            matchViewHolder.teamName1.setText(ScheduleFragment.this.matches.get(position).team1Name.toUpperCase());
+            matchViewHolder.teamName2.setText(ScheduleFragment.this.matches.get(position).team2Name.toUpperCase());
+            matchViewHolder.score1.setText(ScheduleFragment.this.matches.get(position).team1Score);
+            matchViewHolder.score2.setText(ScheduleFragment.this.matches.get(position).team2Score);
             // The click listeners capture this row's position, so they read the matches entry at
             // that index when tapped.
-            matchViewHolder.cardView.setOnClickListener(new MatchOpenClickListener(this, i));
+            matchViewHolder.cardView.setOnClickListener(new MatchOpenClickListener(this, position));
             matchViewHolder.pointTable.setOnClickListener(new PointsTableTabClickListener(this));
-            matchViewHolder.schedule.setOnClickListener(new PointsTableClick(this, i));
+            matchViewHolder.schedule.setOnClickListener(new PointsTableClick(this, position));
         }
 
         /**
@@ -285,19 +285,19 @@ public class ScheduleFragment extends Fragment {
 
             public MatchViewHolder(View view) {
                 super(view);
-                this.cardView = (CardView) view.findViewById(R.id.cardView);
-                this.flag1 = (ImageView) view.findViewById(R.id.flag_1);
-                this.flag2 = (ImageView) view.findViewById(R.id.flag_2);
-                this.heading = (TextView) view.findViewById(R.id.heding);
-                this.status = (TextView) view.findViewById(R.id.status);
-                this.teamName1 = (TextView) view.findViewById(R.id.team_name_1);
-                this.teamName2 = (TextView) view.findViewById(R.id.team_name_2);
-                this.score1 = (TextView) view.findViewById(R.id.score_1);
-                this.score2 = (TextView) view.findViewById(R.id.score_2);
-                this.pointTable = (TextView) view.findViewById(R.id.point_table);
-                this.schedule = (TextView) view.findViewById(R.id.schedule);
-                this.matchNo = (TextView) view.findViewById(R.id.match_no);
-                this.matchType = (ImageView) view.findViewById(R.id.match_type);
+                this.cardView = view.findViewById(R.id.cardView);
+                this.flag1 = view.findViewById(R.id.flag_1);
+                this.flag2 = view.findViewById(R.id.flag_2);
+                this.heading = view.findViewById(R.id.heding);
+                this.status = view.findViewById(R.id.status);
+                this.teamName1 = view.findViewById(R.id.team_name_1);
+                this.teamName2 = view.findViewById(R.id.team_name_2);
+                this.score1 = view.findViewById(R.id.score_1);
+                this.score2 = view.findViewById(R.id.score_2);
+                this.pointTable = view.findViewById(R.id.point_table);
+                this.schedule = view.findViewById(R.id.schedule);
+                this.matchNo = view.findViewById(R.id.match_no);
+                this.matchType = view.findViewById(R.id.match_type);
             }
         }
     }
@@ -319,37 +319,37 @@ public class ScheduleFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_schedule_frag, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_schedule_frag, viewGroup, false);
         this.apiClient = new ApiClient();
-        this.recyclerView = inflate.findViewById(R.id.viewPager);
-        this.progressBar = inflate.findViewById(R.id.progress);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        this.recyclerView = view.findViewById(R.id.viewPager);
+        this.progressBar = view.findViewById(R.id.progress);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(linearLayoutManager);
         this.adapter = new ScheduleAdapter();
         this.recyclerView.setAdapter(this.adapter);
         // The spinner shows until the first response or error arrives.
         this.progressBar.setVisibility(View.VISIBLE);
-        this.notStartedLayout = inflate.findViewById(R.id.match_not_start);
-        this.swipeRefreshLayout = inflate.findViewById(R.id.swipe_container);
+        this.notStartedLayout = view.findViewById(R.id.match_not_start);
+        this.swipeRefreshLayout = view.findViewById(R.id.swipe_container);
         // The first load starts before the refresh listener is attached. Both views it uses are
         // already bound at this point.
         loadMatches();
         this.swipeRefreshLayout.setOnRefreshListener(new RefreshListener());
-        return inflate;
+        return view;
     }
 
     /**
-     * str is a start time in epoch seconds, shown on textView as a formatted date.
+     * startTime is a start time in epoch seconds, shown on textView as a formatted date.
      */
-    public final void showStartTime(String str, TextView textView) {
+    public final void showStartTime(String startTime, TextView textView) {
         // The hours/minutes countdown is built but only the start date is shown
-        int currentTimeMillis = (int) ((Long.parseLong(new StringBuilder().append(str).append("000").toString()) - System.currentTimeMillis()) / 1000);
-        int hours = currentTimeMillis / 3600;
-        currentTimeMillis -= hours * 3600;
-        int i2 = currentTimeMillis / 60;
+        int secondsLeft = (int) ((Long.parseLong(new StringBuilder().append(startTime).append("000").toString()) - System.currentTimeMillis()) / 1000);
+        int hours = secondsLeft / 3600;
+        secondsLeft -= hours * 3600;
+        int minutes = secondsLeft / 60;
         // Hours and minutes are zero-padded below 10, for example 5 h 7 m gives "05h 07m". A start
         // time in the past gives negative values.
-        String str2 = "" + (hours < 10 ? "0" + hours : Integer.valueOf(hours)) + "h " + (i2 < 10 ? "0" + i2 : Integer.valueOf(i2)) + "m";
-        textView.setText(String.format("Starts on %s", new Object[]{b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", new Object[]{str}))}));
+        String countdown = "" + (hours < 10 ? "0" + hours : Integer.valueOf(hours)) + "h " + (minutes < 10 ? "0" + minutes : Integer.valueOf(minutes)) + "m";
+        textView.setText(String.format("Starts on %s", b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", startTime))));
     }
 }
