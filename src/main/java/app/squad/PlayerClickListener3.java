@@ -23,7 +23,6 @@ public class PlayerClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AdManager adManager = AdManager.getInstance(holder.owner.getActivity());
-        holder.owner.getActivity();
         // The ad manager is told an ad finished before navigating, so the ad flow runs ahead of
         // the activity launch.
         adManager.onAdFinished();

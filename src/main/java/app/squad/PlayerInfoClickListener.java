@@ -23,7 +23,6 @@ public class PlayerInfoClickListener implements View.OnClickListener {
         // does nothing.
         try {
             AdManager adManager = AdManager.getInstance(this.playersFragment.playersFragment.getActivity());
-            this.playersFragment.playersFragment.getActivity();
             // The ad manager is told an ad has finished before the player screen opens.
             adManager.onAdFinished();
             Intent intent = new Intent(this.playersFragment.playersFragment.getActivity(), Player_info_Activity.class);

@@ -23,7 +23,6 @@ public class PlayerSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AdManager adManager = AdManager.getInstance(holder.owner.getActivity());
-        holder.owner.getActivity();
         // The ad manager is told an ad finished before the intent is built and the activity
         // opened.
         adManager.onAdFinished();

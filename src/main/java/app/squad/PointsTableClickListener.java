@@ -25,7 +25,6 @@ public class PointsTableClickListener implements View.OnClickListener {
         // Any exception, including a stale index into matches, is ignored.
         try {
             AdManager adManager = AdManager.getInstance(owner.fragment.getHostContext().getApplicationContext());
-            owner.fragment.getHostContext().getApplicationContext();
             adManager.onAdFinished();
 
             Intent i = new Intent(owner.fragment.getHostContext(), Points_table_Activity.class);

@@ -26,7 +26,6 @@ public class PointsTableShortcutListener implements View.OnClickListener {
         // Failures, such as a stale position, are ignored.
         try {
             AdManager adManager = AdManager.getInstance(owner.fragment.getHostContext().getApplicationContext());
-            owner.fragment.getHostContext().getApplicationContext();
             adManager.onAdFinished();
 
             Intent i = new Intent(owner.fragment.getHostContext(), Points_table_Activity.class);

@@ -22,7 +22,6 @@ public class PointsTableTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             AdManager adManager = AdManager.getInstance(fragment.scheduleFragment.getActivity());
-            fragment.scheduleFragment.getActivity();
             adManager.onAdFinished();
             // Switches the static pager of Points_table_Activity to page index 2. Any exception,
             // such as an unset pager, is swallowed.

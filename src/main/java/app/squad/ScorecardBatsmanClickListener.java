@@ -25,7 +25,6 @@ public class ScorecardBatsmanClickListener implements View.OnClickListener {
     public void onClick(View arg0) {
 
         AdManager adManager = AdManager.getInstance(holder.fragment.getHostContext());
-        holder.fragment.getHostContext();
         adManager.onAdFinished();
 
         // The tab is read from static state at click time, so position must index the list of the

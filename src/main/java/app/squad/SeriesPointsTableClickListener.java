@@ -22,7 +22,6 @@ public class SeriesPointsTableClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AdManager adManager = AdManager.getInstance(adapter.owner.getActivity());
-        adapter.owner.getActivity();
         // The ad manager is told an ad finished before the points table activity is launched.
         adManager.onAdFinished();
         Intent intent = new Intent(adapter.owner.getActivity(), Points_table_Activity.class);

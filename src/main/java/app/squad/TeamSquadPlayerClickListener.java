@@ -25,7 +25,6 @@ public class TeamSquadPlayerClickListener implements View.OnClickListener {
 
         // The ad manager is told an ad finished before every navigation from this listener.
         AdManager adManager = AdManager.getInstance(owner.fragment.getActivity());
-        owner.fragment.getActivity();
         adManager.onAdFinished();
 
         Intent i = new Intent(owner.fragment.getActivity(), Player_info_Activity.class);
