@@ -111,14 +111,14 @@ public class FeedFragment extends Fragment {
 		return v;
 	}
 
-	public final void setRefreshing(boolean b) {
-		if (!b) {
-			mSwipeRefreshLayout.setRefreshing(b);
+	public final void setRefreshing(boolean refreshing) {
+		if (!refreshing) {
+			mSwipeRefreshLayout.setRefreshing(refreshing);
 			return;
 		}
 		// Turning it off applies at once; turning it on is posted to the layout's message queue so
 		// it runs after pending layout.
-		mSwipeRefreshLayout.post(new RefreshRunnable(this, b));
+		mSwipeRefreshLayout.post(new RefreshRunnable(this, refreshing));
 	}
 
 	/**

@@ -37,13 +37,13 @@ public class FeedPageCallback implements Response.Listener {
                     // The counter is static, so the spacing carries across pages: after a reset to
                     // 1, three more items pass before the next ad.
                     if(FeedFragment.adCounter==4){
-                        ScoreRecord Ad = new ScoreRecord();
-                        Ad.type = "ad";
-                        Ad.id = "";
-                        Ad.thumb = "";
-                        Ad.title = "";
-                        Ad.thumb = "";
-                        feedFragment.items.add(Ad);
+                        ScoreRecord ad = new ScoreRecord();
+                        ad.type = "ad";
+                        ad.id = "";
+                        ad.thumb = "";
+                        ad.title = "";
+                        ad.thumb = "";
+                        feedFragment.items.add(ad);
                         FeedFragment.adCounter=1;
                     }
                     JSONObject obj = data.getJSONObject(i);
@@ -63,8 +63,8 @@ public class FeedPageCallback implements Response.Listener {
                 feedFragment.isLoading = false;
                 feedFragment.progressBar.setVisibility(View.GONE);
                 FeedFragment.applyNewsPage(feedFragment, feedFragment.items,page);
-            } catch (JSONException | NumberFormatException e1) {
-                e1.printStackTrace();
+            } catch (JSONException | NumberFormatException e) {
+                e.printStackTrace();
                 feedFragment.isLoading = false;
                 feedFragment.mAdapter.removeNullItems();
                 feedFragment.setRefreshing(false);

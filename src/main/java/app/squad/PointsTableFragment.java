@@ -40,7 +40,7 @@ public class PointsTableFragment extends Fragment {
     public List<TeamStanding> groupThreeRows = new ArrayList<>();
     public List<TeamStanding> groupFourRows = new ArrayList<>();
     public List<String> groupOrder = new ArrayList<>();
-    public ApiClient requestConfig;
+    public ApiClient apiClient;
     public RecyclerView groupOneRecycler, groupTwoRecycler, groupThreeRecycler, groupFourRecycler;
     public GroupOneAdapter groupOneAdapter;
     public GroupTwoAdapter groupTwoAdapter;
@@ -62,7 +62,7 @@ public class PointsTableFragment extends Fragment {
 
         // ApiClient supplies the base URL loadStandings builds on, so it has to exist before the
         // first load below.
-        requestConfig = new ApiClient();
+        apiClient = new ApiClient();
 
         headerOne = v.findViewById(R.id.head1);
         headerTwo = v.findViewById(R.id.head_2);
@@ -155,7 +155,7 @@ public class PointsTableFragment extends Fragment {
         // statically by Points_table_Activity, which must already be set before this fragment
         // loads.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
-                requestConfig.pointsTableUrl.replace("*", Points_table_Activity.itemId),
+                apiClient.pointsTableUrl.replace("*", Points_table_Activity.itemId),
                 null,
                 new Response.Listener<JSONObject>() {
                     @Override
@@ -171,16 +171,16 @@ public class PointsTableFragment extends Fragment {
                             // get a heading; with six names, the fifth and sixth have no heading
                             // and no list.
                             for(int i = 0; i<order.length(); i++){
-                                String grpName = order.getString(i);
-                                groupOrder.add(grpName);
+                                String groupName = order.getString(i);
+                                groupOrder.add(groupName);
                                 if(i==0){
-                                    headingOne.setText(grpName);
+                                    headingOne.setText(groupName);
                                 }else if(i==1){
-                                    headingTwo.setText(grpName);
+                                    headingTwo.setText(groupName);
                                 }else if(i==2){
-                                    headingThree.setText(grpName);
+                                    headingThree.setText(groupName);
                                 }else if(i==3){
-                                    headingFour.setText(grpName);
+                                    headingFour.setText(groupName);
                                 }
                             }
 
@@ -252,18 +252,18 @@ public class PointsTableFragment extends Fragment {
 
                                     TeamStanding teamStanding = new TeamStanding();
 
-                                    JSONObject grp = groupRows.getJSONObject(j);
+                                    JSONObject standingJson = groupRows.getJSONObject(j);
 
                                     // All seven fields are read as strings and shown unchanged, so
                                     // numbers such as points or net run rate are never checked or
                                     // sorted here; a row missing any key ends the parse.
-                                    teamStanding.name = grp.getString("name");
-                                    teamStanding.played = grp.getString("p");
-                                    teamStanding.won = grp.getString("w");
-                                    teamStanding.lost = grp.getString("l");
-                                    teamStanding.noResult = grp.getString("nr");
-                                    teamStanding.points = grp.getString("points");
-                                    teamStanding.netRunRate = grp.getString("nrr");
+                                    teamStanding.name = standingJson.getString("name");
+                                    teamStanding.played = standingJson.getString("p");
+                                    teamStanding.won = standingJson.getString("w");
+                                    teamStanding.lost = standingJson.getString("l");
+                                    teamStanding.noResult = standingJson.getString("nr");
+                                    teamStanding.points = standingJson.getString("points");
+                                    teamStanding.netRunRate = standingJson.getString("nrr");
 
                                     if(i == 0){
 

@@ -9,19 +9,19 @@ import com.velsario.livescore.activity.Points_table_Activity;
 public class PointsTableTabClickListener implements View.OnClickListener {
 
     /**
-     * This holds the schedule adapter; fragment.fragment reaches the ScheduleFragment that owns
+     * This holds the schedule adapter; adapter.scheduleFragment reaches the ScheduleFragment that owns
      * it.
      */
-    public final ScheduleFragment.ScheduleAdapter fragment;
+    public final ScheduleFragment.ScheduleAdapter adapter;
 
-    public PointsTableTabClickListener(ScheduleFragment.ScheduleAdapter fragment) {
-        this.fragment = fragment;
+    public PointsTableTabClickListener(ScheduleFragment.ScheduleAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
         try {
-            AdManager adManager = AdManager.getInstance(fragment.scheduleFragment.getActivity());
+            AdManager adManager = AdManager.getInstance(adapter.scheduleFragment.getActivity());
             adManager.onAdFinished();
             // Switches the static pager of Points_table_Activity to page index 2. Any exception,
             // such as an unset pager, is swallowed.

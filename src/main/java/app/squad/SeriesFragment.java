@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class SeriesFragment extends Fragment {
     public List<MatchSummary> series = new ArrayList<>();
     public SeriesAdapter seriesAdapter;
-    public ApiClient apiConfig;
+    public ApiClient apiClient;
     public LinearLayout noMatchLayout;
     public ProgressBar progressBar;
     public SwipeRefreshLayout refreshLayout;
@@ -51,7 +51,7 @@ public class SeriesFragment extends Fragment {
         // The native ad slot is toggled before the list is set up, so the ad shows while data
         // loads.
         AdManager.getInstance(getActivity()).toggleNative(adContainer);
-        apiConfig = new ApiClient();
+        apiClient = new ApiClient();
         seriesRecycler = view.findViewById(R.id.viewPager);
         progressBar = view.findViewById(R.id.progress);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -84,9 +84,9 @@ public class SeriesFragment extends Fragment {
      */
     public void loadSeries() {
         try {
-            String url = "" + apiConfig.seriesUrl;
+            String url = "" + apiClient.seriesUrl;
 
-            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, (JSONObject) null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, (JSONObject) null, new com.android.volley.Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     final JSONObject jsonObject = (JSONObject) response;
@@ -100,18 +100,18 @@ public class SeriesFragment extends Fragment {
                         series.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject data = jsonArray.getJSONObject(i);
-                            MatchSummary events = new MatchSummary();
+                            MatchSummary summary = new MatchSummary();
                             // Each field falls back to an empty string when missing, so one
                             // incomplete entry does not drop the whole list.
                             try {
-                                events.setId(data.getString("id"));
+                                summary.setId(data.getString("id"));
                             } catch (Exception e) {
-                                events.setId("");
+                                summary.setId("");
                             }
                             try {
-                                events.setName(data.getString("name"));
+                                summary.setName(data.getString("name"));
                             } catch (Exception e) {
-                                events.setName("");
+                                summary.setName("");
                             }
                             // The start and end dates are read and then discarded; nothing is
                             // stored on the summary.
@@ -125,11 +125,11 @@ public class SeriesFragment extends Fragment {
                             }
 
                             try {
-                                events.setCategory(data.getString("series_category"));
+                                summary.setCategory(data.getString("series_category"));
                             } catch (Exception e) {
-                                events.setCategory("");
+                                summary.setCategory("");
                             }
-                            series.add(events);
+                            series.add(summary);
                             // Notified on every row added, so the list updates once for each
                             // entry.
                             seriesAdapter.notifyDataSetChanged();
@@ -155,7 +155,7 @@ public class SeriesFragment extends Fragment {
                     noMatchLayout.setVisibility(View.VISIBLE);
                 }
             });
-            ApplicationClass.getInstance().addToRequestQueue(stringRequest);
+            ApplicationClass.getInstance().addToRequestQueue(request);
 
         } catch (Exception e) {
 

@@ -42,7 +42,7 @@ public class SeriesTeamFragment extends Fragment {
 
     public RecyclerView recyclerView;
     public TeamAdapter adapter;
-    public ApiClient urls;
+    public ApiClient apiClient;
     public ProgressBar progressBar;
     /**
      * teamIds, teamNames and captains are parallel lists indexed by adapter position. Each
@@ -64,15 +64,15 @@ public class SeriesTeamFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_serise_team, container, false);
-        urls = new ApiClient();
+        apiClient = new ApiClient();
         progressBar = v.findViewById(R.id.progress_bar);
         errorText = v.findViewById(R.id.error_textview);
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
         recyclerView = v.findViewById(R.id.viewPager);
         swipeRefresh = v.findViewById(R.id.swipe_container);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
-        recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
 
         loadTeams();
 
@@ -106,7 +106,7 @@ public class SeriesTeamFragment extends Fragment {
 
     public void loadTeams() {
         try {
-            String teamsUrl = urls.teamsUrl;
+            String teamsUrl = apiClient.teamsUrl;
             // The teams URL template marks the series id with '*'.
             teamsUrl = teamsUrl.replace("*", Points_table_Activity.itemId);
             teamsUrl = "" + teamsUrl;
@@ -120,23 +120,23 @@ public class SeriesTeamFragment extends Fragment {
                     try {
                         JSONArray jsonArray = response.getJSONArray("teams");
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject inci = jsonArray.getJSONObject(i);
+                            JSONObject teamJson = jsonArray.getJSONObject(i);
                             // A missing field becomes "" instead of skipping the team, which keeps
                             // the three lists the same length.
                             try {
-                                String id = inci.getString("id");
+                                String id = teamJson.getString("id");
                                 teamIds.add(id);
                             } catch (Exception e) {
                                 teamIds.add("");
                             }
                             try {
-                                String name = inci.getString("name");
+                                String name = teamJson.getString("name");
                                 teamNames.add(name);
                             } catch (Exception e) {
                                 teamNames.add("");
                             }
                             try {
-                                String captain = inci.getString("captain");
+                                String captain = teamJson.getString("captain");
                                 captains.add(captain);
                             } catch (Exception e) {
                                 captains.add("");
@@ -193,7 +193,7 @@ public class SeriesTeamFragment extends Fragment {
             // visible.
             progressBar.setVisibility(View.GONE);
             // A team with a missing id gets flagUrl("").
-            String teamFlag = urls.flagUrl(teamIds.get(position));
+            String teamFlag = apiClient.flagUrl(teamIds.get(position));
             Glide.with(getActivity()).load(teamFlag).placeholder(R.drawable.glide_placehoder).into(teamViewHolder.flag);
             teamViewHolder.captain.setText(captains.get(position));
             teamViewHolder.teamName.setText(teamNames.get(position));

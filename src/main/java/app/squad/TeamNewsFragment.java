@@ -49,7 +49,7 @@ public class TeamNewsFragment extends Fragment {
     public RecyclerView recyclerView;
     public NewsAdapter newsAdapter;
 
-    public ApiClient apiEndpoints;
+    public ApiClient apiClient;
     /**
      * These five lists are parallel: index i in each belongs to the same news item, so they must
      * be cleared and filled together.
@@ -65,15 +65,15 @@ public class TeamNewsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.team_news, container, false);
 
-        apiEndpoints = new ApiClient();
+        apiClient = new ApiClient();
 
         progressBar = v.findViewById(R.id.progress_bar);
         swipeRefresh = v.findViewById(R.id.swipe_container);
         progressBar.setVisibility(View.VISIBLE);
         recyclerView = v.findViewById(R.id.recycalview_news);
         newsAdapter = new NewsAdapter();
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), 1, false);
-        recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(newsAdapter);
         loadNews();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -109,21 +109,21 @@ public class TeamNewsFragment extends Fragment {
         @Override
         public NewsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView;
-            NewsViewHolder newsviewHolder;
+            NewsViewHolder holder;
 
             // View type 0 is a news row, any other value is an ad row.
             if (viewType == 0) {
                 itemView = getLayoutInflater().inflate(R.layout.news_custom, parent, false);
                 isAdItem = false;
-                newsviewHolder = new NewsViewHolder(itemView); // view holder for normal items
+                holder = new NewsViewHolder(itemView); // view holder for normal items
             } else {
                 isAdItem = true;
                 // view holder for ad items
                 itemView= LayoutInflater.from(parent.getContext()).inflate(R.layout.nativ_ad_iteam_gallery_adpter, parent, false);
-                newsviewHolder=new NewsViewHolder(itemView);
+                holder=new NewsViewHolder(itemView);
             }
 
-            return newsviewHolder;
+            return holder;
         }
 
         @Override
@@ -152,7 +152,7 @@ public class TeamNewsFragment extends Fragment {
                     holder.descView.setText(summaries.get(pos));
 
                     String imageUrl = images.get(pos);
-                    String baseUrl = apiEndpoints.getBaseUrl();
+                    String baseUrl = apiClient.getBaseUrl();
                     // The image request always uses this empty URL, so the placeholder is what
                     // shows.
                     String logoUrl = "";
@@ -222,16 +222,16 @@ public class TeamNewsFragment extends Fragment {
         try {
 
             // The "*" in the URL template is replaced by the team id.
-            String ts = apiEndpoints.teamNewsUrl.replace("*", team_detais_activity.teamId);
+            String url = apiClient.teamNewsUrl.replace("*", team_detais_activity.teamId);
 
             JsonObjectRequest request = new JsonObjectRequest(
                     0,
-                    ts,
+                    url,
                     null,
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
-                            JSONObject resp = (JSONObject) response;
+                            JSONObject json = (JSONObject) response;
                             try {
                                 // The lists are cleared before parsing, so a bad response leaves
                                 // the list empty rather than stale.
@@ -242,21 +242,21 @@ public class TeamNewsFragment extends Fragment {
                                 images.clear();
                                 newsAdapter.notifyDataSetChanged();
                                 progressBar.setVisibility(View.VISIBLE);
-                                JSONArray items = resp.getJSONArray("news_list");
+                                JSONArray items = json.getJSONArray("news_list");
                                 for (int i = 0; i < items.length(); i++) {
                                     JSONObject obj = items.getJSONObject(i);
 
                                     String id = obj.getString("id");
                                     newsIds.add(id);
 
-                                    String h = obj.getString("headline");
-                                    headlines.add(h);
+                                    String headline = obj.getString("headline");
+                                    headlines.add(headline);
 
-                                    String s = obj.getString("summary");
-                                    summaries.add(s);
+                                    String summary = obj.getString("summary");
+                                    summaries.add(summary);
 
-                                    String t = obj.getString("timestamp");
-                                    timestamps.add(t);
+                                    String timestamp = obj.getString("timestamp");
+                                    timestamps.add(timestamp);
 
                                     String img = obj.getString("image");
                                     images.add(img);
@@ -296,9 +296,9 @@ public class TeamNewsFragment extends Fragment {
      */
     private int toNewsIndex(int position) {
 
-        int tobeRemoved = position / 6;
+        int adsBefore = position / 6;
 
-        return position - tobeRemoved;
+        return position - adsBefore;
     }
 
 }

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class TeamSquadFragment extends Fragment {
 
 
-    public ApiClient apiEndpoints;
+    public ApiClient apiClient;
 
 
     public SquadAdapter squadAdapter;
@@ -58,11 +58,11 @@ public class TeamSquadFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.team_squad, container, false);
-        apiEndpoints = new ApiClient();
+        apiClient = new ApiClient();
         recyclerView = v.findViewById(R.id.squad);
         swipeRefresh = v.findViewById(R.id.swipe_container);
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity(), 1, false);
-        recyclerView.setLayoutManager(llm);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        recyclerView.setLayoutManager(layoutManager);
         squadAdapter = new SquadAdapter();
         recyclerView.setAdapter(squadAdapter);
         progressBar = v.findViewById(R.id.progrss);
@@ -98,7 +98,7 @@ public class TeamSquadFragment extends Fragment {
 
               // The image URL is built from the player's id; an id that was missing becomes an
               // empty string.
-              String imageUrl = apiEndpoints.getPlayerImageUrl(players.get(position).id);
+              String imageUrl = apiClient.getPlayerImageUrl(players.get(position).id);
             Glide.with(getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder).into(holder.playerImage);
 
 
@@ -140,8 +140,8 @@ public class TeamSquadFragment extends Fragment {
 
 
             // "*" becomes the series id and "#" the team id in the URL template.
-            String s = apiEndpoints.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId);
-            String ts = s;
+            String url = apiClient.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId);
+            String ts = url;
             JsonArrayRequest request = new JsonArrayRequest(
                     0,
                     ts,
@@ -149,49 +149,49 @@ public class TeamSquadFragment extends Fragment {
                     new Response.Listener() {
                         @Override
                         public void onResponse(Object response) {
-                              JSONArray responseObject = (JSONArray) response;
+                              JSONArray playersArray = (JSONArray) response;
 
                             // Both lists are cleared before parsing, so one failed item drops the
                             // whole list after the items already read.
                             playerIds.clear();
                             players.clear();
                             try {
-                                for (int i=0;i<responseObject.length();i++){
+                                for (int i=0;i<playersArray.length();i++){
 
                                     TeamSummary summary = new TeamSummary();
-                                    JSONObject obj = responseObject.getJSONObject(i);
+                                    JSONObject obj = playersArray.getJSONObject(i);
                                     // Each field falls back to an empty string when it is missing,
                                     // so one missing field never drops a player.
-                                    String x = "";
+                                    String value = "";
                                     try {
-                                        x = obj.getString("id");
+                                        value = obj.getString("id");
                                     } catch (Exception e) {
                                     }
-                                    String id = x;
+                                    String id = value;
                                     summary.id=id;
 
-                                    String n = "";
+                                    String firstName = "";
                                     try {
-                                        n = obj.getString("f_name");
+                                        firstName = obj.getString("f_name");
                                     } catch (Exception e) {
                                     }
-                                    String name123 = n;
-                                    summary.name=name123;
+                                    String name = firstName;
+                                    summary.name=name;
 
-                                    x = "";
+                                    value = "";
                                     try {
-                                        x = obj.getString("speciality");
+                                        value = obj.getString("speciality");
                                     } catch (Exception e) {
                                     }
-                                    String speciality = x;
+                                    String speciality = value;
                                     summary.speciality=speciality;
 
-                                    x = "";
+                                    value = "";
                                     try {
-                                        x = obj.getString("role");
+                                        value = obj.getString("role");
                                     } catch (Exception e) {
                                     }
-                                    String role = x;
+                                    String role = value;
                                     summary.role=role;
                                     players.add(summary);
                                 }

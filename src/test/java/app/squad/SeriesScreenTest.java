@@ -189,7 +189,7 @@ public class SeriesScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(2, table.groupOneRecycler.getChildCount());
 
-        table.requestConfig.pointsTableUrl = backend.url() + "no_table/*";
+        table.apiClient.pointsTableUrl = backend.url() + "no_table/*";
         ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(table.swipeRefresh, "mListener")).onRefresh();
         assertTrue(TestApp.idleUntil(() -> table.matchNotStartLayout.getVisibility() == View.VISIBLE));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
