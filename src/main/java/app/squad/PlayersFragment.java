@@ -286,8 +286,7 @@ public class PlayersFragment extends Fragment {
             // Both adapters inflate the same row layout, so the view IDs looked up in the two view
             // holders must stay in step with it.
             View view = getLayoutInflater().inflate(R.layout.bowes_player_custom, parent, false);
-            TopPerformerViewHolder viewHolder = new TopPerformerViewHolder(view);
-            return viewHolder;
+            return new TopPerformerViewHolder(view);
         }
 
         @Override
@@ -374,8 +373,7 @@ public class PlayersFragment extends Fragment {
         @Override
         public SearchResultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.bowes_player_custom, parent, false);
-            SearchResultViewHolder viewHolder = new SearchResultViewHolder(view);
-            return viewHolder;
+            return new SearchResultViewHolder(view);
         }
 
         @Override

@@ -180,8 +180,7 @@ public class SeriesTeamFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.serise_team_custom, parent, false);
-            TeamViewHolder holder = new TeamViewHolder(view);
-            return holder;
+            return new TeamViewHolder(view);
         }
 
         @SuppressLint("ResourceAsColor")

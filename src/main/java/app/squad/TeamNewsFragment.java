@@ -72,7 +72,7 @@ public class TeamNewsFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         recyclerView = v.findViewById(R.id.recycalview_news);
         newsAdapter = new NewsAdapter();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(newsAdapter);
         loadNews();
@@ -180,9 +180,7 @@ public class TeamNewsFragment extends Fragment {
         @Override
         public int getItemCount() {
             // One ad row per full five news items; for example 12 items give 12 + 2 = 14 rows.
-            int count = newsIds.size() + newsIds.size() / 5;
-
-            return count;
+            return newsIds.size() + newsIds.size() / 5;
         }
 
         public class NewsViewHolder extends RecyclerView.ViewHolder {
@@ -203,7 +201,7 @@ public class TeamNewsFragment extends Fragment {
                     titleView = v.findViewById(R.id.news_title);
                     timeView = v.findViewById(R.id.news_time);
                     descView = v.findViewById(R.id.desc_news);
-                    LinearLayout mainLayout = (LinearLayout) v.findViewById(R.id.main);
+                    LinearLayout mainLayout = v.findViewById(R.id.main);
                 }
 
             }
@@ -228,10 +226,9 @@ public class TeamNewsFragment extends Fragment {
                     0,
                     url,
                     null,
-                    new Response.Listener() {
+                    new Response.Listener<JSONObject>() {
                         @Override
-                        public void onResponse(Object response) {
-                            JSONObject json = (JSONObject) response;
+                        public void onResponse(JSONObject json) {
                             try {
                                 // The lists are cleared before parsing, so a bad response leaves
                                 // the list empty rather than stale.

@@ -61,7 +61,7 @@ public class TeamSquadFragment extends Fragment {
         apiClient = new ApiClient();
         recyclerView = v.findViewById(R.id.squad);
         swipeRefresh = v.findViewById(R.id.swipe_container);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         squadAdapter = new SquadAdapter();
         recyclerView.setAdapter(squadAdapter);
@@ -124,7 +124,7 @@ public class TeamSquadFragment extends Fragment {
                 playerImage = v.findViewById(R.id.b_img);
                 nameView = v.findViewById(R.id.name);
                 roleView = v.findViewById(R.id.role);
-                LinearLayout mainLayout = (LinearLayout) v.findViewById(R.id.main);
+                LinearLayout mainLayout = v.findViewById(R.id.main);
 
             }
 
@@ -141,15 +141,13 @@ public class TeamSquadFragment extends Fragment {
 
             // "*" becomes the series id and "#" the team id in the URL template.
             String url = apiClient.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId);
-            String ts = url;
             JsonArrayRequest request = new JsonArrayRequest(
                     0,
-                    ts,
+                    url,
                     null,
-                    new Response.Listener() {
+                    new Response.Listener<JSONArray>() {
                         @Override
-                        public void onResponse(Object response) {
-                              JSONArray playersArray = (JSONArray) response;
+                        public void onResponse(JSONArray playersArray) {
 
                             // Both lists are cleared before parsing, so one failed item drops the
                             // whole list after the items already read.
@@ -167,32 +165,28 @@ public class TeamSquadFragment extends Fragment {
                                         value = obj.getString("id");
                                     } catch (Exception e) {
                                     }
-                                    String id = value;
-                                    summary.id=id;
+                                    summary.id=value;
 
                                     String firstName = "";
                                     try {
                                         firstName = obj.getString("f_name");
                                     } catch (Exception e) {
                                     }
-                                    String name = firstName;
-                                    summary.name=name;
+                                    summary.name=firstName;
 
                                     value = "";
                                     try {
                                         value = obj.getString("speciality");
                                     } catch (Exception e) {
                                     }
-                                    String speciality = value;
-                                    summary.speciality=speciality;
+                                    summary.speciality=value;
 
                                     value = "";
                                     try {
                                         value = obj.getString("role");
                                     } catch (Exception e) {
                                     }
-                                    String role = value;
-                                    summary.role=role;
+                                    summary.role=value;
                                     players.add(summary);
                                 }
 
