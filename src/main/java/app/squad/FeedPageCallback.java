@@ -13,7 +13,7 @@ import com.android.volley.Response;
  * Handles one page of feed JSON: appends items to the fragment's list, records the next page
  * number and hands the list on for display.
  */
-public class FeedPageCallback implements Response.Listener {
+public class FeedPageCallback implements Response.Listener<JSONObject> {
         public final FeedFragment feedFragment;
         public final int page;
 
@@ -23,8 +23,7 @@ public class FeedPageCallback implements Response.Listener {
         }
 
         @Override
-        public void onResponse(Object response) {
-            JSONObject jsonObject = (JSONObject) response;
+        public void onResponse(JSONObject jsonObject) {
             try {
                 FeedFragment.currentPage = String.valueOf(jsonObject.getJSONObject("page").get("current"));
                 // The page after the current one is stored as a string, e.g. current 3 gives "4";

@@ -12,14 +12,13 @@ import app.model.TeamSummary;
  * Adds each entry of "players" to the static SquadFragment2.players list; the fragment passed to
  * the constructor is not kept.
  */
-public class PlayersResponseHandler implements Response.Listener {
+public class PlayersResponseHandler implements Response.Listener<JSONObject> {
 
     public PlayersResponseHandler(SquadFragment2 squadFragment2) {
     }
 
     @Override
-    public void onResponse(Object response) {
-        JSONObject json = (JSONObject) response;
+    public void onResponse(JSONObject json) {
         try {
             JSONArray playersArray = json.getJSONArray("players");
             // Nothing clears the shared list here, so running this twice adds every player a

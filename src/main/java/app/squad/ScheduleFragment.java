@@ -37,7 +37,7 @@ import org.json.JSONObject;
  */
 public class ScheduleFragment extends Fragment {
     public RecyclerView recyclerView;
-    public List<MatchInfo> matches = new ArrayList();
+    public List<MatchInfo> matches = new ArrayList<>();
     public ScheduleAdapter adapter;
     public ApiClient apiClient;
     public LinearLayout notStartedLayout;
@@ -53,14 +53,13 @@ public class ScheduleFragment extends Fragment {
         }
     }
 
-    class MatchesResponseListener implements com.android.volley.Response.Listener {
+    class MatchesResponseListener implements com.android.volley.Response.Listener<JSONObject> {
         MatchesResponseListener() {
         }
 
         @Override
-        public void onResponse(Object response) {
+        public void onResponse(JSONObject jsonObject) {
             try {
-                JSONObject jsonObject = (JSONObject) response;
                 ScheduleFragment.this.notStartedLayout.setVisibility(View.GONE);
                 // The list is emptied before parsing, so a refresh replaces the matches rather
                 // than appending to them. A JSONException partway through leaves only the matches

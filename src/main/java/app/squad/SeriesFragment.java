@@ -86,10 +86,9 @@ public class SeriesFragment extends Fragment {
         try {
             String url = "" + apiClient.seriesUrl;
 
-            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, (JSONObject) null, new com.android.volley.Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(Object response) {
-                    final JSONObject jsonObject = (JSONObject) response;
+                public void onResponse(JSONObject jsonObject) {
                     try {
                         // The empty-state view is hidden as soon as any response arrives, before
                         // it is parsed.

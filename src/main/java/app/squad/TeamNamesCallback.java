@@ -8,7 +8,7 @@ import com.android.volley.Response;
 /**
  * Fills the two team name labels from the "s_name" field of "team1" and "team2".
  */
-public class TeamNamesCallback implements Response.Listener {
+public class TeamNamesCallback implements Response.Listener<JSONObject> {
         public final SquadFragment2 fragment;
 
         public TeamNamesCallback(SquadFragment2 fragment) {
@@ -16,8 +16,7 @@ public class TeamNamesCallback implements Response.Listener {
         }
 
         @Override
-        public void onResponse(Object response) {
-            JSONObject jsonObject = (JSONObject) response;
+        public void onResponse(JSONObject jsonObject) {
             try {
                 // Both names are read before either label is set, so a missing key leaves both
                 // labels as they were.
