@@ -50,13 +50,13 @@ public class FeedFragment extends Fragment {
 		View v = inflater.inflate(R.layout.news_fragment, container, false);
 		apiClient = new ApiClient();
 
-		progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
-		mSwipeRefreshLayout = (SwipeRefreshLayout) v
+		progressBar = v.findViewById(R.id.progress_bar);
+		mSwipeRefreshLayout = v
 				.findViewById(R.id.swipe_container);
 
 				progressBar.setVisibility(View.VISIBLE);
 		// news list
-		mRecyclerView = (RecyclerView) v.findViewById(R.id.recycalview_news);
+		mRecyclerView = v.findViewById(R.id.recycalview_news);
 		LinearLayoutManager mLayoutManager = new LinearLayoutManager(
 				getActivity(), LinearLayoutManager.VERTICAL,
 				false);
@@ -136,7 +136,6 @@ public class FeedFragment extends Fragment {
 		fragment.mAdapter.notifyItemRangeInserted(from, to);
 		fragment.setRefreshing(false);
 
-		itemsToAdd.size();
 		// A full refresh follows the range notice, so every row rebinds.
 		fragment.mAdapter.notifyDataSetChanged();
 	}

@@ -73,7 +73,7 @@ public class MoreFragment extends Fragment {
         rateUsButton = rootView.findViewById(R.id.rateus);
         shareAppButton = rootView.findViewById(R.id.shareapp);
         moreAppButton = rootView.findViewById(R.id.moreapp);
-        adPlaceholder = (FrameLayout) rootView.findViewById(R.id.fl_adplaceholder);
+        adPlaceholder = rootView.findViewById(R.id.fl_adplaceholder);
 
         // Puts a native ad into the placeholder frame when the view is created.
         AdManager.getInstance(requireContext()).toggleNative(adPlaceholder);
@@ -188,8 +188,8 @@ public class MoreFragment extends Fragment {
         } catch (java.lang.InstantiationException e) {
             e.printStackTrace();
         }
-        FragmentTransaction fragmentManager = getParentFragmentManager().beginTransaction();
-        fragmentManager.replace(R.id.view_pager1, currentFragment);
-        fragmentManager.commit();
+        FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+        transaction.replace(R.id.view_pager1, currentFragment);
+        transaction.commit();
     }
 }
