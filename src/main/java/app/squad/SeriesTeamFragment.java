@@ -109,7 +109,6 @@ public class SeriesTeamFragment extends Fragment {
             String teamsUrl = apiClient.teamsUrl;
             // The teams URL template marks the series id with '*'.
             teamsUrl = teamsUrl.replace("*", Points_table_Activity.itemId);
-            teamsUrl = "" + teamsUrl;
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, teamsUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
