@@ -13,10 +13,10 @@ import app.ads.AdManager;
  */
 public class BenchItemClickListener implements View.OnClickListener {
 
-    public final SquadFragment.BenchAdapter adapter;
+    public final Team1SquadFragment.BenchAdapter adapter;
     public final int position;
 
-    public BenchItemClickListener(SquadFragment.BenchAdapter benchAdapter,int position){
+    public BenchItemClickListener(Team1SquadFragment.BenchAdapter benchAdapter,int position){
         this.adapter = benchAdapter;
         this.position = position;
     }
@@ -28,7 +28,7 @@ public class BenchItemClickListener implements View.OnClickListener {
 
 
         Intent i = new Intent(this.adapter.fragment.getActivity(), Player_info_Activity.class);
-        i.putExtra("player_id", this.adapter.fragment.benchNames.get(position));
+        i.putExtra("player_id", this.adapter.fragment.benchIds.get(position));
         this.adapter.fragment.startActivity(i);
     }
 }

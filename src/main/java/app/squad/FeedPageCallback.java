@@ -13,7 +13,7 @@ import com.android.volley.Response;
  * Handles one page of feed JSON: appends items to the fragment's list, records the next page
  * number and hands the list on for display.
  */
-public class FeedPageCallback implements Response.Listener {
+public class FeedPageCallback implements Response.Listener<JSONObject> {
         public final FeedFragment feedFragment;
         public final int page;
 
@@ -23,8 +23,7 @@ public class FeedPageCallback implements Response.Listener {
         }
 
         @Override
-        public void onResponse(Object response) {
-            JSONObject jsonObject = (JSONObject) response;
+        public void onResponse(JSONObject jsonObject) {
             try {
                 FeedFragment.currentPage = String.valueOf(jsonObject.getJSONObject("page").get("current"));
                 // The page after the current one is stored as a string, e.g. current 3 gives "4";
@@ -37,13 +36,13 @@ public class FeedPageCallback implements Response.Listener {
                     // The counter is static, so the spacing carries across pages: after a reset to
                     // 1, three more items pass before the next ad.
                     if(FeedFragment.adCounter==4){
-                        ScoreRecord Ad = new ScoreRecord();
-                        Ad.type = "ad";
-                        Ad.id = "";
-                        Ad.thumb = "";
-                        Ad.title = "";
-                        Ad.thumb = "";
-                        feedFragment.items.add(Ad);
+                        ScoreRecord ad = new ScoreRecord();
+                        ad.type = "ad";
+                        ad.id = "";
+                        ad.thumb = "";
+                        ad.title = "";
+                        ad.thumb = "";
+                        feedFragment.items.add(ad);
                         FeedFragment.adCounter=1;
                     }
                     JSONObject obj = data.getJSONObject(i);
@@ -63,8 +62,8 @@ public class FeedPageCallback implements Response.Listener {
                 feedFragment.isLoading = false;
                 feedFragment.progressBar.setVisibility(View.GONE);
                 FeedFragment.applyNewsPage(feedFragment, feedFragment.items,page);
-            } catch (JSONException | NumberFormatException e1) {
-                e1.printStackTrace();
+            } catch (JSONException | NumberFormatException e) {
+                e.printStackTrace();
                 feedFragment.isLoading = false;
                 feedFragment.mAdapter.removeNullItems();
                 feedFragment.setRefreshing(false);

@@ -85,7 +85,7 @@ public class HomeFragment extends Fragment {
             String downloadCountUrl = getResources().getString(R.string.download_count_url);
             DownloadFlagHandler downloadListener = new DownloadFlagHandler(this);
             NoOpErrorListener errorListener = new NoOpErrorListener(this);
-            PackageHeaderRequest stringRequest = new PackageHeaderRequest(this, Request.Method.POST, downloadCountUrl,
+            PackageNameRequest stringRequest = new PackageNameRequest(this, Request.Method.POST, downloadCountUrl,
                     downloadListener, errorListener);
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
         }

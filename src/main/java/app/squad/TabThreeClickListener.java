@@ -24,7 +24,7 @@ public class TabThreeClickListener implements View.OnClickListener {
 
         AdManager adManager = AdManager.getInstance(detail.getHostContext());
         adManager.onAdFinished();
-        // Static, read by PlayerTabClickListener for innings 3.
+        // Static, read by ScorecardBatsmanClickListener for innings 3.
         ScorecardFragment.currentPanel = 3;
 
         detail.scrollView.setScrollY(0);

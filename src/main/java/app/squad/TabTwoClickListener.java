@@ -24,7 +24,7 @@ public class TabTwoClickListener implements View.OnClickListener {
 
         AdManager adManager = AdManager.getInstance(detail.getHostContext());
         adManager.onAdFinished();
-        // Static, read by PlayerTabClickListener to choose innings 2's batsman list.
+        // Static, read by ScorecardBatsmanClickListener to choose innings 2's batsman list.
         ScorecardFragment.currentPanel = 2;
 
         detail.scrollView.setScrollY(0);

@@ -149,9 +149,9 @@ public class MatchScreenTest {
     public void squadTabShowsBothTeamsAndOpensPlayers() throws Exception {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
-        SquadFragment team1 = page(squads.getChildFragmentManager(), SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1 && squads.bowler_text.getText().toString().equals("TMB")));
-        assertEquals("TMA", squads.batsman_text.getText().toString());
+        Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1 && squads.team2TabText.getText().toString().equals("TMB")));
+        assertEquals("TMA", squads.team1TabText.getText().toString());
         View first = row(team1.squadRecycler, 0);
         assertEquals("Asha Kumar(C)", text(first, R.id.name));
         assertEquals("Batsman", text(first, R.id.role));
@@ -161,13 +161,13 @@ public class MatchScreenTest {
         assertEquals("Cy Park", text(bench, R.id.name));
         assertEquals("3", playerOpenedBy(bench.findViewById(R.id.main)));
 
-        squads.bowler.performClick();
-        BowlerFragment team2 = page(squads.getChildFragmentManager(), BowlerFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
-        View keeper = row(team2.squad_list, 0);
+        squads.team2Tab.performClick();
+        Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team2.squadIds.size() == 2));
+        View keeper = row(team2.squadRecycler, 0);
         assertEquals("Dev Rao(WK)", text(keeper, R.id.name));
         assertEquals("4", playerOpenedBy(keeper));
-        assertEquals(View.GONE, team2.title_2.getVisibility());
+        assertEquals(View.GONE, team2.benchTitle.getVisibility());
     }
 
     /**
@@ -195,14 +195,14 @@ public class MatchScreenTest {
     public void squadTabRefreshEmptiesTheListsAndALoadAfterAFailureHidesThePanel() throws Exception {
         open("101", "d101");
         SquadFragment2 squads = tab(1, SquadFragment2.class);
-        SquadFragment team1 = page(squads.getChildFragmentManager(), SquadFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team1.benchNames.size() == 1));
+        Team1SquadFragment team1 = page(squads.getChildFragmentManager(), Team1SquadFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team1.benchIds.size() == 1));
         refreshWaitsFailsThenLoads(team1.swipeRefresh, team1.squadRecycler, team1.matchNotStarted, 2);
 
-        squads.bowler.performClick();
-        BowlerFragment team2 = page(squads.getChildFragmentManager(), BowlerFragment.class);
-        assertTrue(TestApp.idleUntil(() -> team2.squad.size() == 2));
-        refreshWaitsFailsThenLoads(team2.swipeRefreshLayout, team2.squad_list, team2.match_not_start, 2);
+        squads.team2Tab.performClick();
+        Team2SquadFragment team2 = page(squads.getChildFragmentManager(), Team2SquadFragment.class);
+        assertTrue(TestApp.idleUntil(() -> team2.squadIds.size() == 2));
+        refreshWaitsFailsThenLoads(team2.swipeRefresh, team2.squadRecycler, team2.matchNotStarted, 2);
     }
 
     @Test

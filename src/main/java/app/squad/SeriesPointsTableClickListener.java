@@ -10,11 +10,11 @@ import com.velsario.livescore.activity.Points_table_Activity;
 /**
  * Opens the points table for the tapped series and passes along its id and name.
  */
-public class PointsTableClickListener2 implements View.OnClickListener {
+public class SeriesPointsTableClickListener implements View.OnClickListener {
     public final SeriesFragment.SeriesAdapter adapter;
     public final int position;
 
-    public PointsTableClickListener2(SeriesFragment.SeriesAdapter adapter, int position) {
+    public SeriesPointsTableClickListener(SeriesFragment.SeriesAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -22,7 +22,6 @@ public class PointsTableClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AdManager adManager = AdManager.getInstance(adapter.owner.getActivity());
-        adapter.owner.getActivity();
         // The ad manager is told an ad finished before the points table activity is launched.
         adManager.onAdFinished();
         Intent intent = new Intent(adapter.owner.getActivity(), Points_table_Activity.class);
