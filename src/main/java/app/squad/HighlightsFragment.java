@@ -69,7 +69,7 @@ public class HighlightsFragment extends Fragment {
      * Option positions 0 to 3 map to these labels and are stored in selectedOption.
      */
     public String[] options = {"Wickets", "Fours", "Sixes", "Others"};
-    public ApiClient apiConfig;
+    public ApiClient apiClient;
     public Handler refreshHandler;
 
     public HighlightsFragment() {
@@ -78,7 +78,7 @@ public class HighlightsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_match_higlight, container, false);
-        apiConfig = new ApiClient();
+        apiClient = new ApiClient();
         inningsSpinner = view.findViewById(R.id.spinner_inn);
         optionSpinner = view.findViewById(R.id.spinner_highliht_option);
         highlightsRecycler = view.findViewById(R.id.highlights);
@@ -151,7 +151,7 @@ public class HighlightsFragment extends Fragment {
 
             // The "*" in the match info URL is replaced with the open match's data path; the
             // highlights URL instead uses its match id.
-            String url = "" + apiConfig.matchInfoUrl.replace("*", Open_match_Activity.dataPath);
+            String url = "" + apiClient.matchInfoUrl.replace("*", Open_match_Activity.dataPath);
 
             JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new com.android.volley.Response.Listener<JSONObject>() {
                 @Override
@@ -276,7 +276,7 @@ public class HighlightsFragment extends Fragment {
     public void loadHighlights(int i) {
         try {
             highlights.clear();
-            String url = "" + apiConfig.highlightsUrl.replace("*", Open_match_Activity.matchId);
+            String url = "" + apiClient.highlightsUrl.replace("*", Open_match_Activity.matchId);
             JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url, null, new CommentaryListener(this, i), new HighlightsErrorListener(this));
             ApplicationClass.getInstance().addToRequestQueue(stringRequest);
 

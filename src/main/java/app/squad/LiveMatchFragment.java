@@ -58,7 +58,7 @@ public class LiveMatchFragment extends Fragment {
     public TextView batTeamNameText,bowlTeamNameText,bowlTeamRunsText,batTeamRunsText;
     public ImageView batTeamImage,bowlTeamImage;
     public TextView comStatusText,previewStatusText,adStatusText,firstStarText,secondStarText;
-    public ApiClient urlBuilder;
+    public ApiClient apiClient;
     public RecyclerView commentaryList;
     public List<PlayerProfile> commentaries =new ArrayList<PlayerProfile>();
     public CommentaryAdapter commentaryAdapter;
@@ -357,7 +357,7 @@ public class LiveMatchFragment extends Fragment {
         handler.postDelayed(new RefreshRunnable(this, handler), 15000);
 
 
-        urlBuilder=new ApiClient();
+        apiClient=new ApiClient();
         progressBar.setVisibility(View.VISIBLE);
         commentaryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter reads commentaryList's layout manager in its constructor, so the manager has
@@ -450,7 +450,7 @@ public class LiveMatchFragment extends Fragment {
     public void loadPlayers(){
 
         try {
-            String url =urlBuilder.getSquadUrl(Open_match_Activity.matchId);
+            String url =apiClient.getSquadUrl(Open_match_Activity.matchId);
 
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
@@ -515,7 +515,7 @@ public class LiveMatchFragment extends Fragment {
     public void loadMatchState(){
 
         try {
-            String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+            String url =apiClient.getMatchUrl(Open_match_Activity.matchId);
 
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
@@ -606,7 +606,7 @@ public class LiveMatchFragment extends Fragment {
     public void loadCommentary(){
 
         try{
-        String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+        String url =apiClient.getMatchUrl(Open_match_Activity.matchId);
                 JsonObjectRequest request = new JsonObjectRequest(
                         Request.Method.GET,
                         url,
@@ -752,7 +752,7 @@ public class LiveMatchFragment extends Fragment {
     public final void loadAdStatus(){
 
         try {
-            String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+            String url =apiClient.getMatchUrl(Open_match_Activity.matchId);
 
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
@@ -793,7 +793,7 @@ public class LiveMatchFragment extends Fragment {
     }
     public final void loadResult(){
         try {
-            String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+            String url =apiClient.getMatchUrl(Open_match_Activity.matchId);
 
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
@@ -831,7 +831,7 @@ public class LiveMatchFragment extends Fragment {
                                             momPlayerId=playerIds.get(y);
                                             try {
                                                 momNameText.setText(playerNames.get(y));
-                                                String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
+                                                String url1 = apiClient.getPlayerImageUrl(playerIds.get(y));
                                                 Glide.with(getActivity())
                                                         .load(url1)
                                                         .placeholder(R.drawable.glide_placehoder)
@@ -849,7 +849,7 @@ public class LiveMatchFragment extends Fragment {
                                                     // The second player goes into the second layout's
                                                     // own name label and image.
                                                     momNameText1.setText(playerNames.get(y));
-                                                    String url1 = urlBuilder.getPlayerImageUrl(playerIds.get(y));
+                                                    String url1 = apiClient.getPlayerImageUrl(playerIds.get(y));
                                                     Glide.with(getActivity())
                                                             .load(url1)
                                                             .placeholder(R.drawable.glide_placehoder)
@@ -991,7 +991,7 @@ public class LiveMatchFragment extends Fragment {
      */
     public void loadLiveScore() {
         try {
-        String url =urlBuilder.getMatchUrl(Open_match_Activity.matchId);
+        String url =apiClient.getMatchUrl(Open_match_Activity.matchId);
 
             JsonObjectRequest request = new JsonObjectRequest(
                     Request.Method.GET,
